@@ -1,0 +1,9 @@
+@file:JvmName("ResultKt")
+
+package com.prilerio.eval.data
+
+/**
+ * `true` if [Result] is of type [Success] & holds non-null [Success.data].
+ */
+val Result<*>.succeeded
+    get() = this is Result.Success && data != null

@@ -1,0 +1,17 @@
+package com.prilerio.eval.data
+
+/**
+ * sectionMarks is a String here, while RtSection holds it as a Double.
+ */
+class Sections {
+
+    var sectionId: String = ""
+
+    var sectionMarks: String = ""
+
+    var sectionName: String = ""
+
+    var sectionTime: Int = 0
+
+    var questionList: List<Question> = arrayListOf()
+}

@@ -1,0 +1,47 @@
+package com.prilerio.eval.data.source.remote
+
+import com.prilerio.eval.data.AuthTokenData
+import com.prilerio.eval.data.SchoolInfoModel
+import com.prilerio.eval.data.Test
+
+import io.reactivex.Observable
+
+import retrofit2.http.FieldMap
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+interface AuthAPIService{
+    /**
+     * Every credential and scope field is sent in the URL query, not in a form body.
+     */
+    @POST("oauth/token")
+    fun getAuthTokenByPassword(
+            @Query("username") username: String,
+            @Query("password") password: String,
+            @Query("grant_type") grant_type: String,
+            @Query("groupCode") groupCode: String,
+            @Query("schoolId") schoolId: String,
+            @Query("roleName") roleName: String
+    ): Observable<AuthTokenData>
+
+    /**
+     * Only the grant type is sent, so client credentials must already be on the request from the
+     * client's setup.
+     */
+    @POST("oauth/token")
+    fun getAuthTokenByClientCred(
+            @Query("grant_type") grant_type: String
+    ): Observable<AuthTokenData>
+
+    @POST("android/test/Login")
+    fun getLogin(@FieldMap fields: Map<String, String>):Observable<List<Test>>
+
+    /**
+     * The school id is sent as an Int here, while the token request above takes it as a String.
+     */
+    @GET("android/r_teacherApp/get_school_informationV2")
+    fun getSchoolInfo(
+            @Query("schoolId") schoolId: Int
+    ): Observable<List<SchoolInfoModel>>
+}

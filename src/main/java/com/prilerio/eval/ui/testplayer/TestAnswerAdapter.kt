@@ -1,0 +1,150 @@
+package com.prilerio.eval.ui.testplayer
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.prilerio.eval.R
+import com.prilerio.eval.data.Answer
+import com.prilerio.eval.listener.AnswerSelectListener
+import timber.log.Timber
+
+/**
+ * Renders each answer's HTML in a WebView and reports taps to the listener.
+ */
+class TestAnswerAdapter(
+  mListdata: List<Answer>,
+  context: Activity,
+  mListener: AnswerSelectListener,
+  questionType: String
+) :
+  RecyclerView.Adapter<TestAnswerAdapter.ViewHolder>() {
+  /**
+   * A cast, not a copy, so it throws ClassCastException for other List types and shares the
+   * caller's list.
+   */
+  var mListdata: ArrayList<Answer> = mListdata as ArrayList<Answer>
+  /**
+   * -1 means no answer is selected.
+   */
+  var selected: Int = -1
+  var questionType: String = questionType
+  lateinit var context: Activity
+  lateinit var mListener: AnswerSelectListener
+
+  init {
+    this.context = context
+    this.mListener = mListener
+  }
+
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TestAnswerAdapter.ViewHolder {
+    val listItem = LayoutInflater.from(context).inflate(R.layout.row_answer_list, parent, false)
+    val viewHolder = ViewHolder(listItem)
+    return viewHolder
+  }
+
+  override fun getItemCount(): Int {
+    return mListdata.size
+  }
+
+  override fun getItemId(position: Int): Long {
+    return super.getItemId(position)
+  }
+
+  @SuppressLint("ClickableViewAccessibility")
+  override fun onBindViewHolder(holder: TestAnswerAdapter.ViewHolder, posss: Int) {
+
+    val ansData = mListdata[posss]
+
+
+    // ansName is loaded with "base64" encoding, so it must already be base64-encoded HTML.
+    holder.webAnswer.loadData(
+      ansData.ansName,
+      "text/html; charset=utf-8", "base64"
+    )
+
+    if (posss == selected) {
+      Timber.d("test selected color change $selected")
+
+
+      holder.webAnswer.setBackgroundColor(Color.GRAY)
+    } else {
+      holder.webAnswer.setBackgroundColor(Color.WHITE)
+    }
+
+    // Runs after the selected check and overwrites its colour, so the answer's isSelected flag
+    // alone decides the background.
+    if (ansData.isSelected) {
+      holder.webAnswer.setBackgroundColor(Color.GRAY)
+    } else {
+      holder.webAnswer.setBackgroundColor(Color.WHITE)
+    }
+
+    // In "SCQ" mode the tapped answer's flag is toggled but no rows are redrawn here; other
+    // answers keep their flags unless the listener clears them.
+    if (questionType == "SCQ") {
+      holder.webAnswer.setOnTouchListener { view: View, motionEvent: MotionEvent ->
+
+        if (motionEvent.action == MotionEvent.ACTION_UP) {
+          if (!ansData.isSelected) {
+            Timber.d("selected $posss")
+
+            view.isSelected = true
+
+            selected = posss
+          } else {
+            Timber.d("selected $posss")
+            view.isSelected = false
+            selected = -1
+
+          }
+          ansData.isSelected = !ansData.isSelected
+          mListener.onSelectClick(posss, view.isSelected)
+        }
+
+        // Returning false lets the WebView still receive the touch.
+        false
+      }
+    } else {
+      holder.webAnswer.setOnTouchListener { view: View, motionEvent: MotionEvent ->
+        if (motionEvent.action == MotionEvent.ACTION_UP) {
+          Timber.d("selected $posss")
+          // Any non-"SCQ" type toggles from the view's own state, then redraws the row so its
+          // colour follows the flipped flag.
+          view.isSelected = !view.isSelected
+
+          if (view.isSelected) {
+            selected = posss
+          } else {
+            selected = -1
+          }
+          ansData.isSelected = !ansData.isSelected
+
+          notifyItemChanged(posss)
+
+          mListener.onSelectClick(posss, view.isSelected)
+        }
+        false
+      }
+    }
+  }
+
+
+  inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    var webAnswer: WebView
+
+    var rootView: ConstraintLayout
+
+    init {
+      webAnswer = itemView.findViewById(R.id.web_answer) as WebView
+
+      rootView = itemView.findViewById(R.id.root_answer) as ConstraintLayout
+    }
+  }
+}

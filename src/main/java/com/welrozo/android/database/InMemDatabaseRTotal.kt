@@ -1,0 +1,6 @@
+package com.welrozo.android.database
+
+/**
+ * Declared with no members or constructor logic.
+ */
+class InMemDatabaseRTotal

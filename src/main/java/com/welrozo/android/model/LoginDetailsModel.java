@@ -1,0 +1,8 @@
+package com.welrozo.android.model;
+
+/*
+ Model for login details.
+ */
+
+public class LoginDetailsModel {
+}

@@ -1,0 +1,61 @@
+package com.welrozo.android.outputbean;
+
+/**
+ * Plain bean for one question placed in a test. It carries that question's points, time and
+ * position.
+ */
+public class CompositeTestQuestionModel extends BaseOB {
+	
+	private int TestQuestionId= 0;
+	private int TestId= 0;
+	private int QuestionId= 0;
+	private double QuestionPoints= 0;
+ 	/**
+ 	 * QuestionTime is an int with no unit recorded here; it keeps whatever unit it was given.
+ 	 */
+ 	private int QuestionTime= 0;
+	/**
+	 * SortingSequence orders the questions. The bean does not sort anything itself.
+	 */
+	private int SortingSequence= 0;
+	
+	
+	
+	public int getTestQuestionId() {
+		return TestQuestionId;
+	}
+	public void setTestQuestionId(int testQuestionId) {
+		TestQuestionId = testQuestionId;
+	}
+	public int getTestId() {
+		return TestId;
+	}
+	public void setTestId(int testId) {
+		TestId = testId;
+	}
+	public int getQuestionId() {
+		return QuestionId;
+	}
+	public void setQuestionId(int questionId) {
+		QuestionId = questionId;
+	}
+	public double getQuestionPoints() {
+		return QuestionPoints;
+	}
+	public void setQuestionPoints(double questionPoints) {
+		QuestionPoints = questionPoints;
+	}
+	public int getQuestionTime() {
+		return QuestionTime;
+	}
+	public void setQuestionTime(int questionTime) {
+		QuestionTime = questionTime;
+	}
+	public int getSortingSequence() {
+		return SortingSequence;
+	}
+	public void setSortingSequence(int sortingSequence) {
+		SortingSequence = sortingSequence;
+	}
+
+}

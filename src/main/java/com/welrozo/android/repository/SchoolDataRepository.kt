@@ -1,0 +1,7 @@
+package com.welrozo.android.repository
+
+/**
+ * Holds no state or methods.
+ */
+class SchoolDataRepository {
+}

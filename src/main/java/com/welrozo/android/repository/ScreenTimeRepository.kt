@@ -1,0 +1,9 @@
+package com.welrozo.android.repository
+
+import com.welrozo.android.util.RTotalService
+
+/**
+ * Only keeps the RTotalService reference; it exposes no calls of its own.
+ */
+class ScreenTimeRepository (val rApi : RTotalService){
+}

@@ -1,0 +1,5 @@
+package com.welrozo.android.service;
+
+public interface PullToRefreshListener{
+    void onPullToRefreshFinish();
+}

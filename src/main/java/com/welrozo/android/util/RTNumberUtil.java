@@ -1,0 +1,15 @@
+package com.welrozo.android.util;
+
+import java.util.Random;
+
+public class RTNumberUtil {
+
+	public static int getFourDigitNumberUtil() {
+		
+		Random random = new Random();
+		int randomNumber = random.nextInt(8999) + 1000;
+		
+		return randomNumber;
+
+	}
+}

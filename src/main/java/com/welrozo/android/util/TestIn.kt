@@ -1,0 +1,7 @@
+package com.welrozo.android.util
+
+/**
+ * Declares no members.
+ */
+interface TestIn {
+}

@@ -1,0 +1,71 @@
+package org.wordpress.aztec.picassoloader
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.util.DisplayMetrics
+
+import androidx.collection.ArrayMap
+
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
+
+import org.wordpress.aztec.AztecText
+import org.wordpress.aztec.Html
+
+class PicassoImageLoader(private val context: Context, aztec: AztecText) : Html.ImageGetter {
+    private val targets = ArrayMap<String, Target>()
+
+    /**
+     * The view holds the map, so pending targets live as long as the view does.
+     */
+    init {
+        // Keep targets from being GCed by associating them to the view. Required by Picasso.
+        aztec.setTag(targets)
+    }
+
+    override fun loadImage(source: String, callbacks: Html.ImageGetter.Callbacks, maxWidth: Int) {
+        loadImage(source, callbacks, maxWidth, 0)
+    }
+
+    /**
+     * minWidth is accepted but plays no part in the request.
+     */
+    override fun loadImage(source: String, callbacks: Html.ImageGetter.Callbacks, maxWidth: Int, minWidth: Int) {
+        val picasso = Picasso.with(context)
+        picasso.isLoggingEnabled = true
+        val target = object : Target {
+            override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                // Setting default density stops the drawable from being rescaled by screen
+                // density, so it keeps its pixel size.
+                bitmap?.density = DisplayMetrics.DENSITY_DEFAULT
+                callbacks.onImageLoaded(BitmapDrawable(context.resources, bitmap))
+                // The target is removed once it finishes, so the map only holds loads that are
+                // still pending.
+                targets.remove(source)
+            }
+
+            override fun onBitmapFailed(errorDrawable: Drawable?) {
+                callbacks.onImageFailed()
+                targets.remove(source)
+            }
+
+            override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
+                callbacks.onImageLoading(placeHolderDrawable)
+            }
+        }
+
+        // This is keyed by source, so a second load of the same URL replaces the first target,
+        // which can then be collected.
+        targets[source] = target
+        // Scales down to fit a maxWidth square, keeping the aspect ratio; smaller images are never
+        // enlarged.
+        picasso
+                .load(source)
+                .resize(maxWidth, maxWidth)
+                .centerInside()
+                .onlyScaleDown()
+                .into(target)
+    }
+}
