@@ -1,0 +1,64 @@
+package com.welrozo.android.model;
+
+/**
+ * An extra-curricular activity of a student.
+ */
+public class SchoolActivity extends BaseModel {
+
+    private int activityId = 0;
+    private int studentId = 0;
+    private String head;
+    private String abstracts;
+    private String details;
+    private String url;
+    private String showFrom;
+    private String showUpTo;
+    private String publishOn;
+    private String viewedOn;
+    private String viewedOnStatus;
+
+    public void setActivityId(int activityId) {
+        this.activityId = activityId;
+    }
+
+    public void setStudentId(int studentId) {
+        this.studentId = studentId;
+    }
+
+    public void setHead(String head) {
+        this.head = head;
+    }
+
+    public void setAbstracts(String abstracts) {
+        this.abstracts = abstracts;
+    }
+
+    public void setDetails(String details) {
+        this.details = details;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setShowFrom(String showFrom) {
+        this.showFrom = showFrom;
+    }
+
+    public void setShowUpTo(String showUpTo) {
+        this.showUpTo = showUpTo;
+    }
+
+    public void setPublishOn(String publishOn) {
+        this.publishOn = publishOn;
+    }
+
+    public void setViewedOn(String viewedOn) {
+        this.viewedOn = viewedOn;
+    }
+
+    public void setViewedOnStatus(String viewedOnStatus) {
+        this.viewedOnStatus = viewedOnStatus;
+    }
+
+}
