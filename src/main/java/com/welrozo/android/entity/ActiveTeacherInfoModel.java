@@ -8,6 +8,4 @@ import androidx.room.Entity;
  */
 @Entity(tableName = "ActiveTeacherInfoModel")
 public class ActiveTeacherInfoModel extends StaffInfoModel {
-
-
 }

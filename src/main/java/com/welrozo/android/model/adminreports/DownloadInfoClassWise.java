@@ -1,9 +1,11 @@
 package com.welrozo.android.model.adminreports;
 
+import java.io.Serializable;
+
 /**
  * App download counts of one class division for one month, with its class teacher.
  */
-public class DownloadInfoClassWise {
+public class DownloadInfoClassWise implements Serializable {
 
     private int boardId = 0;
 

@@ -9,20 +9,17 @@ import com.welrozo.android.model.BaseModel;
  */
 public class Appointment extends BaseModel {
 
-    @JsonProperty("appointmentId")
-    private int appointmentId;
-
     @JsonProperty("roleName")
-    private String roleName;
+    private String roleName = "";
 
     @JsonProperty("purpose")
-    private String purpose;
+    private String purpose = "";
 
     @JsonProperty("date")
-    private String date;
+    private String date = "";
 
     @JsonProperty("time")
-    private String time;
+    private String time = "";
 
     @JsonProperty("authority")
     private Authority authority;
@@ -38,14 +35,6 @@ public class Appointment extends BaseModel {
 
     @JsonProperty("student")
     private StudentAppointment student;
-
-    public int getAppointmentId() {
-        return appointmentId;
-    }
-
-    public void setAppointmentId(int appointmentId) {
-        this.appointmentId = appointmentId;
-    }
 
     public String getRoleName() {
         return roleName;

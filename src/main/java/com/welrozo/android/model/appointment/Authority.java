@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 public class Authority {
 
     @JsonProperty("authorityName")
-    private String authorityName;
+    private String authorityName = "";
 
     public String getAuthorityName() {
         return authorityName;

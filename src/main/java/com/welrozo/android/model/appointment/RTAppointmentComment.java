@@ -8,16 +8,16 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 public class RTAppointmentComment {
 
     @JsonProperty("comment")
-    private String comment;
+    private String comment = "";
 
     @JsonProperty("createdBy")
-    private int createdBy;
+    private int createdBy = 0;
 
     @JsonProperty("createdDate")
-    private String createdDate;
+    private String createdDate = "";
 
     @JsonProperty("createdName")
-    private String createdName;
+    private String createdName = "";
 
     public String getComment() {
         return comment;

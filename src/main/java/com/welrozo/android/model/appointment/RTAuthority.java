@@ -9,16 +9,16 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 public class RTAuthority {
 
     @JsonProperty("roleId")
-    private int roleId;
+    private int roleId = 0;
 
     @JsonProperty("RTAuthorityName")
-    private String RTAuthorityName;
+    private String RTAuthorityName = "";
 
     @JsonProperty("RTAuthorityRole")
-    private String RTAuthorityRole;
+    private String RTAuthorityRole = "";
 
     @JsonProperty("subject")
-    private String subject;
+    private String subject = "";
 
     public int getRoleId() {
         return roleId;

@@ -8,37 +8,37 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 public class RTStudentAppointment {
 
     @JsonProperty("classId")
-    private int classId;
+    private int classId = 0;
 
     @JsonProperty("className")
-    private String className;
+    private String className = "";
 
     @JsonProperty("divName")
-    private String divName;
+    private String divName = "";
 
     @JsonProperty("divisionId")
-    private int divisionId;
+    private int divisionId = 0;
 
     @JsonProperty("mobileNo")
-    private String mobileNo;
+    private String mobileNo = "";
 
     @JsonProperty("organizationId")
-    private int organizationId;
+    private int organizationId = 0;
 
     @JsonProperty("parentName")
-    private String parentName;
+    private String parentName = "";
 
     @JsonProperty("rollNo")
-    private String rollNo;
+    private String rollNo = "";
 
     @JsonProperty("studentAdmitId")
-    private int studentAdmitId;
+    private int studentAdmitId = 0;
 
     @JsonProperty("studentId")
-    private int studentId;
+    private int studentId = 0;
 
     @JsonProperty("studentName")
-    private String studentName;
+    private String studentName = "";
 
     public int getClassId() {
         return classId;

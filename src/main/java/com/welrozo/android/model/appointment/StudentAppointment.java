@@ -8,16 +8,16 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 public class StudentAppointment {
 
     @JsonProperty("organizationId")
-    private int organizationId;
+    private int organizationId = 0;
 
     @JsonProperty("parentId")
-    private int parentId;
+    private int parentId = 0;
 
     @JsonProperty("studentAdmitId")
-    private int studentAdmitId;
+    private int studentAdmitId = 0;
 
     @JsonProperty("studentId")
-    private int studentId;
+    private int studentId = 0;
 
     public int getOrganizationId() {
         return organizationId;
