@@ -16,6 +16,8 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$t/aars" -newer "$stamp" -name '*.aar' | h
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] || continue
       unzip -qo "$j" -x 'META-INF/*' -d "$t/classes" 2>/dev/null || [ $? -eq 11 ]
+      # kotlinc finds the libraries' top-level functions (viewModels, bundleOf) through their .kotlin_module.
+      unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$t/classes" 2>/dev/null || [ $? -eq 11 ]
     done
   done
   python3 "$base/buildtools/fix_aar_res.py" "$t/aar"

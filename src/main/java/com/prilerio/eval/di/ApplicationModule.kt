@@ -2,6 +2,7 @@ package com.prilerio.eval.di
 
 import android.content.Context
 import androidx.room.Room
+import com.prilerio.eval.R
 import com.prilerio.eval.data.source.TestsDataSource
 import com.prilerio.eval.data.source.local.EvalDatabase
 import com.prilerio.eval.data.source.local.SessionManager
@@ -46,13 +47,14 @@ object ApplicationModule {
     }
 
     /**
-     * Singleton, so every data source shares one client instance.
+     * Singleton, so every data source shares one client instance. The server address is the
+     * eval_url setting.
      */
     @Singleton
     @Provides
     @JvmStatic
-    fun provideRestClient(): RestClient {
-        return RestClient("https://api.example/", true)
+    fun provideRestClient(context: Context): RestClient {
+        return RestClient(context.getString(R.string.eval_url), true)
     }
 
     /**

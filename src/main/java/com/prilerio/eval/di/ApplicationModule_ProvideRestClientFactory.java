@@ -1,31 +1,40 @@
 package com.prilerio.eval.di;
 
+import android.content.Context;
+
 import com.prilerio.eval.data.source.remote.RestClient;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+import javax.inject.Provider;
+
 /**
- * The module method takes no arguments, so one stateless factory instance is shared by every
- * caller.
+ * Provides the RestClient from the provided Context (which holds the server address setting)
+ * through ApplicationModule.provideRestClient.
  */
 public final class ApplicationModule_ProvideRestClientFactory implements Factory<RestClient> {
-  private static final ApplicationModule_ProvideRestClientFactory INSTANCE = new ApplicationModule_ProvideRestClientFactory();
+  private final Provider<Context> contextProvider;
+
+  public ApplicationModule_ProvideRestClientFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
 
   @Override
   public RestClient get() {
-    return provideRestClient();
+    return provideRestClient(contextProvider.get());
   }
 
-  public static ApplicationModule_ProvideRestClientFactory create() {
-    return INSTANCE;
+  public static ApplicationModule_ProvideRestClientFactory create(
+      Provider<Context> contextProvider) {
+    return new ApplicationModule_ProvideRestClientFactory(contextProvider);
   }
 
   /**
    * Each call runs ApplicationModule.provideRestClient again; a null result throws
    * NullPointerException.
    */
-  public static RestClient provideRestClient() {
-    return Preconditions.checkNotNull(ApplicationModule.provideRestClient(), "Cannot return null from a non-@Nullable @Provides method");
+  public static RestClient provideRestClient(Context context) {
+    return Preconditions.checkNotNull(ApplicationModule.provideRestClient(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -94,7 +94,7 @@ class ConnectivityReceiver : BroadcastReceiver {
 
     fun updateSyncStatus(currentAttempt: Attempt) {
         // Set before the insert so the saved row no longer counts as unsynced.
-        currentAttempt.setSyncStatus(true)
+        currentAttempt.isSyncStatus = true
         disposable.add(evalDatabase.testsDao().insertAttempt(currentAttempt)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -90,7 +90,7 @@ class TimerNotificationService : JobIntentService() {
     }
 
     override fun onHandleWork(intent: Intent) {
-        Timber.e("***onHandleWork*** ${sessionManager.getBoardName()}")
+        Timber.e("***onHandleWork*** ${sessionManager.boardName}")
         Timber.e("***onHandleWork***")
         // Both extras must be present, or the !! throws before any timer starts.
         testId = intent.getStringExtra("test_id")!!

@@ -237,11 +237,11 @@ class DefaultTestsRepository @Inject constructor(
         return testsRemoteDataSource.updateTestPublish(id)
     }
 
-    override fun updateRtTest(data: RtTest): Observable<String?> {
+    override fun updateRtTest(data: RtTest): Observable<String> {
         return testsRemoteDataSource.updateRtTest(data)
     }
 
-    override fun deleteDraftTest(testId: String): Observable<String?> {
+    override fun deleteDraftTest(testId: String): Observable<String> {
         return testsRemoteDataSource.deleteDraftTest(testId)
     }
 

@@ -135,7 +135,7 @@ interface TestsDataSource {
     /**
      * The emitted String may be null, so callers must not assume the server sent a value back.
      */
-    fun updateRtTest(data:RtTest): Observable<String?>
+    fun updateRtTest(data:RtTest): Observable<String>
 
-    fun deleteDraftTest(testId:String): Observable<String?>
+    fun deleteDraftTest(testId:String): Observable<String>
 }

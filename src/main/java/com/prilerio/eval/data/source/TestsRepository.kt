@@ -97,7 +97,7 @@ interface TestsRepository {
 
     fun updateTestPublish(id:String): Observable<Test>
 
-    fun updateRtTest(data:RtTest): Observable<String?>
+    fun updateRtTest(data:RtTest): Observable<String>
 
-    fun deleteDraftTest(testId:String): Observable<String?>
+    fun deleteDraftTest(testId:String): Observable<String>
 }

@@ -73,7 +73,7 @@ class CreateTestViewModel @Inject constructor(
         // observeOn puts the callbacks on the main thread, which is what allows setValue rather
         // than postValue. Where subscribeOn appears in the chain does not change that the upstream
         // work runs on the io scheduler.
-        disposable.add(testsRepository.getTeacherTestsByTeacherId(board, className, subject, page)
+        disposable.add(testsRepository.getTeacherTestsByTeacherId(board, className, subject, page)!!
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ test ->
@@ -87,7 +87,7 @@ class CreateTestViewModel @Inject constructor(
     }
 
     fun getTeacherTestsBySubject(board: String, className: String, subject: String,  page: Int) {
-        disposable.add(testsRepository.getTeacherTestsBySubject(board, className, subject, page)
+        disposable.add(testsRepository.getTeacherTestsBySubject(board, className, subject, page)!!
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ test ->
@@ -103,7 +103,7 @@ class CreateTestViewModel @Inject constructor(
     fun getSharedTestsBySubject(board: String, className: String, subject: String, page: Int) {
         // The method is named by subject but calls the repository's lookup by teacher id; every
         // paged result replaces the value in compositeTest.
-        disposable.add(testsRepository.getSharedTestsByTeacherId(board, className, subject, page)
+        disposable.add(testsRepository.getSharedTestsByTeacherId(board, className, subject, page)!!
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ test ->
@@ -119,7 +119,7 @@ class CreateTestViewModel @Inject constructor(
     fun getExpiryTestsBySubject(board: String, className: String, subject: String, page: Int) {
         // This shares compositeTest with the other three list queries, so whichever response
         // arrives last wins.
-        disposable.add(testsRepository.getExpiryTestsByTeacherId(board, className, subject, page)
+        disposable.add(testsRepository.getExpiryTestsByTeacherId(board, className, subject, page)!!
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ test ->
@@ -185,7 +185,7 @@ class CreateTestViewModel @Inject constructor(
                 // (for example an IOException with no connection) throws ClassCastException inside
                 // the error handler. The error body may be null, so every later use goes through
                 // the safe-call operator.
-                val mError = (error as HttpException).response().errorBody()
+                val mError = (error as HttpException).response()?.errorBody()
                 try {
                     // The body can only be read once
                     val errorText = mError?.string()

@@ -103,7 +103,7 @@ class EvalActivity : BaseActivity() {
     fun getCurrentClass(): String? = mCurrentClass
 
     private fun getAuthToken() {
-        restClient = RestClient("https://auth-service.example/", true, true)
+        restClient = RestClient(getString(R.string.eval_auth_url), true, true)
         disposable.add(
             restClient.mAuthAPIService.getAuthTokenByClientCred("client_credentials")
                 .observeOn(AndroidSchedulers.mainThread())
@@ -133,7 +133,7 @@ class EvalActivity : BaseActivity() {
     }
 
     private fun getAuthTokenByPassword() {
-        restClient = RestClient("https://auth-service.example/", true, true)
+        restClient = RestClient(getString(R.string.eval_auth_url), true, true)
         // The teacher ID wins over the admit ID when both are present, and the role stays empty
         // when neither is set.
         var role = ""
@@ -145,7 +145,7 @@ class EvalActivity : BaseActivity() {
             restClient.mAuthAPIService.getAuthTokenByPassword(
                 mCurrentUsername!!,
                 mCurrentPassword!!,
-                Constants.passwordGrantType,
+                Constants.PasswordGrantType,
                 mCurrentGroupCode!!,
                 mCurrentSchoolId!!,
                 role

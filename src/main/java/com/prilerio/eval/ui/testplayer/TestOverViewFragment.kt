@@ -70,7 +70,7 @@ class TestOverViewFragment : BaseFragment() {
         mBtnStartTest.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 startTest(Constants.TEST_TYPE.MAIN_TEST)
-                activity.setTestType(Constants.TEST_TYPE.MAIN_TEST.name)
+                activity.testType = Constants.TEST_TYPE.MAIN_TEST.name
             }
 
         })
@@ -78,17 +78,17 @@ class TestOverViewFragment : BaseFragment() {
         mBtnStartRevise=rootView.findViewById(R.id.start_revise)
         mBtnStartPractise.setOnClickListener{
             startTest(Constants.TEST_TYPE.PRACTICE)
-            activity.setTestType(Constants.TEST_TYPE.PRACTICE.name)
+            activity.testType = Constants.TEST_TYPE.PRACTICE.name
         }
 
         mBtnStartRevise.setOnClickListener{
             startTest(Constants.TEST_TYPE.REVICE)
-            activity.setTestType(Constants.TEST_TYPE.REVICE.name)
+            activity.testType = Constants.TEST_TYPE.REVICE.name
         }
         viewModel.items.observe(viewLifecycleOwner, object : Observer<Test>{
             override fun onChanged(test: Test) {
                 Timber.tag("TestOverViewFragment").d("test-details ${test.topic}")
-                activity.setTestModel(test)
+                activity.testModel = test
                 rootView.findViewById<TextView>(R.id.txt_topic_name).text="Topic: ${test.topic}"
                 rootView.findViewById<TextView>(R.id.txt_rules).text=
                     "Test Description / Rule: \n ${test.rule} \n\n ${test.description}"
@@ -137,7 +137,7 @@ class TestOverViewFragment : BaseFragment() {
         })
 
         // Once the main attempt exists only revision stays available.
-        if (activity.isMainAttempt()){
+        if (activity.isMainAttempt){
             mBtnStartPractise.isClickable=false
             // MULTIPLY tints the existing background gray instead of replacing it.
             mBtnStartPractise.background.setColorFilter(
@@ -183,7 +183,7 @@ class TestOverViewFragment : BaseFragment() {
         if (NetworkUtil.isNetworkAvailable(activity)) {
             // The start time is stamped on the client before posting, so it records when the
             // button was pressed, not when the server accepted the attempt.
-            attempt.startTime = DateUtility.getCurrentTimestamp()!!
+            attempt.startTime = DateUtility.currentTimestamp!!
             attempt.testId = activity.testId
             attempt.testType = testType.name
             attempt.studentAdmitId = sessionManager.studentAdmitId

@@ -461,12 +461,12 @@ class TestPlayerFragment : BaseFragment(),
 
             if (ans.isSelected) {
                 //found the selected even once
-                aq!!.setAttempt(true)
+                aq!!.isAttempt = true
                 break
             } else {
                 //not selected
                 if (count == q.answers.size) {
-                    aq!!.setAttempt(false)
+                    aq!!.isAttempt = false
                 }
                 count++
             }
@@ -533,7 +533,7 @@ class TestPlayerFragment : BaseFragment(),
                 btnSubmmit.isEnabled = false
                 activity.progressLayout.visibility = View.VISIBLE
                 mCurrentAttempt.status = AttemptStatus.COMPLETE.name
-                mCurrentAttempt.syncStatus = false
+                mCurrentAttempt.isSyncStatus = false
 
 
                 Timber.tag(TAG)
@@ -638,7 +638,7 @@ class TestPlayerFragment : BaseFragment(),
                 btnSubmmit.isEnabled = false
                 activity.progressLayout.visibility = View.VISIBLE
                 mCurrentAttempt.status = AttemptStatus.COMPLETE.name
-                mCurrentAttempt.syncStatus = false
+                mCurrentAttempt.isSyncStatus = false
                 Timber.tag(TAG)
                     .d(" ======================= FINAL ATTEMPT TO SUBMIT ========================")
 
@@ -652,7 +652,7 @@ class TestPlayerFragment : BaseFragment(),
                     Timber.tag("TestPlayer ").d("Answer - $ans")
                     if (ans.isSelected) {
                         //found the selected even once
-                        getQues!!.setAttempt(true)
+                        getQues!!.isAttempt = true
                         break
                     }
                 }

@@ -241,7 +241,7 @@ class TestPlayerViewModel @Inject constructor(private val testsRepository: Tests
     fun updateSyncStatus(currentAttempt: Attempt) {
 
         // Mark the attempt as synced before saving it locally
-        currentAttempt.setSyncStatus(true)
+        currentAttempt.isSyncStatus = true
 
         // setSyncStatus(true) runs before the save is subscribed. If the save fails, the error is
         // only logged and the passed object still reads as synced.

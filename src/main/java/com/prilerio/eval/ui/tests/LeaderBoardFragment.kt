@@ -105,11 +105,11 @@ class LeaderBoardFragment @Inject constructor() : BaseFragment() {
         })
 
         rcvLeader?.addOnScrollListener(object : PaginationScrollListener(linearLayoutManager, pageSize) {
-            override val isLoading: Boolean
-                get() = this@LeaderBoardFragment.isLoading
+            override fun isLoading(): Boolean =
+                this@LeaderBoardFragment.isLoading
 
-            override val isLastPage: Boolean
-                get() = this@LeaderBoardFragment.isLastPage
+            override fun isLastPage(): Boolean =
+                this@LeaderBoardFragment.isLastPage
 
             override fun loadMoreItems() {
                 // Set before the request so repeated scroll callbacks don't start duplicate loads.

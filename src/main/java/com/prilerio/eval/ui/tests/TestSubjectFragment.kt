@@ -104,7 +104,7 @@ class TestSubjectFragment @Inject constructor() : BaseFragment(), LifecycleOwner
     override fun onItemClick(pos: Int) {
         if (NetworkUtil.isNetworkAvailable(activity)) {
             val data = mSubjectCountList.get(pos)
-            activity?.setMCurrentSubject(data.subject.toString())
+            activity?.mCurrentSubject = data.subject.toString()
             val fTransaction = activity!!.supportFragmentManager.beginTransaction()
             val selecctFragment = TopicSelectionFragment()
             // Uses add with a back stack entry, so back returns here and this fragment's onResume

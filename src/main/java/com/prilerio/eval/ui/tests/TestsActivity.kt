@@ -21,7 +21,7 @@ class TestsActivity : BaseActivity() {
         setContentView(R.layout.tests_activity)
         progressLayout = findViewById(R.id.prg_layout)
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
-        toolbar.title = getTitle_2()
+        toolbar.title = title
         setSupportActionBar(toolbar)
         // Relies on setSupportActionBar having run just above; called earlier, the action bar
         // would be null and these calls would throw.

@@ -113,14 +113,14 @@ class TopicSelectionFragment @Inject constructor() : BaseFragment(), TopicOnClic
 
         // Observing with viewLifecycleOwner ties the observer to the view, so a recreated view
         // does not stack duplicate observers.
-        viewModel.getCompositeTest().observe(viewLifecycleOwner,
+        viewModel.compositeTest.observe(viewLifecycleOwner,
             Observer<CompositeTest> { compositeTest ->
                 Timber.tag("TestsFragment").d("live data from compositeTest $compositeTest")
-                if (compositeTest.get_embedded().test.size > 0) {
+                if (compositeTest._embedded.test.size > 0) {
                     activity.progressLayout.visibility = VISIBLE
                     // Pages are appended, not replaced; onResume clears the list first so a
                     // returning user does not see each test twice.
-                    mTestList.addAll(compositeTest.get_embedded().test)
+                    mTestList.addAll(compositeTest._embedded.test)
                     mTopicSelectionAdapter.notifyDataSetChanged()
                     totalPage = compositeTest.page.totalPages
                     totalElement = compositeTest.page.totalElements
@@ -144,7 +144,7 @@ class TopicSelectionFragment @Inject constructor() : BaseFragment(), TopicOnClic
                     Toast.makeText(activity, "No Test Available", Toast.LENGTH_LONG).show()
                 }
             })
-        viewModel.getError().observe(viewLifecycleOwner, Observer<Throwable?> {
+        viewModel.error.observe(viewLifecycleOwner, Observer<Throwable?> {
             Toast.makeText(activity, "Error Try Again..", Toast.LENGTH_LONG).show()
             activity.progressLayout.visibility = GONE
         })

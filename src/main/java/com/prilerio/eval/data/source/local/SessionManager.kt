@@ -57,14 +57,14 @@ class SessionManager(context: Context) {
     /**
      * Returns an empty string when no token has been saved; callers must treat that as logged out.
      */
-    fun getAuthToken(): String {
+    val authToken: String get() {
         return authPreferences.getString("authToken", "").toString()
     }
     fun getAuthExpiry(): Int {
         // Zero when no token has been saved.
         return authPreferences.getInt("tokenExpiry", 0)
     }
-    fun getAuthTokenType(): String {
+    val authTokenType: String get() {
         return authPreferences.getString("tokenType", "").toString()
     }
 
@@ -95,7 +95,7 @@ class SessionManager(context: Context) {
         editor.apply()
     }
 
-    fun getBoardName(): String {
+    val boardName: String get() {
         return pref.getString("board", "").toString()
     }
 
@@ -105,7 +105,7 @@ class SessionManager(context: Context) {
         editor.apply()
     }
 
-    fun getClassName(): String {
+    val className: String get() {
         return pref.getString("class_name", "").toString()
     }
 
@@ -114,11 +114,11 @@ class SessionManager(context: Context) {
         editor.apply()
     }
 
-    fun getSubjectName(): String {
+    val subjectName: String get() {
         return pref.getString(Constants.SUBJECT_NAME, "").toString()
     }
 
-    fun getDivName(): String {
+    val divName: String get() {
         return pref.getString("div_name", "").toString()
     }
 
@@ -126,7 +126,7 @@ class SessionManager(context: Context) {
         return pref.getString("GROUP_CODE", "").toString()
     }
 
-    fun getStudentAdmitId(): String {
+    val studentAdmitId: String get() {
         return pref.getString("STUDENT_ADMIT_ID", "").toString()
     }
 
@@ -138,7 +138,7 @@ class SessionManager(context: Context) {
         return pref.getString("TEACHER_ID", "").toString()
     }
 
-    fun getSchoolId(): String {
+    val schoolId: String get() {
         return pref.getString("SCHOOL_ID", "").toString()
     }
 
@@ -167,11 +167,11 @@ class SessionManager(context: Context) {
         editor.commit()
     }
 
-    fun getCurrentTestName(): String {
+    val currentTestName: String get() {
         return pref.getString(Constants.TEST_NAME, "").toString()
     }
 
-    fun getCurrentTestTopic(): String {
+    val currentTestTopic: String get() {
         return pref.getString(Constants.TEST_TOPIC, "").toString()
     }
 

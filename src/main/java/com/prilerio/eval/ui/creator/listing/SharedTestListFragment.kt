@@ -103,8 +103,8 @@ class SharedTestListFragment @Inject constructor(): BaseFragment(), OnItemClickL
             override fun isLastPage(): Boolean {
                 return isLastPage
             }
-            override val isLoading: Boolean
-                get() = this@SharedTestListFragment.isLoading
+            override fun isLoading(): Boolean =
+                this@SharedTestListFragment.isLoading
             // isLoading is set before the request so the scroll listener does not fire a second
             // request for the same page while this one is pending.
             override fun loadMoreItems() {
@@ -147,23 +147,23 @@ class SharedTestListFragment @Inject constructor(): BaseFragment(), OnItemClickL
     fun getMoreItems() {
         activity.progressLayout.visibility=View.VISIBLE
 
-        val board = sessionManager.getBoardName()
-        val className = sessionManager.getClassName()
+        val board = sessionManager.boardName
+        val className = sessionManager.className
 
         // currentPage is the page index after the last one received, so this requests the next
         // unseen page.
-        viewModel.getSharedTestsBySubject(board, className, sessionManager.getSubjectName(), currentPage)
+        viewModel.getSharedTestsBySubject(board, className, sessionManager.subjectName, currentPage)
 
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val board = sessionManager.getBoardName()
-        val className = sessionManager.getClassName()
+        val board = sessionManager.boardName
+        val className = sessionManager.className
 
         // The first request uses currentPage, which is 0 on a fresh fragment.
-        viewModel.getSharedTestsBySubject(board, className, sessionManager.getSubjectName(), currentPage)
+        viewModel.getSharedTestsBySubject(board, className, sessionManager.subjectName, currentPage)
 
     }
 

@@ -67,7 +67,7 @@ class TestResultListFragment @Inject constructor() : BaseFragment() {
         // starts.
         if (arguments != null) {
             testId = arguments!!.getString("test_id", "0")
-            activity.getProgressLayout().visibility = View.VISIBLE
+            activity.progressLayout.visibility = View.VISIBLE
 
             // The first request always asks for page 0, matching currentPage starting at 0.
             viewModel.getLeaderBoard(sessionManager.className, testId, 0, pageSize)
@@ -83,8 +83,8 @@ class TestResultListFragment @Inject constructor() : BaseFragment() {
         // Each emission carries one page only and replaces the adapter, so the list shows just the
         // latest page rather than appending. currentPage is advanced here, after the response, so
         // it names the page the next request will ask for.
-        viewModel.getItemsLeader().observe(viewLifecycleOwner, Observer {
-            activity.getProgressLayout().visibility = View.GONE
+        viewModel.itemsLeader.observe(viewLifecycleOwner, Observer {
+            activity.progressLayout.visibility = View.GONE
             // Throws if the response has no _embedded block or no studentDToes list; an empty list
             // shows the no-record text instead.
             if (it._embedded?.studentDToes?.size!! > 0) {
@@ -137,7 +137,7 @@ class TestResultListFragment @Inject constructor() : BaseFragment() {
     }
 
     fun getMoreItems() {
-        activity.getProgressLayout().visibility = View.VISIBLE
+        activity.progressLayout.visibility = View.VISIBLE
         viewModel.getLeaderBoard(sessionManager.className, testId, currentPage, pageSize)
 
     }

@@ -60,8 +60,8 @@ class BoardSelectFragment : BaseFragment(), OnItemClickListener {
      * to the same list order.
      */
     override fun onItemClick(pos: Int) {
-        sessionManager.boardName =
-            activity.boardData.boardList[pos].boardName
+        sessionManager.setBoardName(
+            activity.boardData.boardList[pos].boardName)
 
         val bundle = Bundle()
         bundle.putInt(Constants.BOARD_POS, pos)

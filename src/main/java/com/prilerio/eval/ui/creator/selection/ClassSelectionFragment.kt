@@ -51,7 +51,7 @@ class ClassSelectionFragment : BaseFragment(), OnItemClickListener {
         }
         // The index is not range-checked, so a position outside the board list throws here.
         val classListBoard =
-            activity.getBoardData().getBoardList()[board_position] as BoardClassSubjectModel.BoardData
+            activity.boardData.boardList[board_position] as BoardClassSubjectModel.BoardData
         classSelectionAdapter = ClassSelectionAdapter(classListBoard, activity, this)
 
         // Three columns per row.
@@ -63,7 +63,7 @@ class ClassSelectionFragment : BaseFragment(), OnItemClickListener {
     override fun onItemClick(pos: Int) {
         // The class name is stored in the session before moving on. This lets the later screens
         // read it from there.
-        sessionManager.setClassName((activity.getBoardData().getBoardList()[board_position] as BoardClassSubjectModel.BoardData).getClassList()[pos].getClassName())
+        sessionManager.setClassName((activity.boardData.boardList[board_position] as BoardClassSubjectModel.BoardData).classList[pos].className)
         val bundle = Bundle()
         bundle.putInt(Constants.BOARD_POS, board_position)
         bundle.putInt(Constants.CLASS_POS, pos)

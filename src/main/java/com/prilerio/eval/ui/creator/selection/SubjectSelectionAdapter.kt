@@ -39,7 +39,7 @@ class SubjectSelectionAdapter constructor(
 
     override fun onBindViewHolder(holder: SubjectSelectionAdapter.MyViewHolder, position: Int) {
        // imgBoard is never set here, so the image stays whatever the layout sets.
-       holder.mTxtName.text = mListData.getSubjectList()[position].getSubjectName()
+       holder.mTxtName.text = mListData.subjectList[position].subjectName
         holder.mRootView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The listener receives the position captured when this row was bound.
@@ -49,7 +49,7 @@ class SubjectSelectionAdapter constructor(
     }
 
     override fun getItemCount(): Int {
-        return mListData.getSubjectList().size
+        return mListData.subjectList.size
     }
 
 }

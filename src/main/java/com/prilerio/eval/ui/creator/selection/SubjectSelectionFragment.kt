@@ -54,8 +54,8 @@ class SubjectSelectionFragment : BaseFragment(),OnItemClickListener {
         }
         // The class is resolved from the activity's board data by the two indexes. An index out of
         // range throws, and a wrong runtime type throws ClassCastException.
-        val subjectList = (activity.getBoardData().getBoardList()
-        [board_position] as BoardClassSubjectModel.BoardData).getClassList()[class_position] as BoardClassSubjectModel.ClassData
+        val subjectList = (activity.boardData.boardList
+        [board_position] as BoardClassSubjectModel.BoardData).classList[class_position] as BoardClassSubjectModel.ClassData
         subjectSelectionAdapter = SubjectSelectionAdapter(subjectList, activity, this)
 
         recyclerView.layoutManager = GridLayoutManager(activity, 3)
@@ -68,9 +68,9 @@ class SubjectSelectionFragment : BaseFragment(),OnItemClickListener {
         // The same two-step lookup runs again at click time, so it relies on the activity's board
         // data being unchanged since the view was created.
         sessionManager.setSubjectName(
-            ((activity.getBoardData().getBoardList()[board_position]
-                    as BoardClassSubjectModel.BoardData).getClassList()[class_position]
-                    as BoardClassSubjectModel.ClassData).getSubjectList()[pos].getSubjectName()
+            ((activity.boardData.boardList[board_position]
+                    as BoardClassSubjectModel.BoardData).classList[class_position]
+                    as BoardClassSubjectModel.ClassData).subjectList[pos].subjectName
         )
 
         // The subject name is stored before the activity starts, so the new screen can read it

@@ -50,7 +50,7 @@ class AddQuestionsFragment : BaseFragment(){
     var questionsSize:Int = 0
     var selectedQuestionIndex:Int=0
     private var mCurrentQuestionIdx: Int = 0
-    private lateinit var mCurrentTest: RtTest
+    lateinit var mCurrentTest: RtTest
     lateinit var testActivity: TestCreationActivity
     var quList = ArrayList<RtQuestion>()
 
@@ -398,7 +398,7 @@ class AddQuestionsFragment : BaseFragment(){
                 testActivity!!.progressLayout.visibility = View.GONE
 
                if(!data.equals("")){
-                   mCurrentTest.setSync(true)
+                   mCurrentTest.isSync = true
                    val landingIntent = Intent(testActivity, TeacherTestListingActivity::class.java)
                    testActivity!!.setResult(Activity.RESULT_OK, landingIntent)
                    testActivity!!.finish()
@@ -415,7 +415,7 @@ class AddQuestionsFragment : BaseFragment(){
         // instead of the default navigation.
         testActivity.myToolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                testActivity!!.directBack = true
+                testActivity!!.isDirectBack = true
                 backPress()
 
 
@@ -450,7 +450,7 @@ class AddQuestionsFragment : BaseFragment(){
                     // "No" leaves without saving. directBack is set before onBackPressed, and the
                     // activity reads it to decide how to handle the press.
                     dialogInterface.dismiss()
-                    testActivity.directBack = true
+                    testActivity.isDirectBack = true
                     testActivity.onBackPressed()
 
                 }
@@ -820,7 +820,7 @@ class AddQuestionsFragment : BaseFragment(){
             // Every question gets the same per-question mark from the activity.
             mRtQuestion.marks = testActivity!!.perQuestionMark
             // Any accepted edit marks the test as unsynced until a push succeeds.
-            mCurrentTest.setSync(false)
+            mCurrentTest.isSync = false
             var rightCount = 0
             var wrongCount = 0
            for (mRtAnswer in rtAnswers) {

@@ -103,12 +103,12 @@ class CreateTestFragment : BaseFragment() {
         boardData =
             jsonAdapter.fromJson(sessionManager.getBoardJson())!!
 
-        Timber.e("BoardData=" + sessionManager.getBoardName())
-        Timber.e("ClassData=" + sessionManager.getClassName())
-        Timber.e("SubjectData=" + sessionManager.getSubjectName())
+        Timber.e("BoardData=" + sessionManager.boardName)
+        Timber.e("ClassData=" + sessionManager.className)
+        Timber.e("SubjectData=" + sessionManager.subjectName)
         // Loaded question and answer text is decoded before the test is given to the activity, so
         // the later screens work with the decoded text.
-        viewModel.getLiveRtTest().observe(viewLifecycleOwner, object : Observer<RtTest> {
+        viewModel.liveRtTest.observe(viewLifecycleOwner, object : Observer<RtTest> {
 
             override fun onChanged(it: RtTest?) {
                 // The observer expects the loaded test to have at least one section. Only the
@@ -120,7 +120,7 @@ class CreateTestFragment : BaseFragment() {
                     }
                 }
                 mCurrentTest = it
-                activity?.setCurrentTest(mCurrentTest)
+                activity?.currentTest = mCurrentTest
                 requireView().findViewById<TextInputEditText>(R.id.edt_noofq)
                     .setText(mCurrentTest?.sections!![0].questionList?.size.toString())
                 requireView().findViewById<TextInputEditText>(R.id.etxt_duration)
@@ -140,7 +140,7 @@ class CreateTestFragment : BaseFragment() {
                     .setText(DateUtility.convertLongToTime(mCurrentTest.toDate).toString())
                 // The progress layout shown when loading began is hidden here, once the form is
                 // filled.
-                activity?.getProgressLayout()!!
+                activity?.progressLayout!!
                     .setVisibility(View.GONE)
             }
 
@@ -164,37 +164,37 @@ class CreateTestFragment : BaseFragment() {
 
         // A test id longer than one character means an existing test is being edited. The progress
         // layout stays visible until the observer fills the form.
-        if (activity.getMTestId().length > 1) {
-            activity!!.getProgressLayout()!!.setVisibility(View.VISIBLE)
-            viewModel.loadRtTestsById(activity.getMTestId())
+        if (activity.mTestId.length > 1) {
+            activity!!.progressLayout!!.setVisibility(View.VISIBLE)
+            viewModel.loadRtTestsById(activity.mTestId)
         }
         // This requires the activity to already hold a current test. The observer replaces it once
         // a loaded test arrives.
-        mCurrentTest = (activity.getCurrentTest())!!
+        mCurrentTest = (activity.currentTest)!!
         // Index 0 of each list is a placeholder. That is why real entries are read at position - 1
         // in boardData.
         boardList.add("Select Board")
 
-        for (data in boardData!!.getBoardList()) {
+        for (data in boardData!!.boardList) {
             boardList.add(data.boardName)
         }
         // The saved board name is found by its position. A name missing from the list gives -1,
         // and the -1 - 1 lookup below would then fail.
-        var boardPos = boardList.indexOf(sessionManager.getBoardName().toString())
+        var boardPos = boardList.indexOf(sessionManager.boardName.toString())
 
         classList.add("Select Class")
 
-        for (data in boardData!!.getBoardList().get(boardPos - 1).classList) {
+        for (data in boardData!!.boardList.get(boardPos - 1).classList) {
             classList.add(data.className)
         }
-        var classPos = classList.indexOf(sessionManager.getClassName().toString())
+        var classPos = classList.indexOf(sessionManager.className.toString())
 
         subjectList.add("Select Subject")
-        for (data in boardData!!.getBoardList().get(boardPos - 1).classList.get(classPos - 1).subjectList) {
+        for (data in boardData!!.boardList.get(boardPos - 1).classList.get(classPos - 1).subjectList) {
             subjectList.add(data.subjectName)
         }
 
-        var subjectPos = subjectList.indexOf(sessionManager.getSubjectName().toString())
+        var subjectPos = subjectList.indexOf(sessionManager.subjectName.toString())
         var adapter: ArrayAdapter<String> = ArrayAdapter<String>(
             activity!!,
             android.R.layout.simple_spinner_dropdown_item, boardList
@@ -237,17 +237,17 @@ class CreateTestFragment : BaseFragment() {
                         sessionManager.setClassName(mCurrentTest.className)
                         // classPos is recomputed from the stored name, so the subject list is
                         // built for the class just chosen.
-                        classPos = classList.indexOf(sessionManager.getClassName().toString())
+                        classPos = classList.indexOf(sessionManager.className.toString())
                         subjectList.clear()
                         subjectList.add("Select Subject")
-                        for (data in boardData.getBoardList().get(boardPos - 1).classList.get(
+                        for (data in boardData.boardList.get(boardPos - 1).classList.get(
                             classPos - 1
                         ).subjectList) {
                             subjectList.add(data.subjectName)
                         }
                         // The saved subject is looked up in the rebuilt list. The value is
                         // recomputed but no selection is applied from it here.
-                        subjectPos = subjectList.indexOf(sessionManager.getSubjectName().toString())
+                        subjectPos = subjectList.indexOf(sessionManager.subjectName.toString())
 
                         adpterSubject.notifyDataSetChanged()
 
@@ -278,13 +278,13 @@ class CreateTestFragment : BaseFragment() {
                         sessionManager.setBoardName(mCurrentTest.boardName)
                         // Changing the board rebuilds the class list. The class position comes
                         // from the saved class name, which may not exist under the new board.
-                        boardPos = boardList.indexOf(sessionManager.getBoardName().toString())
+                        boardPos = boardList.indexOf(sessionManager.boardName.toString())
                         classList.clear()
                         classList.add("Select Class")
-                        for (data in boardData.getBoardList().get(boardPos - 1).classList) {
+                        for (data in boardData.boardList.get(boardPos - 1).classList) {
                             classList.add(data.className)
                         }
-                        classPos = classList.indexOf(sessionManager.getClassName().toString())
+                        classPos = classList.indexOf(sessionManager.className.toString())
                         // The adapter wraps the same list object, so clearing and refilling it in
                         // place followed by notify updates the spinner.
                         adpterClass.notifyDataSetChanged()
@@ -516,7 +516,7 @@ class CreateTestFragment : BaseFragment() {
                     println(mTimestamp)
                     // The stored value is epoch milliseconds. The text field only shows the
                     // formatted date.
-                    mCurrentTest.setFromDate(mTimestamp)
+                    mCurrentTest.fromDate = mTimestamp
 
                 }
 
@@ -534,7 +534,7 @@ class CreateTestFragment : BaseFragment() {
                         .setText(dateFormat.format(myCalendar.time))
                     val mTimestamp: Long = myCalendar.getTimeInMillis()
                     println(mTimestamp)
-                    mCurrentTest.setToDate(mTimestamp)
+                    mCurrentTest.toDate = mTimestamp
 
                 }
 
@@ -611,20 +611,20 @@ class CreateTestFragment : BaseFragment() {
                     requireView().findViewById<TextInputEditText>(R.id.edt_noofq).text.toString()
                         .trim { it <= ' ' }.toInt()
                 sectionArrayList.add(rtSection)
-                mCurrentTest.setSections(sectionArrayList)
-                mCurrentTest.setTotalMarks(
+                mCurrentTest.sections = sectionArrayList
+                mCurrentTest.totalMarks = (
                     requireView().findViewById<TextInputEditText>(R.id.etxt_total_marks).text.toString()
                         .trim { it <= ' ' }.toDouble()
                 )
-                mCurrentTest.setTotalTimeInMinute(
+                mCurrentTest.totalTimeInMinute = (
                     requireView().findViewById<TextInputEditText>(R.id.etxt_duration).text.toString()
                         .trim { it <= ' ' }.toInt()
                 )
                 // Both mode and state are set to the draft name, whether the test is new or
                 // edited.
-                mCurrentTest.setMode(Constants.TEST_MODE.DRAFT.name)
-                mCurrentTest.setState(Constants.TEST_MODE.DRAFT.name)
-                mCurrentTest.setType(Constants.TYPE.ACADEMIC.name)
+                mCurrentTest.mode = Constants.TEST_MODE.DRAFT.name
+                mCurrentTest.state = Constants.TEST_MODE.DRAFT.name
+                mCurrentTest.type = Constants.TYPE.ACADEMIC.name
                 Timber.e("TEst=" + mCurrentTest.toString())
             } else {
                 mCurrentTest.sections!![0].sectionName = "1"
@@ -644,9 +644,9 @@ class CreateTestFragment : BaseFragment() {
                     requireView().findViewById<TextInputEditText>(R.id.etxt_duration).text.toString()
                         .trim { it <= ' ' }.toInt()
 
-                mCurrentTest.setMode(Constants.TEST_MODE.DRAFT.name)
-                mCurrentTest.setState(Constants.TEST_MODE.DRAFT.name)
-                mCurrentTest.setType(Constants.TYPE.ACADEMIC.name)
+                mCurrentTest.mode = Constants.TEST_MODE.DRAFT.name
+                mCurrentTest.state = Constants.TEST_MODE.DRAFT.name
+                mCurrentTest.type = Constants.TYPE.ACADEMIC.name
                 Timber.e("elseTEst=" + mCurrentTest.toString())
 
             }
@@ -685,14 +685,14 @@ class CreateTestFragment : BaseFragment() {
             mCurrentTest.topic =
                 requireView().findViewById<TextInputEditText>(R.id.etxt_topic).text.toString()
                     .trim { it <= ' ' }
-            mCurrentTest.setTestName(
+            mCurrentTest.testName = (
                 requireView().findViewById<TextInputEditText>(R.id.etxt_testname).text.toString()
                     .trim { it <= ' ' })
             requireView().findViewById<Button>(R.id.btn_previous).setVisibility(View.VISIBLE)
             Timber.e("TEst=" + mCurrentTest.toString())
             // The activity must hold the finished test before the question screen opens, since it
             // takes the test from the activity.
-            activity.setCurrentTest(mCurrentTest!!)
+            activity.currentTest = mCurrentTest!!
             activity.gotoAddQuestionsFragment()
             // The step is reset so that returning to this fragment starts again at the first page.
             step = 0
@@ -708,7 +708,7 @@ class CreateTestFragment : BaseFragment() {
             Timber.e("MarkData=" + markData)
             // The activity gets the rounded per-question mark after the move to the question
             // screen has been requested.
-            activity.setPerQuestionMark(markData!!)
+            activity.perQuestionMark = markData!!
 
         }
     }
@@ -717,11 +717,11 @@ class CreateTestFragment : BaseFragment() {
         super.onResume()
         // Each resume starts again at the first page.
         step = 0
-        activity.getMyToolbar()?.setNavigationOnClickListener(object : View.OnClickListener {
+        activity.myToolbar?.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 // The direct-back flag is set before back is triggered, so the activity can tell
                 // that the toolbar arrow was used.
-                activity.setDirectBack(true)
+                activity.isDirectBack = true
                 activity.onBackPressed()
             }
 

@@ -18,7 +18,7 @@ import timber.log.Timber
  */
 private class HintDialogOpener(private val fragment: AddQuestionsFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        val dialogBuilder = AlertDialog.Builder(fragment.hostActivity)
+        val dialogBuilder = AlertDialog.Builder(fragment.testActivity)
 
         val inflater: LayoutInflater = fragment.layoutInflater
         val dialogView: View = inflater.inflate(R.layout.dialog_add_hint, null)

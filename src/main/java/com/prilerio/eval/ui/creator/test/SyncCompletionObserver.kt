@@ -14,17 +14,17 @@ import com.prilerio.eval.ui.creator.listing.TeacherTestListingActivity
  */
 private class SyncCompletionObserver<T>(private val fragment: AddQuestionsFragment) : Observer<String> {
     override fun onChanged(s: String) {
-        fragment.hostActivity.progressLayout.visibility = View.GONE
+        fragment.testActivity.progressLayout.visibility = View.GONE
         // An empty result leaves the test unsynced and only hides the progress layout.
         if (s.isNotEmpty()) {
-            fragment.mCurrentTest.sync = true
+            fragment.mCurrentTest.isSync = true
             // Deletion and finishing the activity both run on the background executor, after the
             // local copy is removed.
             AsyncTask.execute {
                 fragment.viewModel.deleteLocalRtTest(fragment.mCurrentTest)
-                val goToTestList = Intent(fragment.hostActivity, TeacherTestListingActivity::class.java)
-                fragment.hostActivity.setResult(Activity.RESULT_OK, goToTestList)
-                fragment.hostActivity.finish()
+                val goToTestList = Intent(fragment.testActivity, TeacherTestListingActivity::class.java)
+                fragment.testActivity.setResult(Activity.RESULT_OK, goToTestList)
+                fragment.testActivity.finish()
             }
         }
     }
