@@ -5,7 +5,7 @@
 # resources apk that Robolectric reads (target/test-classes/com/android/tools/test_config.properties).
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
-t=${1:-$base/target}; stage=${2:-$base/buildtools/included.txt}
+t=${1:-$base/target}; stage=${2:-$base/buildtools/included.txt}; port=${3:-8089}
 fw=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$t/classes" "$t/aar" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 stamp="$t/aar/.stamp"
@@ -32,8 +32,15 @@ for d in "$t"/aar/*/; do
 done
 extra=$(printf '%s\n' com.prilerio.eval com.welrozo.android com.welrozo.android.activity "${pkgs[@]}" | sort -u | paste -sd: -)
 rdir="$t/generated-sources/r"; rm -rf "$rdir"; mkdir -p "$rdir"
+# The server addresses name the stand-in's port 8089; another port (-Dstandin.port) overrides them.
+ov="$t/res-port"; rm -rf "$ov"; mkdir -p "$ov/values"
+if [ "$port" != 8089 ]; then
+  for f in $(grep -l 'localhost:8089' "$base"/src/main/res/values/*.xml); do
+    sed "s#localhost:8089#localhost:$port#g" "$f" > "$ov/values/$(basename "$f")"
+  done
+fi
 assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
-aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$ov" -S "$base/src/main/res" "${res[@]}" \
   -I "$fw" -J "$rdir" --extra-packages "$extra" -F "$t/resources.ap_" "${assets[@]}"
 # R.java files are large with comments: keep the fields only.
 find "$rdir" -name R.java -exec sed -i -e '/^\s*\/\*/,/\*\/\s*$/d' -e '/^\s*\/\//d' {} +

@@ -3,7 +3,7 @@ package com.akshardham;
 import java.io.IOException;
 import stubs.server.StandIn;
 
-/** The stand-in school server for the tests, started once per test run on the port the app's address names. */
+/** The stand-in school server for the tests, started once per test run on the port the app's addresses name (-Dstandin.port). */
 public final class TestServer {
     private static StandIn server;
 
@@ -11,7 +11,7 @@ public final class TestServer {
     }
 
     public static synchronized StandIn get() throws IOException {
-        if (server == null) server = StandIn.start(8089);
+        if (server == null) server = StandIn.start(Integer.getInteger("standin.port", 8089));
         return server;
     }
 }

@@ -33,7 +33,7 @@ class PicassoImageLoader(private val context: Context, aztec: AztecText) : Html.
      * minWidth is accepted but plays no part in the request.
      */
     override fun loadImage(source: String, callbacks: Html.ImageGetter.Callbacks, maxWidth: Int, minWidth: Int) {
-        val picasso = Picasso.with(context)
+        val picasso = Picasso.get()
         picasso.isLoggingEnabled = true
         val target = object : Target {
             override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
@@ -46,7 +46,7 @@ class PicassoImageLoader(private val context: Context, aztec: AztecText) : Html.
                 targets.remove(source)
             }
 
-            override fun onBitmapFailed(errorDrawable: Drawable?) {
+            override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                 callbacks.onImageFailed()
                 targets.remove(source)
             }
