@@ -2,10 +2,11 @@
 # Build step run by Maven (initialize): unpacks the AARs that maven-dependency-plugin copied to
 # target/aars (classes into target/classes, res for aapt), mends the AAR resource forms that
 # Debian's aapt v1 can't read, then has aapt make R for the app and every library package, and the
-# resources apk that Robolectric reads (target/test-classes/com/android/tools/test_config.properties).
+# resources apk that Robolectric reads (target/test-classes/com/android/tools/test_config.properties),
+# and links the sources that kotlinc and javac compile into target/src.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
-t=${1:-$base/target}; stage=${2:-$base/buildtools/included.txt}; port=${3:-8089}
+t=${1:-$base/target}; port=${2:-8089}
 fw=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$t/classes" "$t/aar" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 stamp="$t/aar/.stamp"
@@ -50,13 +51,10 @@ android_resource_apk=$t/resources.ap_
 android_merged_assets=$base/src/main/assets
 android_custom_package=com.akshardham
 P
-# The sources that the build compiles so far: the folders listed in the stage file, buildtools/included.txt
-# (a folder ending in "/." without its sub-folders), or all of them with stage "all", linked into target/src.
+# The sources: every Java and Kotlin file of src/main/java, linked into target/src under the folder of
+# the package it declares (some of Fragment/ declare package ...fragment), where kotlinc looks for Java classes.
 rm -rf "$t/src"; mkdir -p "$t/src"
-if [ "$stage" = all ]; then list=./; else list=$(grep -v '^#' "$stage" || true); fi
-for p in $list; do
-  depth=(); case "$p" in */.) depth=(-maxdepth 1);; esac
-  (cd "$base/src/main/java" && find "./${p#./}" "${depth[@]}" -type f \( -name '*.java' -o -name '*.kt' \)) | while read -r f; do
-    mkdir -p "$t/src/$(dirname "$f")"; ln -sf "$base/src/main/java/$f" "$t/src/$f"
-  done
+(cd "$base/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \)) | while read -r f; do
+  pkg=$(grep -m1 -o '^package [A-Za-z0-9_.]*' "$base/src/main/java/$f" | cut -d' ' -f2 | tr . /)
+  mkdir -p "$t/src/$pkg"; ln -sf "$base/src/main/java/$f" "$t/src/$pkg/$(basename "$f")"
 done

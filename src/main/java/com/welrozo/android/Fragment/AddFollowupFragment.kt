@@ -138,7 +138,7 @@ class AddFollowupFragment : Fragment() {
         val view = inflater.inflate(R.layout.add_followup_fragment, container, false)
         // Keeps the keyboard hidden when the form opens.
         activity?.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
-        followUpModelList = (activity as FollowupActivity).getContactMap()
+        followUpModelList = (activity as FollowupActivity).contactMap
         networkStatus = NetworkStatus(activity)
         rgb_contact = view.findViewById(R.id.rgb_contact)
         rbgFollowupType = view.findViewById(R.id.rbgrp_followup_type)
@@ -164,8 +164,8 @@ class AddFollowupFragment : Fragment() {
 
         // Fields are prefilled and the contact list is shown only when the activity supplies an
         // existing follow-up.
-        if ((activity as FollowupActivity).getFollowUpModel() != null) {
-            var followUpModel = (activity as FollowupActivity).getFollowUpModel()
+        if ((activity as FollowupActivity).followUpModel != null) {
+            var followUpModel = (activity as FollowupActivity).followUpModel
             edtFollowupName.setText(followUpModel!!.follow_up_person)
             edtFollowupContact.setText(followUpModel.follow_up_contact)
             rcv_contact.layoutManager = LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false)
@@ -225,7 +225,7 @@ class AddFollowupFragment : Fragment() {
                      cbButton=rgb_contact.getChildAt(cbId) as RadioButton
                   //input model
                 inputModel = FollowUpModel()
-                inputModel.school_id = (activity as FollowupActivity).getMSchoolId()
+                inputModel.school_id = (activity as FollowupActivity).mSchoolId
                 // "OTHER" is compared case-sensitively. Only then is the free-text type required.
                 if(frbButton.text.toString().equals("OTHER")){
                     if(edtFollowupType.text.toString().length>0){

@@ -112,7 +112,7 @@ class AppSpendReportFragment : BaseFragment() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    modelList.addAll(result)
+                    modelList.addAll(result.orEmpty())
                     // A new adapter is built per result; results are appended to modelList, so a
                     // repeated call shows the old rows plus the new ones.
                     adapter = TeacherTimeSpendDailyReportAdapter(baseActivity, modelList, { it ->
@@ -131,7 +131,7 @@ class AppSpendReportFragment : BaseFragment() {
                     rcvReport.adapter = adapter
                     progressDialog.dismiss()
 
-                    Log.e(TAG, "ListSize=" + result.size)
+                    Log.e(TAG, "ListSize=" + result.orEmpty().size)
                 }, { error ->
                     Log.e(TAG, "Error", error)
                     progressDialog.dismiss()

@@ -94,7 +94,7 @@ class FollowUpFragment : BaseFragment() {
                         if(list.size>0){
                             // The first item in the list becomes the activity's current follow-up
                             // model.
-                            activity.setFollowUpModel(list.get(0))
+                            activity.followUpModel = list.get(0)
                             activity.contactMap.clear()
                             for (followModel in list) {
                                 // Rows with an empty person name add no contact.

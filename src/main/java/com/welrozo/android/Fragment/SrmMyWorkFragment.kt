@@ -93,7 +93,7 @@ class SrmMyWorkFragment : BaseFragment() {
      * id.
      */
     fun getFollowUp(limit: Int) {
-        activity.getTxtLoading().setText("Loading...")
+        activity.txtLoading.setText("Loading...")
         // Fetching runs on the io scheduler and results are delivered on the main thread, so the
         // views below may be touched directly.
         val disposable = model!!.getSrmFollowups(mSessionManager.getTeacherId(), 20)
@@ -124,10 +124,10 @@ class SrmMyWorkFragment : BaseFragment() {
                 // A new adapter is built on each result, including an empty list, so stale rows
                 // are replaced.
                 refreshFollowupList(list)
-                activity.getTxtLoading().setText("Loading Completed")
+                activity.txtLoading.setText("Loading Completed")
             }, Consumer { e ->
                 Log.e(TAG, "Error", e)
-                activity.getTxtLoading().setText("Loading Error")
+                activity.txtLoading.setText("Loading Error")
             })
         // Registering the disposable with the base fragment ties the subscription's lifetime to
         // it.

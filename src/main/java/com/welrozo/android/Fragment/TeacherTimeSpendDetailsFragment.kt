@@ -66,9 +66,9 @@ class TeacherTimeSpendDetailsFragment : BaseFragment() {
             // Rewrites the activity's spend date in place from "dd MMMM yyyy" to "yyyy-MM-dd". A
             // second run sees the already converted value, the parse fails, and the date is left
             // unchanged.
-            val newDate = curFormater.parse(baseActivity.getSpendDate())
+            val newDate = curFormater.parse(baseActivity.spendDate)
             val result = postFormater.format(newDate)
-            baseActivity.setSpendDate(result)
+            baseActivity.spendDate = result
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -86,7 +86,7 @@ class TeacherTimeSpendDetailsFragment : BaseFragment() {
                 baseActivity.sessionManager.getOrgnizationId().toString()
         }
         modelList = ArrayList()
-        if (baseActivity.getNetCheck().isNetworkEnabled()) {
+        if (baseActivity.netCheck.isNetworkEnabled()) {
             getDailyReport(checkMap)
         } else {
             Toast.makeText(activity, getString(R.string.network_un_reachable_message), Toast.LENGTH_SHORT)
@@ -105,7 +105,7 @@ class TeacherTimeSpendDetailsFragment : BaseFragment() {
             // Only raises isLoading and never clears it or fetches anything, so the listener asks
             // for more items at most once.
             override fun loadMoreItems() {
-                isLoading = true
+                this@TeacherTimeSpendDetailsFragment.isLoading = true
             }
         })
         return view
@@ -113,15 +113,15 @@ class TeacherTimeSpendDetailsFragment : BaseFragment() {
 
     fun getDailyReport(date: Map<String, String>) {
         txtLoading.setVisibility(View.VISIBLE)
-        if (baseActivity.getMCompositeDisposable() != null) {
-            baseActivity.getMCompositeDisposable()?.let {
+        if (baseActivity.mCompositeDisposable != null) {
+            baseActivity.mCompositeDisposable?.let {
                 it.add(
-                    baseActivity.getMViewModel()!!.getTeacherSpendDetails(date)
+                    baseActivity.mViewModel!!.getTeacherSpendDetails(date)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             { list ->
-                                modelList.addAll(list)
+                                modelList.addAll(list.orEmpty())
                                 // A new adapter is built on each response over the shared
                                 // modelList, which keeps every earlier result, so a repeat call
                                 // shows the old rows again followed by the new ones.
@@ -130,13 +130,13 @@ class TeacherTimeSpendDetailsFragment : BaseFragment() {
                                     modelList
                                 )
                                 rcvReport!!.adapter = adapter
-                                Log.e(TAG, "ListSize="+list.size)
-                                if (list.size>0) {
+                                Log.e(TAG, "ListSize="+list.orEmpty().size)
+                                if (list.orEmpty().size>0) {
                                     // The total comes from the first row's
                                     // getTime_spend_detail_id(), taken as seconds and shown as
                                     // HH:MM. Rows after the first are not added in.
                                     txtTotalTime.text = "Total Time Spent =  " +
-                                            DateUtility.getSecondsToHHMM(list.get(0).getTime_spend_detail_id().toInt().toString())
+                                            DateUtility.getSecondsToHHMM(list!!.get(0).getTime_spend_detail_id().toInt().toString())
                                 } else {
                                     // Only set on an empty result and never hidden again in this
                                     // class.

@@ -132,7 +132,7 @@ public class TransactionDetailFragment extends Fragment {
             } else {
                 // Leaves the screen when the transaction is not found, including when the lookup
                 // threw DbException.
-                getActivity().getFragmentManager().popBackStack();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }

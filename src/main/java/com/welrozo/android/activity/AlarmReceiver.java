@@ -27,7 +27,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         Intent in = new Intent();
         // The target is addressed by package name and class name rather than a class reference, so
         // both strings must match the installed package.
-        in.setClassName("com.test", "com.welrozo.android.activity.PollingActivity");
+        in.setClassName(context.getPackageName(), "com.welrozo.android.activity.PollingActivity");
         // A new-task flag is required to start an activity from a receiver context.
         in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(in);

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
@@ -73,6 +74,11 @@ public class LaunchActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         mSessionManager = new SessionManager(this);
+        // Listens for package upgrades while this screen lives; unregistered in onDestroy.
+        appUpgradeReceiver = new AppUpgradeReceiver();
+        IntentFilter upgradeFilter = new IntentFilter(Intent.ACTION_PACKAGE_REPLACED);
+        upgradeFilter.addDataScheme("package");
+        registerReceiver(appUpgradeReceiver, upgradeFilter);
 
         // Read once here; the footer visibility below depends on it matching "yes"
         // case-insensitively.

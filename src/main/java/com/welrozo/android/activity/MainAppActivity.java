@@ -2091,7 +2091,7 @@ public class MainAppActivity extends BaseActivity implements PullToRefreshListen
             }
 
 
-            Observable<Response<Object>> shareEnquiryResponseObservable = null;
+            Observable<Response<okhttp3.ResponseBody>> shareEnquiryResponseObservable = null;
             try {
                 shareEnquiryResponseObservable = shareEnquiryService.postShareEnquiryDetails(details);
             } catch (IOException e) {

@@ -25,7 +25,7 @@ import com.welrozo.android.centraldelegate.RTCentralDelegate;
 import com.welrozo.android.exceptions.BusinessException;
 import com.welrozo.android.model.AppSetting;
 import com.welrozo.android.model.Board;
-import com.welrozo.android.model.BoardClassSubjectModel;
+import com.prilerio.eval.data.BoardClassSubjectModel;
 import com.welrozo.android.model.ClassModel;
 import com.welrozo.android.model.ClassSubject;
 import com.welrozo.android.model.Division;

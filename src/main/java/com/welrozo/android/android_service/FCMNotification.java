@@ -33,9 +33,11 @@ import java.io.File;
 import java.util.Map;
 
 /**
- * Shows notifications for incoming FCM messages.
+ * Shows notifications for incoming FCM messages. firebase-messaging hands both messages and new
+ * tokens to the one messaging service of the app, so this one extends FCMIdService and stores the
+ * token through it.
  */
-public class FCMNotification extends FirebaseMessagingService {
+public class FCMNotification extends FCMIdService {
 
     private static final String TAG = "FCMNotification";
 

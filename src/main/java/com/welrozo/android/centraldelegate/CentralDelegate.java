@@ -96,6 +96,7 @@ import com.welrozo.android.model.communication.CompositeCommunication;
 import com.welrozo.android.model.communication.CompositeMediaModel;
 import com.welrozo.android.model.communication.TeacherSmiley;
 import com.welrozo.android.model.payment.PaymentOperationModel;
+import com.welrozo.android.model.payment.PaymentTransactionResponseModel;
 import com.welrozo.android.model.payment.TransactionHistoryModel;
 import com.welrozo.android.model.payment.TransactionResponseModel;
 import com.welrozo.android.outputbean.CompositeAnswerModel;
@@ -617,7 +618,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 				.getAllNoticeDetailsByStudentId(schoolId);
 	}
 
-	@Override
 	public ArrayList<Notice> getAllNoticeDetails() throws BusinessException {
 		return new ManageExtraCurriculum(this.context).getAllNoticeDetails();
 	}
@@ -775,7 +775,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 				.getAllDuesDetailsByStudentFeesId(studentId);
 	}
 
-	@Override
 	public ArrayList<CompositeDuesDetails> getAllDuesDetails()
 			throws BusinessException {
 		ArrayList<CompositeDuesDetails> allDues = new ArrayList<CompositeDuesDetails>();
@@ -956,7 +955,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return homeWorks;
 	}
 
-	@Override
 	public boolean addHomeworkDetails(
 			ArrayList<CompositeHomeworkModel> compositeHomeworkModelList)
 			throws BusinessException {
@@ -964,21 +962,18 @@ public class CentralDelegate implements CentralDelegateInterface {
 				.addHomeworkDetails(compositeHomeworkModelList);
 	}
 
-	@Override
 	public boolean deleteHomeworkDetails(int homeworkId)
 			throws BusinessException {
 		return new ManageHomeworkFacade(context)
 				.deleteHomeworkDetails(homeworkId);
 	}
 
-	@Override
 	public boolean updateHomeworkViewStatusDetails(Homework homework)
 			throws BusinessException {
 		return new ManageHomeworkFacade(context)
 				.updateHomeworkViewStatusDetails(homework);
 	}
 
-	@Override
 	public boolean updateServerEventDetailsByEventId(
 			ArrayList<CompositeEventModel> compositelEventModelList)
 			throws BusinessException {
@@ -986,7 +981,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 				.updateServerEventDetailsByEventId(compositelEventModelList);
 	}
 
-	@Override
 	public boolean updateServerNoticeDetailsByNoticeId(
 			ArrayList<CompositeNoticeModel> compositeNoticeModelList)
 			throws BusinessException {
@@ -1031,7 +1025,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 				.getAllStudentAttendanceDetails();
 	}
 
-	@Override
 	public boolean updateAttendanceDetails(
 			ArrayList<CompositeStudentAttendanceModel> compositeAttendanceModelList)
 			throws BusinessException {
@@ -1046,7 +1039,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 				.deleteEventFromServerDetails(compositelEventModelList);
 	}
 
-	@Override
 	public boolean deleteNoticeFromServerDetails(
 			ArrayList<CompositeNoticeModel> compositeNoticeModelList)
 			throws BusinessException {
@@ -1054,7 +1046,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 				.deleteNoticeFromServerDetails(compositeNoticeModelList);
 	}
 
-	@Override
 	public boolean deleteHomeworkFromServerDetails(
 			ArrayList<CompositeHomeworkModel> compositeHomeworkModelList)
 			throws BusinessException {
@@ -1062,7 +1053,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 				.deleteHomeworkFromServerDetails(compositeHomeworkModelList);
 	}
 
-	@Override
 	public boolean updateServerHolidayDetails(
 			ArrayList<CompositeHolidayModel> compositeHolidayModelList)
 			throws BusinessException {
@@ -1070,7 +1060,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 				.updateServerHolidayDetails(compositeHolidayModelList);
 	}
 
-	@Override
 	public boolean deleteHolidayFromServerDetails(
 			ArrayList<CompositeHolidayModel> compositeHolidayModelList)
 			throws BusinessException {
@@ -1078,14 +1067,12 @@ public class CentralDelegate implements CentralDelegateInterface {
 				.deleteHolidayFromServerDetails(compositeHolidayModelList);
 	}
 
-	@Override
 	public ArrayList<OrgSetting> getOrganizationSettingDetails()
 			throws BusinessException {
 		return new ManageOrganizationFacade(context)
 				.getOrganizationSettingDetails();
 	}
 
-	@Override
 	public boolean updateServerOrgSettingDetails(
 			ArrayList<CompositeOrgSettingModel> compositeOrgSettingModelList)
 			throws BusinessException {
@@ -1093,7 +1080,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 				.updateServerOrgSettingDetails(compositeOrgSettingModelList);
 	}
 
-	@Override
 	public boolean deleteOrgSettingFromServerDetails(
 			ArrayList<CompositeOrgSettingModel> compositeOrgSettingModelList)
 			throws BusinessException {
@@ -1104,7 +1090,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 	/**
 	 * Returns null when the facade fails.
 	 */
-	@Override
 	public ArrayList<StudentSubscription> getMemberSubscriptionDetails() {
 		ArrayList<StudentSubscription> subscriptionList = null;
 		try {
@@ -1116,14 +1101,12 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return subscriptionList;
 	}
 
-	@Override
 	public boolean updateServerStudentSubscriptionDetails(
 			ArrayList<CompositeStudentSubscriptionModel> compositeMemberSubscriptionModelList) {
 		return new ManageMemberSubscriptionFacade(context)
 				.updateServerStudentSubscriptionDetails(compositeMemberSubscriptionModelList);
 	}
 
-	@Override
 	public boolean deleteServerStudentSubscriptionDetails(
 			ArrayList<CompositeStudentSubscriptionModel> compositeMemberSubscriptionModelList) {
 		return new ManageMemberSubscriptionFacade(context)
@@ -1230,104 +1213,88 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return new ManageExtraCurriculum(context).deleteReviewFromServerDetails(compositeReviewModelList);
 	}
 
-	@Override
 	public boolean updateUserResponseForRadioBtn(PollingOptionModel pollingOptionModel) throws BusinessException
 	{
 		
 		return new ManagePollingOptionFacade(context).updateUserResponseForRadioBtn(pollingOptionModel);
 	}
 
-	@Override
 	public ArrayList<PollingModel> getAllPollingDetailsByStudentId(int studentId)
 			throws BusinessException {
 		
 		return new ManagePollingFacade(context).getAllPollingDetailsByStudentId(studentId);
 	}
 
-	@Override
 	public ArrayList<PollingOptionModel> getAllPollingOptionDetailsByPollingId(
 			int pollingId) throws Exception {
 		return new ManagePollingOptionFacade(context).getAllPollingOptionDetailsByPollingId(pollingId);
 	}
 
-	@Override
 	public boolean updatePollingDetailsByPollingId(int pollingId) throws Exception {
 		return new ManagePollingFacade(context).updatePollingDetailsByPollingId(pollingId);
 	}
 
-	@Override
 	public ArrayList<PollingModel> getAllPollingDetails() throws Exception {
 		return new ManagePollingFacade(context).getAllPollingDetails();
 	}
 
-	@Override
 	public boolean updateServerPollingDetailsByPollingId(
 			ArrayList<CompositePollingModel> compositePollingModelList)
 			throws Exception {
 		return new ManagePollingFacade(context).updateServerPollingDetailsByPollingId(compositePollingModelList);
 	}
 
-	@Override
 	public boolean addPollingDetails(
 			ArrayList<CompositePollingModel> compositePollingModelList)
 			throws Exception {
 		return new ManagePollingFacade(context).addPollingDetails(compositePollingModelList);
 	}
 
-	@Override
 	public boolean deletePollingFromServerDetails(
 			ArrayList<CompositePollingModel> compositePollingModelList)
 			throws Exception {
 		return new ManagePollingFacade(context).deletePollingFromServerDetails(compositePollingModelList);
 	}
 
-	@Override
 	public ArrayList<PollingOptionModel> getAllPollingOptionDetails()
 			throws Exception {
 		return new ManagePollingOptionFacade(context).getAllPollingOptionDetails();
 	}
 
-	@Override
 	public boolean updateServerPollingOptionDetailsByPollingOptionId(
 			ArrayList<CompositePollingOptionModel> compositePollingOptionModelList)
 			throws Exception {
 		return new ManagePollingOptionFacade(context).updateServerPollingOptionDetailsByPollingOptionId(compositePollingOptionModelList);
 	}
 
-	@Override
 	public boolean addPollingOptionDetails(
 			ArrayList<CompositePollingOptionModel> compositePollingOptionModelList)
 			throws Exception {
 		return new ManagePollingOptionFacade(context).addPollingOptionDetails(compositePollingOptionModelList);
 	}
 
-	@Override
 	public boolean deletePollingOptionFromServerDetails(
 			ArrayList<CompositePollingOptionModel> compositePollingModelList)
 			throws Exception {
 		return new ManagePollingOptionFacade(context).deletePollingOptionFromServerDetails(compositePollingModelList);
 	}
 
-	@Override
 	public ArrayList<PollOptionOB> getAllUserResponsePollOptionDetails()
 			throws Exception {
 		return new ManagePollingFacade(context).getAllUserResponsePollOptionDetails();
 	}
 
-	@Override
 	public PollingModel getPollDetailsByPollId(int pollId) throws Exception {
 		PollingModel pollingModel=null;
 		new ManagePollingFacade(context).getPollDetailsByPollId(pollId);
 		return pollingModel;
 	}
 
-	@Override
 	public boolean addOrUpdateTestResult(ArrayList<TestResultModel> testResultList)
 			throws BusinessException {
 		return new ManageTestResultFacade(context).addOrUpdateTestResult(testResultList);
 	}
 
-	@Override
 	public boolean deleteAllTestResult() throws BusinessException {
 		return new ManageTestResultFacade(context).deleteAllTestResult();
 	}
@@ -1335,18 +1302,15 @@ public class CentralDelegate implements CentralDelegateInterface {
 
 
 
-	@Override
 	public ArrayList<TestResultModel> getTestResultByStudentId(int studentId) {
 		return new ManageTestResultFacade(context).getTestResultByStudentId(studentId);
 	}
 
-	@Override
 	public ArrayList<TestResultModel> getTestResultByStudentIdSub(int studentId,
 			String subject) {
 		return new ManageTestResultFacade(context).getTestResultByStudentIdSub(studentId,subject);
 	}
 
-	@Override
 	public ArrayList<TestResultModel> getTestResultByStudentIdTestCode(
 			int studentId, String testCode) {
 		connectionManager = new ConnectionManager(this.context);
@@ -1363,18 +1327,15 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return testResultArraListModelList;
 	}
 
-	@Override
 	public ArrayList<TestResultModel> getTestResultByStudentIdFlag(
 			int studentId, String flag) {
 		return new ManageTestResultFacade(context).getTestResultByStudentIdFlag(studentId,flag);
 	}
 
-	@Override
 	public ArrayList<String> getStudentSubject(int studentId) {
 		return new ManageTestResultFacade(context).getStudentSubject(studentId);
 	}
 
-	@Override
 	public ArrayList<String> getStudentTests(int studentId) {
 		
 		connectionManager = new ConnectionManager(this.context);
@@ -1391,7 +1352,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return testCodeList;
 	}
 
-	@Override
 	public ArrayList<TestResultModel> getLatestTestResultsforEachSubject(
 			int studentId) {
 		// Copies into a fresh list, so the caller owns the list it receives. A null result from
@@ -1416,7 +1376,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return status;
 	}
 
-	@Override
 	public boolean deleteStudentFromServerDetails(
 			ArrayList<CompositeStudentModel> compositeStudentModelList) {
 				boolean status=false;
@@ -1449,7 +1408,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return status;
 	}
 
-	@Override
 	public boolean deleteOrganizationFromServerDetails(
 			ArrayList<CompositeOrganizationModel> compositeOrganizationModelList)
 					throws BusinessException {
@@ -1467,7 +1425,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 	/**
 	 * Starts from an empty list, so a failure returns an empty list rather than null.
 	 */
-	@Override
 	public ArrayList<Parent> getAllParentDetails()
 	{
 		ArrayList<Parent> data = new ArrayList<Parent>();
@@ -1485,7 +1442,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 	/**
 	 * Any failure is logged and reported as false.
 	 */
-	@Override
 	public boolean addGalleryDetails(ArrayList<CompositeGalleryModel> compositeGalleryList) throws BusinessException {
 		boolean status = false;
 		try
@@ -1502,7 +1458,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 	/**
 	 * Returns null when the lookup fails.
 	 */
-	@Override
 	public Gallery getGalleryDetailsByGalleryId(int galleryId)
 			throws BusinessException {
 		Gallery gallery = null;
@@ -1517,7 +1472,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return gallery;
 	}
 
-	@Override
 	public Gallery getGalleryDetailsByAutoGalleryId(int autoGalleryId)
 			throws BusinessException {
 		Gallery gallery = null;
@@ -1536,7 +1490,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 	 * Starts from an empty list, so an exception returns empty. If the facade returns null, that
 	 * null is passed through.
 	 */
-	@Override
 	public ArrayList<Gallery> getAllGalleryDetailsByStudentId(int studentId)
 			throws BusinessException {
 		ArrayList<Gallery> galleryList = new ArrayList<Gallery>();
@@ -1555,7 +1508,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 	 * The timeline uses this dated overload. Failures give an empty list, which simply drops
 	 * gallery entries from the timeline.
 	 */
-	@Override
 	public ArrayList<Gallery> getAllGalleryDetailsByStudentId(int studentId,
 			String fromDate, String toDate) throws BusinessException {
 		ArrayList<Gallery> galleryList = new ArrayList<Gallery>();
@@ -1571,7 +1523,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return galleryList;
 	}
 
-	@Override
 	public ArrayList<Gallery> getAllGalleryDetails() throws BusinessException {
 		ArrayList<Gallery> galleryList = new ArrayList<Gallery>();
 		try
@@ -1585,7 +1536,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return galleryList;
 	}
 
-	@Override
 	public boolean deleteGalleryDetails(int galleryId) throws BusinessException {
 		boolean status = false;
 		try
@@ -1598,7 +1548,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return status;
 	}
 
-	@Override
 	public boolean updateServerGalleryDetailsByGalleryId(
 			ArrayList<CompositeGalleryModel> compositeGalleryModelList) {
 		boolean status = false;
@@ -1613,7 +1562,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return status;
 	}
 
-	@Override
 	public boolean deleteGalleryFromServerDetails(
 			ArrayList<CompositeGalleryModel> compositeGalleryModelList) {
 		boolean status=false;
@@ -1630,7 +1578,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 	/**
 	 * Any failure is logged and reported as false.
 	 */
-	@Override
 	public boolean insertOrUpdateMealPlan(ArrayList<CompositeMealPlanModel> mealPlans) {
 		boolean isAdded = false;
 		try {
@@ -1642,7 +1589,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return isAdded;
 	}
 
-	@Override
 	public boolean insertOrUpdateMenus(List<CompositeMenuModel> compositeMenus) {
 		boolean isAdded = false;
 		try {
@@ -1658,7 +1604,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 	/**
 	 * Unlike the other meal methods, a DbException here is not caught and reaches the caller.
 	 */
-	@Override
 	public List<MealMenu> getMenu(String orgId) throws DbException {
 		List<MealMenu> menus = null;
 		ManageMealFacade facade = new ManageMealFacade(context);
@@ -1692,7 +1637,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return status;
 	}
 
-	@Override
 	public ArrayList<CompositeMealPlanModel> getAllMealPlan() throws BusinessException {
 		ArrayList<CompositeMealPlanModel> mealPlanList = null;
 		try {
@@ -1730,14 +1674,12 @@ public class CentralDelegate implements CentralDelegateInterface {
 		
 	}
 
-	@Override
 	public NewUserModel getNewUser() throws DbException {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
 		return new NewUserHandler(database).getNewUser();
 	}
 
-	@Override
 	public NewUserModel getUnsyncedNewUser() throws DbException {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -1750,7 +1692,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return new NewUserHandler(database).insertOrUpdateNewUser(newUserModel);
 	}
 
-	@Override
 	public int countNewUser() throws DbException {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -1760,7 +1701,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 	/**
 	 * Errors are printed and reported as false.
 	 */
-	@Override
 	public boolean updateNewUser(boolean synced, int orgId) throws DbException {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -1802,7 +1742,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 				isPartialOrLikeWhere);
 	}
 
-	@Override
 	public boolean removeAllProfileUpdatedFields() throws DbException {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -1821,7 +1760,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 				.getOrganizationProfileSettingModels(organizationId, key);
 	}
 
-	@Override
 	public boolean insertOrganizationProfileSetting(
 			ArrayList<OrganizationProfileSettingModel> profileSettingModels)
 			throws DbException {
@@ -1872,7 +1810,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 				.removeAllUpdateProfileSettingApproveStatus();
 	}
 
-	@Override
 	public boolean removeProfileUpdateApprovalMessage(String roleCode,
 			int organizationId, String status) throws DbException {
 
@@ -1885,7 +1822,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 						organizationId, status);
 	}
 
-	@Override
 	public boolean deleteMealFromServerDetailsByStudentId(int studentId) {
 		boolean status=false;
 		try
@@ -1899,7 +1835,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return status;
 	}
 
-	@Override
 	public StudentAttendance getStudentAttendance(int studentId,
 			String attendancemonth) throws DbException {
 		connectionManager = new ConnectionManager(this.context);
@@ -1908,7 +1843,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return studentAttendanceHandler.getStudentAttendance(studentId, attendancemonth);
 	}
 
-	@Override
 	public HolidayModel getHolidayToday(String todayDate) throws DbException {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -1922,7 +1856,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 	 * when its SHOW_ setting is "Yes", ignoring case. Whatever this method or its helpers throw
 	 * reaches the caller as a BusinessException carrying only the original message.
 	 */
-	@Override
 	public ArrayList<TimelineDetailsModel> getTimelineListFromToDate(int studentId,String fromDate,String toDate,boolean read) throws BusinessException {
 		ArrayList<TimelineDetailsModel> timeLineList = new ArrayList<TimelineDetailsModel>();
 		try {
@@ -2428,7 +2361,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 
 	// Data For TimeLine
 
-	@Override
 	public int getAllUnReadCommunicationsCount(int studentId,ArrayList<OrgSetting> orgSettingList) throws DbException {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2480,7 +2412,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return communicationHandler.getCommunicationById(studentId,communicationId);
 	}
 
-	@Override
 	public boolean updateCommunicationReadStatus(int studentId,int communicationId) throws Exception 
 	{
 		connectionManager = new ConnectionManager(this.context);
@@ -2489,7 +2420,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return communicationHandler.updateCommunicationReadStatus(studentId,communicationId);
 	}
 
-	@Override
 	public boolean updateCommunicationSyncStatus(int communicationId,int status) throws Exception {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2497,7 +2427,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return communicationHandler.updateCommunicationSyncStatus(communicationId, status);
 	}
 
-	@Override
 	public boolean deleteCommunication(int studentId,int communicationId) throws Exception {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2506,7 +2435,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 	}
 	
 
-	@Override
 	public boolean deleteCommunicationByStudentId(int studentId) throws Exception {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2514,7 +2442,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return communicationHandler.deleteCommunicationByStudentId(studentId);
 	}
 
-	@Override
 	public boolean deleteCommunicationsOnSync(ArrayList<CompositeCommunication> allExpireCommunication) throws Exception {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2522,7 +2449,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return communicationHandler.deleteCommunicationsOnSync(allExpireCommunication);
 	}
 
-	@Override
 	public boolean addCommunicationMedia(ArrayList<CompositeMediaModel> list) throws Exception {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2536,7 +2462,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return communicationHandler.addCommunicationMediaList(list);
 	}
 
-	@Override
 	public ArrayList<CompositeVendorModel> getAllVendorDetailsByVendorId(int vendorId) throws Exception {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2544,7 +2469,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return vendor.getAllVendorDetailsByVendorId(vendorId);
 	}
 
-	@Override
 	public ArrayList<CompositeVendorModel> getVendorsDetailsBySchoolId(int schoolId) throws Exception {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2553,7 +2477,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 	}
 
 
-	@Override
 	public boolean addStudentVendorDetails(
 			ArrayList<CompositeVendorModel> compositeVendorModelList) throws Exception {
 		connectionManager = new ConnectionManager(this.context);
@@ -2563,7 +2486,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 	}
 
 
-	@Override
 	public boolean deleteVendorDetail() throws Exception {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2572,7 +2494,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 	}
 
 	
-	@Override
 	public ArrayList<CompositeMediaModel> getAllCommunicationMedia()throws DbException {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2580,7 +2501,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return communicationHandler.getAllCommunicationMedia();
 	}
 
-	@Override
 	public CompositeMediaModel getCommunicationMediaByCommunicationId( int communicationId) throws DbException {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2588,7 +2508,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return communicationHandler.getCommunicationMediaByCommunicationId(communicationId);
 	}
 
-	@Override
 	public boolean updateMediaFileDownloadStatus(int mediaId,String status) throws Exception {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2596,7 +2515,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return communicationHandler.updateMediaFileDownloadStatus(mediaId,status);
 	}
 
-	@Override
 	public boolean deleteCommunicationMediaByCommunicationId(int communicationId,int mediaId) throws Exception {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2605,7 +2523,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		
 	}
 
-	@Override
 	public boolean deleteCommunicationByMediaId(int mediaId) throws Exception {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2613,7 +2530,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return communicationHandler.deleteCommunicationByMediaId(mediaId);
 	}
 
-	@Override
 	public boolean deleteCommunicationMediaOnSync(ArrayList<CompositeMediaModel> allExpireMedia) throws Exception {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2637,7 +2553,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 			}
 	}
 
-	@Override
 	public ArrayList<CompositeResourceModel> getCommunicationResources()
 			throws DbException {
 		connectionManager = new ConnectionManager(this.context);
@@ -2646,7 +2561,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return communicationResourceHandler.getAllResourceList();
 	}
 
-	@Override
 	public CompositeResourceModel getCommunicationResourcesById(int id)
 			throws DbException {
 		connectionManager = new ConnectionManager(this.context);
@@ -2655,7 +2569,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return communicationResourceHandler.getResourceDetailsById(id);
 	}
 
-	@Override
 	public boolean addCommunicationResources(
 			ArrayList<CompositeResourceModel> resourceList) throws Exception {
 		connectionManager = new ConnectionManager(this.context);
@@ -2664,7 +2577,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return communicationResourceHandler.addResourceDetails(resourceList);
 	}
 
-	@Override
 	public boolean deleteResourcesOnSync(
 			ArrayList<CompositeResourceModel> allExpireResource) throws Exception {
 		connectionManager = new ConnectionManager(this.context);
@@ -2673,7 +2585,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return communicationResourceHandler.deleteResourcesOnSync(allExpireResource);
 	}
 
-	@Override
 	public boolean deleteResourceById(int id) throws Exception {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2681,7 +2592,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return communicationResourceHandler.deleteResourceFromServerDetails(id);
 	}
 
-	@Override
 	public boolean addCommunicationSmiley(TeacherSmiley teacherSmiley) throws Exception {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2689,7 +2599,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return communicationSmileyHandler.addSmileyDetails(teacherSmiley);
 	}
 
-	@Override
 	public TeacherSmiley getSmileyDetailsById(int communicationId, int userId)
 			throws DbException {
 		connectionManager = new ConnectionManager(this.context);
@@ -2698,7 +2607,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return communicationSmileyHandler.getSmileyDetailsById(communicationId, userId);
 	}
 
-	@Override
 	public boolean getSmileyAvailableById(int communicationId, int userId)
 			throws DbException {
 		connectionManager = new ConnectionManager(this.context);
@@ -2707,7 +2615,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return communicationSmileyHandler.getSmileyAvailableById(communicationId, userId);
 	}
 
-	@Override
 	public boolean deleteResourceFromServerDetails(int resourceId,
 			int smileyId) throws DbException {
 		connectionManager = new ConnectionManager(this.context);
@@ -2716,7 +2623,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return communicationSmileyHandler.deleteResourceFromServerDetails(resourceId, smileyId);
 	}
 
-	@Override
 	public ArrayList<TeacherSmiley> getAllUnSyncSmileys() throws DbException {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2724,7 +2630,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return communicationSmileyHandler.getAllUnSyncSmileysList();
 	}
 
-	@Override
 	public boolean updateSmileyDetailsById(List<TeacherSmiley> list)throws DbException {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2735,7 +2640,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 	 * Contacts the service through SyncHandler, passing this delegate so it can store results. Any
 	 * failure is logged and null is returned.
 	 */
-	@Override
 	public PaymentOperationModel getPaymentDetails(PaymentOperationModel paymentOperationModel) 
 	{
 		PaymentOperationModel pom = null;
@@ -2764,7 +2668,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return result;
 	}
 
-	@Override
 	public boolean addPaymentTransactions(ArrayList<TransactionHistoryModel> transactionHistoryModels) throws Exception {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2772,7 +2675,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return paymentTransactionsHandler.addPaymentTransactions(transactionHistoryModels);
 	}
 
-	@Override
 	public ArrayList<TransactionHistoryModel> getPaymentTransactions(int studentId)throws DbException {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2780,7 +2682,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return paymentTransactionsHandler.getPaymentTransactions(studentId);
 	}
 
-	@Override
 	public TransactionHistoryModel getPaymentTransactionById(String transactionId, int studentId) throws DbException {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2788,7 +2689,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return paymentTransactionsHandler.getPaymentTransactionById(transactionId, studentId);
 	}
 
-	@Override
 	public boolean addPaymentTransactionResponse(ArrayList<TransactionResponseModel> transResModels) throws Exception {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2796,7 +2696,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return paymentTransactionResponseHandler.addTransactionResponse(transResModels);
 	}
 
-	@Override
 	public ArrayList<TransactionResponseModel> getAllTransactionResponse()throws DbException {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2804,7 +2703,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return paymentTransactionResponseHandler.getAllTransactionResponse();
 	}
 
-	@Override
 	public TransactionResponseModel getTransactionResponseBySIdTId(int studentId,String transactionId,int syncPostStatus)throws DbException {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2812,7 +2710,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return paymentTransactionResponseHandler.getTransactionResponseBySIdTId(studentId, transactionId, syncPostStatus);
 	}
 
-	@Override
 	public ArrayList<TransactionResponseModel> getUnSyncTransactionResponseBySIdTId(int studentId,int postStatus)throws DbException {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2820,7 +2717,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return paymentTransactionResponseHandler.getUnSyncTransactionResponseBySIdTId(studentId, postStatus);
 	}
 
-	@Override
 	public ArrayList<TransactionResponseModel> getTransactionsResponseBySId(
 			int studentId) throws DbException {
 		connectionManager = new ConnectionManager(this.context);
@@ -2829,7 +2725,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return paymentTransactionResponseHandler.getTransactionResponseBySId(studentId);
 	}
 
-	@Override
 	public TransactionResponseModel getTransactionsResponseByTId(
 			String transactionId) throws DbException {
 		connectionManager = new ConnectionManager(this.context);
@@ -2837,6 +2732,44 @@ public class CentralDelegate implements CentralDelegateInterface {
 		PaymentTransactionResponseHandler paymentTransactionResponseHandler = new PaymentTransactionResponseHandler(database);
 		return paymentTransactionResponseHandler.getTransactionResponseByTId(transactionId);
 	}
+	/**
+	 * Every payment response stored locally for the student, synced or not.
+	 */
+	public ArrayList<TransactionResponseModel> getTransactionDetailsByStudentId(int studentId) throws DbException {
+		connectionManager = new ConnectionManager(this.context);
+		database = connectionManager.openConnection();
+		PaymentTransactionResponseHandler paymentTransactionResponseHandler = new PaymentTransactionResponseHandler(database);
+		return paymentTransactionResponseHandler.getTransactionResponseBySId(studentId);
+	}
+
+	/**
+	 * Posts each response not yet marked "SYNC" to the server and marks it "SYNC" once the server
+	 * accepts it. The result is successful only when every such response was accepted.
+	 */
+	public PaymentTransactionResponseModel postPaymentTransactionResponse(ArrayList<TransactionResponseModel> transResModels) throws Exception {
+		PaymentTransactionResponseModel responseModel = new PaymentTransactionResponseModel();
+		boolean allPosted = true;
+		if (transResModels != null) {
+			for (TransactionResponseModel transResModel : transResModels) {
+				if ("SYNC".equals(transResModel.getSync_status())) {
+					continue;
+				}
+				if (postPaymentDetails(transResModel)) {
+					connectionManager = new ConnectionManager(this.context);
+					database = connectionManager.openConnection();
+					new PaymentTransactionResponseHandler(database).updateTransactionResponsePostStatus(
+							transResModel.getTransactionId(), transResModel.getStudentId());
+				} else {
+					allPosted = false;
+				}
+			}
+		}
+		responseModel.setPaymentSuccessful(allPosted);
+		responseModel.setOperationMessage(context.getString(allPosted
+				? R.string.payment_response_posted : R.string.payment_response_not_posted));
+		return responseModel;
+	}
+
 	//get student details for payment
 	public StudentCourseOB getStudentDetailById(int studentId) throws DbException
 	{
@@ -2846,7 +2779,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return studentHandler.getStudentDetailById(studentId);
 	}
 
-	@Override
 	public ArrayList<TransactionHistoryModel> getAllPaymentTransactions()throws DbException {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2854,7 +2786,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return paymentTransactionsHandler.getAllPaymentTransactions();
 	}
 
-	@Override
 	public boolean updateTransactionResponsePostStatus(String transactionId,int postStatus) throws Exception {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2862,7 +2793,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return paymentTransactionResponseHandler.updateTransactionResponsePostStatus(transactionId, postStatus);
 	}
 
-	@Override
 	public boolean deleteTransactionHistory() throws Exception {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -2873,7 +2803,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 	/**
 	 * Fetches the fee details through SyncHandler and reports false if an exception occurs.
 	 */
-	@Override
 	public boolean getModifiedFeesDetails(CompositeStudentFeeModel compositeStudentFeeModel) {
 		boolean result = false;
 		try{
@@ -2943,7 +2872,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 	 * Works on the shared database field without reopening it. It is called from
 	 * addModifiedFeesDetails after other methods have reopened the connection.
 	 */
-	@Override
 	public boolean deleteDuesDetailsByStudentIdAdmitId(int studentId,int studentAdmitId) throws BusinessException {
 		DueHandler dueHandler = new DueHandler(this.database);
 		boolean status = false;
@@ -2972,7 +2900,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return count;
 	}
 
-	@Override
 	public int getAllUnpaidDuesCount(int studentId, String currentDate,int studentAdmitId)
 			throws BusinessException {
 		DueHandler dueHandler = new DueHandler(database);
@@ -3011,7 +2938,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return result;
 	}
 
-	@Override
 	public boolean addRecommendFeature(
 			ArrayList<RecommendFeatureDetail> featureDetailsList)
 			throws Exception {
@@ -3021,7 +2947,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return recommendFeatureHandler.addRecommendFeature(featureDetailsList);
 	}
 
-	@Override
 	public RecommendFeatureDetail getFeatureBySIdOId(int studentId,
 			String featureName,int organizationId) throws Exception {
 		connectionManager = new ConnectionManager(this.context);
@@ -3030,7 +2955,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return recommendFeatureHandler.getFeatureBySIdOId(studentId, featureName,organizationId);
 	}
 
-	@Override
 	public RecommendFeatureDetail getUnSyncFeatureBySIdOId(int studentId,
 			String featureName,int organizationId) throws Exception {
 		connectionManager = new ConnectionManager(this.context);
@@ -3039,7 +2963,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return recommendFeatureHandler.getUnSyncFeatureBySIdOId(studentId, featureName,organizationId);
 	}
 
-	@Override
 	public ArrayList<RecommendFeatureDetail> getUnSyncFeaturesBySIdTId(
 			int studentId, int status) throws Exception {
 		connectionManager = new ConnectionManager(this.context);
@@ -3048,7 +2971,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return recommendFeatureHandler.getUnSyncFeaturesBySIdTId(studentId, status);
 	}
 
-	@Override
 	public boolean updateRecommendFeatureStatus(String featureName,
 			int studentId,int organizationId) throws Exception {
 		connectionManager = new ConnectionManager(this.context);
@@ -3057,7 +2979,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return recommendFeatureHandler.updateRecommendFeatureStatus(featureName, studentId, organizationId);
 	}
 
-	@Override
 	public boolean addStudentSubjectMappings(
 			ArrayList<StudentSubjectMapping> studentSubjectMappings)
 			throws Exception {
@@ -3068,7 +2989,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return studentSubjectMappingHandler.addStudentSubjectMappings(studentSubjectMappings);
 	}
 
-	@Override
 	public ArrayList<StudentSubjectMapping> getAllSubjectsOfStudent(int studentId) throws Exception {
 		
 		connectionManager = new ConnectionManager(this.context);
@@ -3079,7 +2999,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		
 	}
 
-	@Override
 	public ArrayList<StudentSubjectMapping> getSubjectsStudentMappings() throws Exception {
 		connectionManager = new ConnectionManager(this.context);
 		database = connectionManager.openConnection();
@@ -3091,7 +3010,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 	/**
 	 * Uses the last opened connection and reports any failure as false.
 	 */
-	@Override
 	public boolean deleteStudentSubject(int studentId, int subjectId)
 			throws BusinessException {
 		StudentSubjectMappingHandler studentSubjectMappingHandler = new StudentSubjectMappingHandler(this.database);
@@ -3104,7 +3022,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return status;
 	}
 
-	@Override
 	public boolean deleteStudentSubjectByStudentId(int studentId)
 			throws BusinessException {
 		StudentSubjectMappingHandler studentSubjectMappingHandler = new StudentSubjectMappingHandler(this.database);
@@ -3117,7 +3034,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 		return status;
 	}
 
-	@Override
 	public boolean deleteAllStudentSubject() throws BusinessException {
 		StudentSubjectMappingHandler studentSubjectMappingHandler = new StudentSubjectMappingHandler(this.database);
 		boolean status = false;
@@ -3132,7 +3048,6 @@ public class CentralDelegate implements CentralDelegateInterface {
 	/**
 	 * Uses the shared database field without reopening it, and exceptions are not caught here.
 	 */
-	@Override
 	public int getShareAppCount(int studentId,int organizationId) {
 		RecommendFeatureHandler recommendFeatureHandler = new RecommendFeatureHandler(database);
 		return recommendFeatureHandler.getShareAppCount(studentId,organizationId);

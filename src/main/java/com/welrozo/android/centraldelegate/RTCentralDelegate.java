@@ -115,7 +115,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public long addTeacherInfoDetails(RTTeacher teacher) throws BusinessException {
         long teacherId = -1L;
         try {
@@ -131,7 +130,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return teacherId;
     }
 
-    @Override
     public boolean addTeacherInfoDetails(ArrayList<RTTeacher> teachers) throws BusinessException {
         boolean result = false;
         try {
@@ -147,7 +145,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public ArrayList<RTTeacher> getAllTeacherList() throws BusinessException {
         ArrayList<RTTeacher> teacherList = null;
         try {
@@ -163,7 +160,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return teacherList;
     }
 
-    @Override
     public RTTeacher getTeacherById(int teacherId, int orgId) throws BusinessException {
         RTTeacher rtTeacher = null;
         try {
@@ -179,7 +175,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return rtTeacher;
     }
 
-    @Override
     public RTTeacher getTeacherById(int teacherId) throws BusinessException {
         RTTeacher rtTeacher = null;
         try {
@@ -195,7 +190,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return rtTeacher;
     }
 
-    @Override
     public ArrayList<RTTeacher> getAllTeacherListById(int teacherId) throws BusinessException {
         ArrayList<RTTeacher> teacherList = null;
         try {
@@ -211,7 +205,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return teacherList;
     }
 
-    @Override
     public boolean deleteTeacherDetails(ArrayList<RTTeacher> teachers) throws BusinessException {
         boolean result = false;
         try {
@@ -236,7 +229,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public RTTeacher checkUserNamePassword(String username, String password, int deviceId) throws BusinessException {
         RTTeacher teacher = null;
         try {
@@ -253,7 +245,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return teacher;
     }
 
-    @Override
     public RTTeacher checkUserNamePassword(String username, String password) throws BusinessException {
         RTTeacher teacher = null;
         try {
@@ -270,7 +261,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return teacher;
     }
 
-    @Override
     public long addStudentInfoDetails(RTStudent student) throws BusinessException {
         long result = 1;
         try {
@@ -288,7 +278,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean addStudentInfoDetails(ArrayList<RTStudent> students) throws BusinessException {
         boolean result = false;
         try {
@@ -306,7 +295,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean addParents(ArrayList<RTParent> parents) throws BusinessException {
         boolean result = false;
         try {
@@ -326,7 +314,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean addParentsSyncDetails(ArrayList<ParentSyncDetail> parents) throws BusinessException {
         boolean result = false;
         try {
@@ -345,7 +332,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean addStudentSubject(ArrayList<StudentSubject> studentSubjects) throws BusinessException {
         boolean result = false;
         try {
@@ -364,7 +350,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public ArrayList<RTStudent> getAllStudentList()
             throws BusinessException {
         ArrayList<RTStudent> students = null;
@@ -384,7 +369,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return students;
     }
 
-    @Override
     public ArrayList<RTStudent> getStudentListByClassId(int classId)
             throws BusinessException {
         ArrayList<RTStudent> students = null;
@@ -404,7 +388,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return students;
     }
 
-    @Override
     public ArrayList<RTStudent> getStudentListByDivisionId(int classId, int divisionId) throws BusinessException {
         ArrayList<RTStudent> students = null;
 
@@ -425,7 +408,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return students;
     }
 
-    @Override
     public ArrayList<RTStudent> getStudentListByStudentSubject(int classId, int divisionId, int subjectId) throws BusinessException {
         ArrayList<RTStudent> students = null;
 
@@ -446,7 +428,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return students;
     }
 
-    @Override
     public ArrayList<RTStudent> getStudentListByMultipleStudentSubject(int classId, int divisionId, String[] subjectId) throws BusinessException {
         ArrayList<RTStudent> students = null;
 
@@ -467,7 +448,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return students;
     }
 
-    @Override
     public ArrayList<StudentParentSyncDetail> getStudentsByDivisionId(int classId, int divisionId) throws BusinessException {
         ArrayList<StudentParentSyncDetail> studentParents = null;
 
@@ -486,7 +466,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return studentParents;
     }
 
-    @Override
     public RTStudent getStudentById(int studentId) throws BusinessException {
         RTStudent student = null;
         try {
@@ -503,7 +482,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return student;
     }
 
-    @Override
     public boolean deleteStudentDetails(ArrayList<RTStudent> students) throws BusinessException {
         boolean result = false;
         try {
@@ -525,7 +503,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public long addClassDetails(ClassModel rtClass)
             throws BusinessException {
         long result = 1;
@@ -545,7 +522,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean updateClassDetails(ClassModel rtClass) throws BusinessException {
         boolean result = false;
         try {
@@ -562,7 +538,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean updateClassEditStatus(int id, String status) throws BusinessException {
         boolean result = false;
         try {
@@ -580,7 +555,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean addClassDetails(ArrayList<ClassModel> classList)
             throws BusinessException {
         boolean result = true;
@@ -597,7 +571,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public ArrayList<ClassModel> getAllClassListByOrgId(int organizationId)
             throws BusinessException {
         ArrayList<ClassModel> classList = null;
@@ -615,7 +588,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return classList;
     }
 
-    @Override
     public ArrayList<MyClass> getNewClassListByOrgId(int organizationId) throws BusinessException {
         ArrayList<MyClass> classList = null;
 
@@ -633,7 +605,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public ArrayList<MyClass> getAllClassesByOrgId(int organizationId) throws BusinessException {
         ArrayList<MyClass> classList = null;
 
@@ -651,7 +622,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public ArrayList<MyClass> getAllClassesByBoardId(int boardId) throws BusinessException {
         ArrayList<MyClass> classList = null;
 
@@ -668,7 +638,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return classList;
     }
 
-    @Override
     public MyClass getNewClassById(int classId) throws BusinessException {
         MyClass rtClass = null;
         try {
@@ -686,7 +655,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public long addClass(MyClass rtClass)
             throws BusinessException {
         long result = 1;
@@ -707,7 +675,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public boolean updateClass(MyClass rtClass)
             throws BusinessException {
         boolean result = false;
@@ -726,7 +693,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean deleteMyClass(int classId) throws BusinessException {
         boolean result = false;
         try {
@@ -742,7 +708,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public ArrayList<MyDivision> getAllDivisionByClassId(int organizationId, boolean status)
             throws BusinessException {
         ArrayList<MyDivision> divisionList = null;
@@ -761,7 +726,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public boolean addDivision(MyDivision rtClass)
             throws BusinessException {
         boolean result = true;
@@ -781,7 +745,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean isClassAlreadyPresent(int localID, int serverID, int orgID, String className) throws BusinessException {
         boolean result = false;
 
@@ -800,7 +763,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean isDivisionAlreadyPresent(int localID, boolean isSync, int serverID, int orgID, String divisionName)
             throws BusinessException {
         boolean result = false;
@@ -820,7 +782,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean isClassSubjectAlreadyPresent(int localID, boolean isSync, int serverID, int orgID, String subjectName)
             throws BusinessException {
         boolean result = false;
@@ -840,7 +801,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean updateDivision(MyDivision rtClass)
             throws BusinessException {
         boolean result = true;
@@ -860,7 +820,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public boolean deleteMyDiv(int divisionID) throws BusinessException {
         boolean result = false;
         try {
@@ -876,7 +835,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public ArrayList<MyClassSubject> getAllClassSubjectsByClassId(int organizationId, boolean status)
             throws BusinessException {
         ArrayList<MyClassSubject> classSubjectList = null;
@@ -894,7 +852,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return classSubjectList;
     }
 
-    @Override
     public boolean addClassSubject(MyClassSubject rtClasSSubject)
             throws BusinessException {
         boolean result = true;
@@ -911,7 +868,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean updateClassSubject(MyClassSubject rtClasSSubject)
             throws BusinessException {
         boolean result = true;
@@ -929,7 +885,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean deleteMyClassSubject(int subjectId) throws BusinessException {
         boolean result = false;
         try {
@@ -946,7 +901,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public ArrayList<MyClass> getAllQuickSchoolDataForServer() throws BusinessException {
         ArrayList<MyClass> myClassArrayList = null;
 
@@ -963,7 +917,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return myClassArrayList;
     }
 
-    @Override
     public boolean deleteQuickSchoolData() throws BusinessException {
         boolean result = false;
         try {
@@ -979,7 +932,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public ClassModel getClassById(int classId)
             throws BusinessException {
         ClassModel rtClass = null;
@@ -996,7 +948,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return rtClass;
     }
 
-    @Override
     public ArrayList<ClassModel> getClassByBoardId(int boardId) throws BusinessException {
         ArrayList<ClassModel> rtClassList = null;
         try {
@@ -1013,7 +964,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return rtClassList;
     }
 
-    @Override
     public int getClassListCount(int organizationId) throws BusinessException {
         int classCount = 0;
         try {
@@ -1030,7 +980,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return classCount;
     }
 
-    @Override
     public boolean deleteClassDetails(ArrayList<ClassModel> classList) throws BusinessException {
         boolean result = false;
         try {
@@ -1057,7 +1006,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
 
     // addDivision Logic
 
-    @Override
     public long addDivisionDetails(Division rtClass)
             throws BusinessException {
         long result = 1;
@@ -1076,7 +1024,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean updateDivisionDetails(Division rtClass)
             throws BusinessException {
         boolean result = false;
@@ -1096,7 +1043,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean updateDivisionEditStatus(int id, String status) throws BusinessException {
         boolean result = false;
         try {
@@ -1116,7 +1062,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public boolean updateDivisionTeacher(int divisionID, int teacherId) throws BusinessException {
         boolean result = false;
         try {
@@ -1135,7 +1080,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean addDivisionDetails(ArrayList<Division> divisionList)
             throws BusinessException {
         boolean result = false;
@@ -1156,7 +1100,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public ArrayList<Division> getAllDivisionList()
             throws BusinessException {
         ArrayList<Division> divisionList = null;
@@ -1176,7 +1119,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return divisionList;
     }
 
-    @Override
     public Division getDivisionById(int divisionId)
             throws BusinessException {
         Division division = null;
@@ -1196,7 +1138,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return division;
     }
 
-    @Override
     public boolean deleteDivisionDetails(ArrayList<Division> divisions)
             throws BusinessException {
         boolean result = false;
@@ -1224,7 +1165,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public ArrayList<Division> getDivisionByClassId(int classId)
             throws BusinessException {
         ArrayList<Division> divisionList = null;
@@ -1264,7 +1204,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return divisions;
     }
 
-    @Override
     public int getDivisionsListCount(int orgId) throws BusinessException {
         int divCount = 0;
         try {
@@ -1284,7 +1223,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return divCount;
     }
 
-    @Override
     public boolean addBoardDetails(ArrayList<Board> boards)
             throws BusinessException {
         boolean result = false;
@@ -1304,7 +1242,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public long addBoardDetails(Board boards)
             throws BusinessException {
         long result = 0;
@@ -1326,7 +1263,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public ArrayList<Board> getAllBoardListByOrgId(
             int organizationId) throws BusinessException {
         ArrayList<Board> boards = null;
@@ -1344,7 +1280,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return boards;
     }
 
-    @Override
     public int getBoardListCount(int organizationId) throws BusinessException {
         int boardCount = 0;
 
@@ -1364,7 +1299,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return boardCount;
     }
 
-    @Override
     public Board getBoardById(int boardId) throws BusinessException {
         Board board = null;
         try {
@@ -1382,7 +1316,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return board;
     }
 
-    @Override
     public int getBoardIdByClassId(int boardId) throws BusinessException {
         int result = 0;
 
@@ -1404,7 +1337,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public boolean deleteBoardDetails(ArrayList<Board> boards)
             throws BusinessException {
         boolean result = false;
@@ -1427,7 +1359,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean addOrganizationDetails(
             ArrayList<RTOrganization> organizations)
             throws BusinessException {
@@ -1445,7 +1376,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public long addOrganizationDetails(RTOrganization organization)
             throws BusinessException {
         long result = 1;
@@ -1462,7 +1392,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public ArrayList<RTOrganization> getAllOrganizationList()
             throws BusinessException {
 
@@ -1484,7 +1413,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         }
     }
 
-    @Override
     public ArrayList<RTOrganization> getAllOrganizationListByTeacherId(
             int teacherId) throws BusinessException {
         ArrayList<RTOrganization> organizations = null;
@@ -1502,7 +1430,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         }
     }
 
-    @Override
     public ArrayList<RTOrganization> getAllOrganizationListByTeacherId(
             int teacherId, Handler handler) throws BusinessException {
         try {
@@ -1562,7 +1489,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         }
     }
 
-    @Override
     public ArrayList<RTOrganization> getAllOrganizationListByTeacherId(
             int teacherId, int srmId, Handler handler, boolean isConverted) throws BusinessException {
         ArrayList<RTOrganization> organizations = null;
@@ -1578,7 +1504,7 @@ public class RTCentralDelegate implements CentralDelegateInterface {
             }
             String base_url = context.getString(R.string.url);
             RTRestClient restClient = new RTRestClient(base_url, true);
-            Observable<ArrayList<SpocSchool>> schoolsList = restClient.getSpocSchools(teacherId, srmId, isConverted);
+            Observable<List<SpocSchool>> schoolsList = restClient.getSpocSchools(teacherId, srmId, isConverted);
 
             if (organizations == null) {
                 organizations = new ArrayList<>();
@@ -1691,7 +1617,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return organizations;
     }
 
-    @Override
     public int compareTimeStamp(Timestamp one, Timestamp other) {
         // Delegates to Timestamp.compareTo, so null for either argument throws
         // NullPointerException.
@@ -1699,7 +1624,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public RTOrganization getOrganizationById(int id)
             throws BusinessException {
         RTOrganization organization = null;
@@ -1717,7 +1641,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return organization;
     }
 
-    @Override
     public boolean deleteOrganizationDetails(int organizationId) throws BusinessException {
         boolean result = false;
         try {
@@ -1736,7 +1659,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean addTeacherTimeTableDetails(ArrayList<TeacherTimeTable> timeTables)
             throws BusinessException {
         boolean result = true;
@@ -1753,7 +1675,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean deleteAllTeacherTimeTableDetails() throws BusinessException {
         boolean result = false;
         try {
@@ -1771,7 +1692,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean deleteSyncDeleteStatus() throws BusinessException {
         boolean result = false;
         try {
@@ -1789,7 +1709,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public long addTeacherTimeTableDetails(TeacherTimeTable timeTable)
             throws BusinessException {
         long result = 1;
@@ -1807,7 +1726,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public boolean checkPeriodAvailable(int teacherID, String startTime, String endTime, int appsettingDayID , int orgId) throws BusinessException {
         boolean result = false;
         try {
@@ -1845,7 +1763,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return timeTables;
     }
 
-    @Override
     public TeacherTimeTable getTeacherTimeTableByIdAndOrgId(int Id, int orgId) throws BusinessException {
         TeacherTimeTable timeTables = null;
         try {
@@ -1863,7 +1780,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return timeTables;
     }
 
-    @Override
     public ArrayList<TeacherTimeTable> getTimeTableByTeacherIdAndSubId(int teacherID, int subID, int orgId) throws BusinessException {
         ArrayList<TeacherTimeTable> timeTables = null;
         try {
@@ -1882,7 +1798,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public ArrayList<TeacherTimeTable> getTimeTableDetailsListByTeacherId(
             int teacherId) throws BusinessException {
         ArrayList<TeacherTimeTable> timeTables = null;
@@ -1900,7 +1815,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return timeTables;
     }
 
-    @Override
     public long updateLectureData(TeacherTimeTable timeTables) throws BusinessException {
         long result = 0L;
 
@@ -1918,7 +1832,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public ArrayList<TeacherTimeTable> getTimeTableDetailsListByTeacherIdAndOrgId(
             int teacherId, int orgId) throws BusinessException {
         ArrayList<TeacherTimeTable> timeTables = null;
@@ -1937,7 +1850,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return timeTables;
     }
 
-    @Override
     public ArrayList<TeacherTimeTable> getTimeTableDetailsListByTeacherIdAndOrgIdAndDivIdDayId(
             int teacherId, int orgID, int divID) throws BusinessException {
         ArrayList<TeacherTimeTable> timeTables = null;
@@ -1956,7 +1868,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return timeTables;
     }
 
-    @Override
     public ArrayList<TeacherTimeTable> getTimeTableDetailsListByTeacherIdAndDayAndOrgId(int teacherId, int dayID,
                                                                                         int orgId) throws BusinessException {
         ArrayList<TeacherTimeTable> timeTables = null;
@@ -1976,7 +1887,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public boolean deleteTeacherTimeTableDetails(
             ArrayList<TeacherTimeTable> timeTables) throws BusinessException {
         boolean result = false;
@@ -1999,7 +1909,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public long addStudentAttendanceInfoDetails(
             RTStudentAttendance attendance) throws BusinessException {
         long result = 1;
@@ -2016,7 +1925,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean updateStudentAttendanceInfoDetails(
             RTStudentAttendance attendance) throws BusinessException {
         boolean result = false;
@@ -2034,7 +1942,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean insertOrUpdateStudentAttendance(RTStudentAttendance attendance) throws BusinessException {
         boolean isSuccess = false;
         try {
@@ -2053,7 +1960,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return isSuccess;
     }
 
-    @Override
     public ArrayList<RTStudentAttendance> getAllStudentAttendanceList()
             throws BusinessException {
         ArrayList<RTStudentAttendance> attendances = null;
@@ -2073,7 +1979,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return attendances;
     }
 
-    @Override
     public ArrayList<RTStudentAttendance> getStudentAttendanceList(int organizationId,
                                                                    boolean isTeacher, String fromDate, String toDate, int teacherId) throws BusinessException {
         ArrayList<RTStudentAttendance> attendances = null;
@@ -2092,7 +1997,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return attendances;
     }
 
-    @Override
     public RTStudentAttendance getStudentAttendanceById(int id)
             throws BusinessException {
         RTStudentAttendance attendance = null;
@@ -2110,7 +2014,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return attendance;
     }
 
-    @Override
     public boolean deleteStudentAttendanceDetails(int attendanceId)
             throws BusinessException {
         boolean result = false;
@@ -2128,7 +2031,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean updateStudentAttendanceDetails(
             ArrayList<RTStudentAttendance> attendanceList)
             throws BusinessException {
@@ -2148,7 +2050,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public long addGallery(GalleryModel model)
             throws BusinessException {
         long result = 0;
@@ -2166,7 +2067,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean updateGallery(GalleryModel model)
             throws BusinessException {
         boolean result = false;
@@ -2185,7 +2085,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean updateGallerySyncStatus(
             ArrayList<GalleryModel> galleries) throws BusinessException {
         boolean result = false;
@@ -2221,7 +2120,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean updateGalleryType(long galleryId, String galleryType, String synctatus, int synctype)
             throws BusinessException {
         boolean result = false;
@@ -2241,7 +2139,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean updateMediaSyncStatus(int galleryId)
             throws BusinessException {
         boolean result = false;
@@ -2261,7 +2158,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public boolean addMedia(ArrayList<MediaModel> medias)
             throws BusinessException {
         boolean result = false;
@@ -2278,7 +2174,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public ArrayList<GalleryModel> getAllGallery(int organizationId)
             throws BusinessException {
         ArrayList<GalleryModel> galleries = null;
@@ -2315,7 +2210,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public ArrayList<GalleryModel> getGalleryForServer()
             throws BusinessException {
         ArrayList<GalleryModel> galleries = null;
@@ -2336,7 +2230,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public ArrayList<MediaModel> getAllMedia()
             throws BusinessException {
         ArrayList<MediaModel> gallery = null;
@@ -2354,7 +2247,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return gallery;
     }
 
-    @Override
     public GalleryModel getGalleryById(long galleryId)
             throws BusinessException {
         GalleryModel galleryModel = null;
@@ -2372,7 +2264,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public boolean deleteMedia(int mediaId) throws BusinessException {
         boolean result = false;
         try {
@@ -2390,7 +2281,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean deleteMediaList(ArrayList<MediaModel> media) throws BusinessException {
         boolean result = false;
         try {
@@ -2408,7 +2298,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public boolean deleteGallery(long galleryID)
             throws BusinessException {
         boolean result = false;
@@ -2426,7 +2315,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public String getClassTeacherDetailsByTeacherId(int teacherId)
             throws BusinessException {
         String result = null;
@@ -2446,7 +2334,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean addMediaShare(ArrayList<MediaShareModel> mediaShareList)
             throws BusinessException {
         boolean result = false;
@@ -2464,7 +2351,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public ArrayList<MediaShareModel> getMediaShareByGalleryId(long galleryId)
             throws BusinessException {
         ArrayList<MediaShareModel> mediaShareList = null;
@@ -2482,7 +2368,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return mediaShareList;
     }
 
-    @Override
     public ArrayList<MediaShareModel> getMediaShareByMediaShareId(int galleryId)
             throws BusinessException {
         ArrayList<MediaShareModel> mediaShareList = null;
@@ -2500,7 +2385,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return mediaShareList;
     }
 
-    @Override
     public ArrayList<MediaShareModel> getALLMediaShare()
             throws BusinessException {
         ArrayList<MediaShareModel> mediaShares = null;
@@ -2518,7 +2402,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return mediaShares;
     }
 
-    @Override
     public boolean deleteMediaShareByGalleryId(long galleryId)
             throws BusinessException {
         boolean result = false;
@@ -2536,7 +2419,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean deleteMediaShareById(int mediaShareId)
             throws BusinessException {
         boolean result = false;
@@ -2553,7 +2435,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean addGroupDetails(GroupAppSettingNew appSettingNew)
             throws BusinessException {
         boolean result = false;
@@ -2572,7 +2453,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean deleteGroup() throws BusinessException {
         boolean result = false;
         try {
@@ -2589,7 +2469,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public GroupAppSettingNew getGroupDetailByGroupCode()
             throws BusinessException {
         GroupAppSettingNew appSettingNew = null;
@@ -2609,7 +2488,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return appSettingNew;
     }
 
-    @Override
     public long addHomework(RTHomework homework)
             throws BusinessException {
         long result = 1;
@@ -2626,7 +2504,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public ArrayList<RTHomework> getAllHomeworkList()
             throws BusinessException {
         ArrayList<RTHomework> homeworkList = null;
@@ -2645,7 +2522,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return homeworkList;
     }
 
-    @Override
     public ArrayList<RTHomework> getAllHomeworks(int organizationId,
                                                  boolean isyTeacher, String sDate, String eDate, int teacherId)
             throws BusinessException {
@@ -2666,7 +2542,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return homeworkList;
     }
 
-    @Override
     public ArrayList<StudentAttendanceOB> getTodayAllStudentAttendanceList(int classId, int divId, String date)
             throws BusinessException {
         ArrayList<StudentAttendanceOB> attendanceOBS = null;
@@ -2687,7 +2562,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return attendanceOBS;
     }
 
-    @Override
     public RTStudentAttendance getTodayAllStudentAttendanceList2(int classId, int divId, String date, int studentID) throws BusinessException {
         RTStudentAttendance attendances = null;
         try {
@@ -2704,7 +2578,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return attendances;
     }
 
-    @Override
     public boolean updateHomeworkSyncStatus(ArrayList<RTHomework> homeworkList)
             throws BusinessException {
         boolean result = false;
@@ -2721,7 +2594,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public RTHomework getHomework(int classId, int divId,
                                   String startDate, String endDate) throws BusinessException {
         RTHomework homework = null;
@@ -2738,7 +2610,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return homework;
     }
 
-    @Override
     public boolean insertOrUpdateHomework(ArrayList<RTHomework> homeworkOb) throws BusinessException {
         boolean result = false;
         try {
@@ -2755,7 +2626,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean deleteHomeworkAttachment(long attachmentId) throws BusinessException {
         boolean result = false;
         try {
@@ -2772,7 +2642,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean addClassSubject(ArrayList<ClassSubject> classSubject)
             throws BusinessException {
         boolean isResult = false;
@@ -2789,7 +2658,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return isResult;
     }
 
-    @Override
     public boolean updateClassSubjectDetails(ClassSubject subject) throws BusinessException {
         boolean result = false;
         try {
@@ -2806,7 +2674,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean updateClassSubjectEditStatus(int subId, String status) throws BusinessException {
         boolean result = false;
         try {
@@ -2825,7 +2692,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean addSubjectPlan(ArrayList<SubjectPlanOB> subjectPlanOB)
             throws BusinessException {
         boolean isResult = false;
@@ -2842,7 +2708,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return isResult;
     }
 
-    @Override
     public boolean addAppSetting(ArrayList<AppSetting> settingArrayList)
             throws BusinessException {
 
@@ -2869,7 +2734,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return isResult;
     }
 
-    @Override
     public ArrayList<AppSetting> getAppSetting(int entityId, int orgId)
             throws BusinessException {
         ArrayList<AppSetting> settingArrayList = null;
@@ -2912,7 +2776,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return settingArrayList;
     }
 
-    @Override
     public AppSetting getAppSettingsByFeatureForTeacherOfSchoolSRM(int teacherId, int orgId, String filterKey) throws BusinessException {
         AppSetting settingArrayList = null;
         try {
@@ -2957,7 +2820,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return settingArrayList;
     }
 
-    @Override
     public AppSetting getAppSettingsByFeatureForTeacherOfSchoolOnly(int teacherId, int orgId, String filterKey) throws BusinessException {
         AppSetting settingArrayList = null;
         try {
@@ -2981,7 +2843,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public ArrayList<AppSetting> getAppSettingsByKey(String featureName)
             throws BusinessException {
         ArrayList<AppSetting> appSettings = null;
@@ -3001,7 +2862,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return appSettings;
     }
 
-    @Override
     public ArrayList<AppSetting> getAllAppSettings() throws BusinessException {
         ArrayList<AppSetting> appSettings = null;
         try {
@@ -3019,7 +2879,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return appSettings;
     }
 
-    @Override
     public boolean deleteSettingByFeatureEntity(ArrayList<AppSetting> appSettings) throws BusinessException {
         boolean result = false;
         try {
@@ -3037,7 +2896,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean UpdateSettingByFeatureEntity(ArrayList<AppSetting> appSettings) throws BusinessException {
         boolean result = false;
         try {
@@ -3056,7 +2914,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public boolean deleteSubPlan(ArrayList<SubjectPlanOB> subjectOB)
             throws BusinessException {
         boolean result = false;
@@ -3074,7 +2931,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean updateSubjectPlan2(ArrayList<SubjectPlanOB> subjectPlanOB)
             throws BusinessException {
         boolean result = false;
@@ -3092,7 +2948,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public ArrayList<SubjectPlanOB> getAllSubjectPlan(int teacher,
                                                       boolean isTeacher, String sDate, String Edate, int teacherid, int classid)
             throws BusinessException {
@@ -3109,7 +2964,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return planOB;
     }
 
-    @Override
     public ArrayList<SubjectPlanOB> getAllSubjectPlan()
             throws BusinessException {
         ArrayList<SubjectPlanOB> planOB = null;
@@ -3126,7 +2980,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return planOB;
     }
 
-    @Override
     public ArrayList<SubjectPlanOB> getSubjectPlanByClassSubId(int id)
             throws BusinessException {
         ArrayList<SubjectPlanOB> planOB = null;
@@ -3144,7 +2997,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return planOB;
     }
 
-    @Override
     public ArrayList<SubjectPlanOB> getSubjectPlanByClassSubIdAndTechId(int id, int techId)
             throws BusinessException {
         ArrayList<SubjectPlanOB> planOB = null;
@@ -3162,7 +3014,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return planOB;
     }
 
-    @Override
     public ArrayList<ClassSubject> getAllClassSubjectList()
             throws BusinessException {
         ArrayList<ClassSubject> clssSubject = null;
@@ -3184,7 +3035,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return clssSubject;
     }
 
-    @Override
     public ArrayList<ClassSubject> getClassSubjectByClassId(int classId)
             throws BusinessException {
         ArrayList<ClassSubject> clssSubject = null;
@@ -3206,7 +3056,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return clssSubject;
     }
 
-    @Override
     public ClassSubject getClassSubjectById(int subjectId)
             throws BusinessException {
         ClassSubject subject = null;
@@ -3224,7 +3073,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return subject;
     }
 
-    @Override
     public int getSubjectListCount(int orgId) throws BusinessException {
         int subCount = 0;
         try {
@@ -3243,7 +3091,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public boolean updateSubjectPlanStatus(SubjectPlanOB update)
             throws BusinessException {
         boolean result = false;
@@ -3261,7 +3108,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public long addNotice(NoticeModel noticeModle) {
         // Notice methods log failures instead of throwing; -1 marks a failed insert.
         long noticeId;
@@ -3282,7 +3128,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return noticeId;
     }
 
-    @Override
     public long updateNotice(NoticeModel noticeModle) {
         long i;
         try {
@@ -3299,7 +3144,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return i;
     }
 
-    @Override
     public List<NoticeModel> getAllNotice() {
         List<NoticeModel> list = null;
         try {
@@ -3316,7 +3160,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return list;
     }
 
-    @Override
     public List<NoticeModel> getAllNotice(int orgId,
                                           boolean isTeacher, String sDate, String eDate, int teacherId) {
         List<NoticeModel> list = null;
@@ -3335,7 +3178,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return list;
     }
 
-    @Override
     public List<NoticeModel> getNoticeByTeacherId(int teacherId, int orgId)
             throws DbException {
         List<NoticeModel> list = null;
@@ -3357,7 +3199,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return list;
     }
 
-    @Override
     public List<NoticeModel> getNoticeByClassId(int teacherId, int classId, int divId)
             throws DbException {
         List<NoticeModel> list = null;
@@ -3379,7 +3220,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return list;
     }
 
-    @Override
     public List<NoticeModel> getNoticeByDivisionId(int divId)
             throws DbException {
         List<NoticeModel> list = null;
@@ -3404,7 +3244,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     /**
      * The cursor is returned open; the caller owns it and must close it.
      */
-    @Override
     public Cursor getNoticeCursorTeacherId(int teacherId)
             throws DbException {
         Cursor cursor = null;
@@ -3425,7 +3264,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return cursor;
     }
 
-    @Override
     public NoticeModel getNoticeById(int noticeId)
             throws DbException {
         NoticeModel list = null;
@@ -3446,7 +3284,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return list;
     }
 
-    @Override
     public boolean addStudentNotice(List<StudentNoticeModel> studentNotices, int classId, int noticeId) {
         boolean isStudentNoticeAdded;
         try {
@@ -3468,7 +3305,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return isStudentNoticeAdded;
     }
 
-    @Override
     public boolean deleteStudentNotice(List<StudentNoticeModel> list) {
         boolean isNoticeFileUpdated;
         try {
@@ -3489,7 +3325,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return isNoticeFileUpdated;
     }
 
-    @Override
     public List<StudentNoticeModel> getAllStudentNoticeByNoticeId(int noticeId) {
         List<StudentNoticeModel> list = null;
         try {
@@ -3508,7 +3343,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public List<NoticeModel> getAllNoticeForServer() {
         List<NoticeModel> list = null;
         try {
@@ -3528,7 +3362,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return list;
     }
 
-    @Override
     public boolean updateNoticeSyncStatus(List<NoticeModel> noticeModles) {
         boolean result = false;
         try {
@@ -3547,7 +3380,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean deleteNotice(int noticeId) {
 
         boolean result = false;
@@ -3568,7 +3400,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean deleteStudentNoticeByNoticeId(int noticeId) {
 
         boolean result = false;
@@ -3589,7 +3420,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public List<NoticeModel> getAllNoticeFile() {
         List<NoticeModel> list = null;
         try {
@@ -3609,7 +3439,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return list;
     }
 
-    @Override
     public boolean updateNoticeFileSyncStatus(NoticeModel noticeModle) {
         boolean result = false;
         try {
@@ -3627,7 +3456,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public List<HomeworkDetail> getHomeworkFile() {
         List<HomeworkDetail> homework = null;
         try {
@@ -3648,7 +3476,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return homework;
     }
 
-    @Override
     public boolean updateHomeworkFileSyncStatus(HomeworkDetail model) {
         boolean isNoticeFileUpdated = false;
         try {
@@ -3670,7 +3497,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return isNoticeFileUpdated;
     }
 
-    @Override
     public boolean deleteTableData()
             throws BusinessException {
         boolean isDeleted = false;
@@ -3688,7 +3514,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return isDeleted;
     }
 
-    @Override
     public boolean addFormsStudentInfo(ArrayList<StudentInfoModel> studentInfoModels) {
         boolean result = false;
         try {
@@ -3708,7 +3533,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean updateFormsStudentInfo(ArrayList<StudentInfoModel> studentInfoModels, int studentId) {
         boolean result = false;
         try {
@@ -3728,7 +3552,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean syncAllFormsStudentsInfo() {
         boolean result = false;
         try {
@@ -3748,7 +3571,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public ArrayList<StudentInfoModel> getAllFormsStudents() throws BusinessException {
         ArrayList<StudentInfoModel> models = null;
         try {
@@ -3765,7 +3587,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return models;
     }
 
-    @Override
     public ArrayList<StudentInfoModel> getFormsStudentsByClassDiv(int classId, int divId) throws BusinessException {
         ArrayList<StudentInfoModel> models = null;
         try {
@@ -3782,7 +3603,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return models;
     }
 
-    @Override
     public ArrayList<StudentInfoModel> getFormsUnsyncedStudentsByClassDiv(int classId, int divId)
             throws BusinessException {
         ArrayList<StudentInfoModel> models = null;
@@ -3800,7 +3620,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return models;
     }
 
-    @Override
     public ArrayList<StudentInfoModel> getAllUnsyncFormsStudents() throws BusinessException {
         ArrayList<StudentInfoModel> models = null;
         try {
@@ -3817,7 +3636,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return models;
     }
 
-    @Override
     public boolean addFormsTeacherInfo(ArrayList<TeacherInfoModel> teacherInfoModels) {
         boolean result = false;
         try {
@@ -3837,7 +3655,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean updateFormsTeacherInfo(ArrayList<TeacherInfoModel> teacherInfoModels, int teacherId) {
         boolean result = false;
         try {
@@ -3857,7 +3674,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean syncAllFormsTeachersInfo() {
         boolean result = false;
         try {
@@ -3877,7 +3693,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public ArrayList<TeacherInfoModel> getAllUnsyncFormsTeachers() throws BusinessException {
         ArrayList<TeacherInfoModel> models = null;
         try {
@@ -3894,7 +3709,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return models;
     }
 
-    @Override
     public ArrayList<TeacherTimeTable> getAllUnsyncedTimeTableEntries() throws BusinessException {
         ArrayList<TeacherTimeTable> timeTables = null;
         try {
@@ -3911,7 +3725,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return timeTables;
     }
 
-    @Override
     public boolean syncAllFormsTeachersTimeTable(List<TeacherTimeTable> allUnsyncedTimeTableEntries) {
         boolean result = false;
         try {
@@ -3931,7 +3744,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public ArrayList<TeacherInfoModel> getAllFormsTeachers() throws BusinessException {
         ArrayList<TeacherInfoModel> models = null;
         try {
@@ -3948,7 +3760,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return models;
     }
 
-    @Override
     public ArrayList<TeacherInfoModel> getAllFormsTeachersBySchoolId(int schoolId) throws BusinessException {
         ArrayList<TeacherInfoModel> models = null;
         try {
@@ -3965,7 +3776,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return models;
     }
 
-    @Override
     public ArrayList<TeacherInfoModel> getAllUnsyncedFormsTeachersBySchoolId(int schoolId) throws BusinessException {
         ArrayList<TeacherInfoModel> models = null;
         try {
@@ -3982,7 +3792,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return models;
     }
 
-    @Override
     public TeacherInfoModel getFormsTeacherById(int id) throws BusinessException {
         TeacherInfoModel model = null;
         try {
@@ -4000,7 +3809,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public StudentInfoModel getFormsStudentById(int id) throws BusinessException {
         StudentInfoModel model = null;
         try {
@@ -4017,7 +3825,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return model;
     }
 
-    @Override
     public boolean updateSubjectPlanSyncStatus(
             ArrayList<SubjectPlanOB> planOBs) throws BusinessException {
         boolean result = false;
@@ -4039,7 +3846,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public ArrayList<SubjectPlanOB> getAllSubjectPlanToCompare() throws BusinessException {
         ArrayList<SubjectPlanOB> subjectPlanOBS = null;
 
@@ -4056,7 +3862,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return subjectPlanOBS;
     }
 
-    @Override
     public ArrayList<ActivityLogsModel> getActivityLogsList(int teacherId, boolean isTeacher) throws BusinessException {
         ArrayList<ActivityLogsModel> activityLogsModels = new ArrayList<>();
         // getActivityDaysList always returns an empty list, so this condition never holds and the
@@ -4066,14 +3871,12 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return activityLogsModels;
     }
 
-    @Override
     public ArrayList<ActivityDaysModel> getActivityDaysList(int teacherId) throws BusinessException {
         ArrayList<ActivityDaysModel> activityDaysModels = new ArrayList<>();
 
         return activityDaysModels;
     }
 
-    @Override
     public ArrayList<ActivityDetailsModel> getActivityLogsObjectsList(int teacherId, boolean isyTeacher,
                                                                       String sDate, String eDate, int teacherID, int classId) throws BusinessException {
 
@@ -4189,7 +3992,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public boolean isDataUnsync() throws BusinessException {
         boolean result = false;
 
@@ -4226,7 +4028,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public long addSms(SmsNewModel rtsms) {
         long smsId;
         try {
@@ -4248,7 +4049,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return smsId;
     }
 
-    @Override
     public long updateSms(SmsNewModel rtsms) {
         long i;
         try {
@@ -4265,7 +4065,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return i;
     }
 
-    @Override
     public List<SmsNewModel> getAllSms() {
         List<SmsNewModel> list = null;
         try {
@@ -4282,7 +4081,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return list;
     }
 
-    @Override
     public List<SmsNewModel> getAllSms(int orgId,int teacherId) {
         List<SmsNewModel> list = null;
         try {
@@ -4300,7 +4098,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return list;
     }
 
-    @Override
     public List<SmsNewModel> getSmsByTeacherId(int teacherId, int orgId)
             throws DbException {
         List<SmsNewModel> list = null;
@@ -4321,7 +4118,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return list;
     }
 
-    @Override
     public List<SmsNewModel> getSmsByClassId(int classId, int teacherId, int orgId)
             throws DbException {
         List<SmsNewModel> list = null;
@@ -4342,7 +4138,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return list;
     }
 
-    @Override
     public List<SmsNewModel> getSmsByDivisionId(int divId)
             throws DbException {
         List<SmsNewModel> list = null;
@@ -4367,7 +4162,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     /**
      * The returned cursor stays open and must be closed by the caller.
      */
-    @Override
     public Cursor getSmsCursorTeacherId(int teacherId)
             throws DbException {
         Cursor cursor = null;
@@ -4388,7 +4182,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return cursor;
     }
 
-    @Override
     public SmsNewModel getSmsById(int smsId)
             throws DbException {
         SmsNewModel list = null;
@@ -4409,7 +4202,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return list;
     }
 
-    @Override
     public boolean addStudentSms(List<StudentSmsNewModel> studentSmss, int smsId, int studentId, int orgId) {
         boolean isStudentSmsAdded;
         try {
@@ -4431,7 +4223,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return isStudentSmsAdded;
     }
 
-    @Override
     public boolean deleteStudentSms(List<StudentSmsNewModel> list) {
         boolean isSmsFileUpdated;
         try {
@@ -4452,7 +4243,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return isSmsFileUpdated;
     }
 
-    @Override
     public List<StudentSmsNewModel> getAllStudentSmsBySmsId(int smsId) {
         List<StudentSmsNewModel> list = null;
         try {
@@ -4470,7 +4260,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return list;
     }
 
-    @Override
     public List<SmsGroup> getSmsGroups(int orgId) {
         List<SmsGroup> smsGroupList = null;
         try {
@@ -4488,7 +4277,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return smsGroupList;
     }
 
-    @Override
     public List<SmsNewModel> getAllSmsForServer() {
         List<SmsNewModel> list = null;
         try {
@@ -4508,7 +4296,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return list;
     }
 
-    @Override
     public boolean updateSmsSyncStatus(List<SmsNewModel> smses) {
         boolean result = false;
         try {
@@ -4527,7 +4314,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean deleteSms(int smsId) {
 
         boolean result = false;
@@ -4548,7 +4334,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean deleteStudentSmsBySmsId(int smsId) {
 
         boolean result = false;
@@ -4569,7 +4354,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public List<SmsNewModel> getAllSmsFile() {
         List<SmsNewModel> list = null;
         try {
@@ -4589,7 +4373,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return list;
     }
 
-    @Override
     public ArrayList<SmsGroup> getAllSmsGroups(int orgId) {
         ArrayList<SmsGroup> smsGroupsList = null;
         try {
@@ -4610,7 +4393,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
 
-    @Override
     public ArrayList<SmsGroup> getAllLiveSmsGroups(int orgId) {
         ArrayList<SmsGroup> smsGroupsList = null;
         try {
@@ -4630,7 +4412,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return smsGroupsList;
     }
 
-    @Override
     public boolean addSmsGroups(List<SmsGroup> smsGroupList) {
         boolean isSmsGroupAdded = false;
         try {
@@ -4652,7 +4433,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return isSmsGroupAdded;
     }
 
-    @Override
     public boolean updateSmsAddOrRemoveGroups(ArrayList<SmsGroup> rtsmsGroup, int smsId) {
         boolean result = false;
         try {
@@ -4671,7 +4451,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public boolean deleteSmsGroup(int groupId) {
         boolean result = false;
         try {
@@ -4691,7 +4470,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return result;
     }
 
-    @Override
     public int getTodaysUsageCount(int orgId, int teacherId, String feature) {
         // Unlike the other methods, this one has no try block, so connection or query failures
         // propagate to the caller unwrapped.
@@ -4719,7 +4497,6 @@ public class RTCentralDelegate implements CentralDelegateInterface {
         return dayUsage;
     }
 
-    @Override
     public int getTodaysAttendanceCount(int orgId, int teacherId) {
         // Always 0; nothing is counted.
         return 0;

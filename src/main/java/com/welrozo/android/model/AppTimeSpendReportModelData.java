@@ -12,6 +12,7 @@ public class AppTimeSpendReportModelData implements Serializable {
     private String userName;
     private long resourceId = 0;
     private String role;
+    private long time_spend_detail_id;
 
     public String getSpendDateStr() {
         return spendDateStr;
@@ -53,4 +54,12 @@ public class AppTimeSpendReportModelData implements Serializable {
         this.role = role;
     }
 
+
+    public long getTime_spend_detail_id() {
+        return time_spend_detail_id;
+    }
+
+    public void setTime_spend_detail_id(long time_spend_detail_id) {
+        this.time_spend_detail_id = time_spend_detail_id;
+    }
 }

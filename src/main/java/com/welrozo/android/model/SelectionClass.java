@@ -1,5 +1,7 @@
 package com.welrozo.android.model;
 
+import android.graphics.drawable.Drawable;
+
 /**
  * A class and division of a board, as picked on the class selection screen.
  */
@@ -9,6 +11,7 @@ public class SelectionClass {
     private int divisionId = 0;
     private String name;
     private int schoolBoardId = 0;
+    private Drawable imageResourceId;
 
     public int getClassId() {
         return classId;
@@ -42,4 +45,8 @@ public class SelectionClass {
         this.schoolBoardId = schoolBoardId;
     }
 
+
+    public void setImageResourceId(Drawable imageResourceId) {
+        this.imageResourceId = imageResourceId;
+    }
 }

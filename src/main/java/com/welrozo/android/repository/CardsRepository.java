@@ -92,7 +92,7 @@ public class CardsRepository {
 
     // Stores a placeholder user in the local database and returns it from there
     public Maybe<User> getCurrentUser(int id) {
-        Observable observable = Observable.create(new ObservableOnSubscribe<User>() {
+        Observable<User> observable = Observable.create(new ObservableOnSubscribe<User>() {
             @Override
             public void subscribe(ObservableEmitter<User> emitter) throws Exception {
                 try {

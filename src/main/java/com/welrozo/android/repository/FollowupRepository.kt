@@ -34,8 +34,9 @@ class FollowupRepository(
       * The response map is passed through untyped, so callers must know its keys themselves.
       */
      fun submitFollowups(model: FollowUpModel): Observable<Map<Any,Any>> {
+        @Suppress("UNCHECKED_CAST")
         return  rApi
-            .submitFollowups(model)
+            .submitFollowups(model) as Observable<Map<Any,Any>>
     }
     fun getContactTemplate(inputMap: Map<String, String>): Observable<MutableList<CommunicationMessageModel>> {
         return rApi.getContactMessageTemplate(inputMap)

@@ -1,6 +1,6 @@
 package com.welrozo.android.repository
 
-import com.welrozo.android.util.RTotalService
+import com.welrozo.android.service.RubixTotalService as RTotalService
 
 /**
  * Only keeps the RTotalService reference; it exposes no calls of its own.

@@ -173,7 +173,7 @@ public class CommonUtilities {
             // shows a plain red snackbar at the default position.
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams)snackbarView.getLayoutParams();
             layoutParams.gravity = Gravity.TOP;
-            layoutParams.topMargin=(int)context.getResources().getDimension(com.facebook.R.dimen.abc_action_bar_default_height_material);
+            layoutParams.topMargin=(int)context.getResources().getDimension(R.dimen.abc_action_bar_default_height_material);
             snackbarView.setLayoutParams(layoutParams);
             snackbar.show();
         }catch (Exception ex){

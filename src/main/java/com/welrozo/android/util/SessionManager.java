@@ -76,7 +76,6 @@ public class SessionManager implements SessionManagerInterface {
     }
 
     // Create login session
-    @Override
     public void createLoginSession(String name, String psd, int id, String ph) {
         // Storing login value as TRUE
 
@@ -99,7 +98,6 @@ public class SessionManager implements SessionManagerInterface {
         editor.commit();
     }
 
-    @Override
     public void createSignUpSession(boolean isSignUp) {
 
         editor.putBoolean(IS_SIGNUP, isSignUp);
@@ -108,12 +106,10 @@ public class SessionManager implements SessionManagerInterface {
         editor.commit();
     }
 
-    @Override
     public String getLoggedInUserId() {
         return pref.getString(LOGINUSERID, null);
     }
 
-    @Override
     public void createStudentLoginSession(int id, String stdName, String stdImageUrl) {
 
         editor.putInt("Student Id", id);
@@ -124,7 +120,6 @@ public class SessionManager implements SessionManagerInterface {
         editor.commit();
     }
 
-    @Override
     public void createTimelineSession(int organizationId, String organizationName, String className,
             String divisionName, String organizationImageUrl) {
         editor.putInt("TIMELINE_ORGANIZATION_ID", organizationId);
@@ -135,51 +130,42 @@ public class SessionManager implements SessionManagerInterface {
         editor.commit();
     }
 
-    @Override
     public int getOrganizationId() {
         return pref.getInt("TIMELINE_ORGANIZATION_ID", 0);
     }
 
-    @Override
     public String getOrganizationName() {
         return pref.getString("ORGANIZATION_NAME", "");
     }
 
-    @Override
     public String getClassName() {
         return pref.getString("TIMELINE_CLASS_NAME", "");
     }
 
-    @Override
     public String getDivisionName() {
         return pref.getString("TIMELINE_DIVISION_NAME", "");
     }
 
-    @Override
     public String getOrganizationLogo() {
         return pref.getString("ORGANIZATION_IMAGE_URL", "");
     }
 
     /*NOTIFICATION COUNT*/
-    @Override
     public void setNotificationCount(String key, int value) {
 
         editorNotification.putInt(key, value);
         editorNotification.commit();
     }
 
-    @Override
     public int getNotificationCount(String key) {
         return prefNotification.getInt(key, 0);
     }
 
-    @Override
     public void clearNotificationCount() {
         editorNotification.clear();
         editorNotification.commit();
     }
 
-    @Override
     public void clearAllSharedPreference() {
         editorNotification.clear();
         editorNotification.commit();
@@ -194,14 +180,12 @@ public class SessionManager implements SessionManagerInterface {
         clearAllPushNotificationCounts();
     }
 
-    @Override
     public void clearNotificationCount(String key) {
         editorNotification.remove(key);
         editorNotification.commit();
     }
 
 
-    @Override
     public void createGluSession(boolean isGlue) {
         // Storing is glue value as true/false
         editor.putBoolean(IS_GLUE, isGlue);
@@ -209,13 +193,11 @@ public class SessionManager implements SessionManagerInterface {
         editor.commit();
     }
 
-    @Override
     public boolean getGlueSession() {
         return pref.getBoolean(IS_GLUE, false);
     }
 
     // Store app settings
-    @Override
     public void createAppSettingSession(String domainURL, String reseller, String appLanguage,
             String deviceDetailsUpDomainURL, String testDetailsUpDomainURL,
             String syncUpGoogleTokenDetailsDomainURL,
@@ -244,7 +226,6 @@ public class SessionManager implements SessionManagerInterface {
     /**
      * Quick check for login
      **/
-    @Override
     public void checkLogin() {
         // Check login status
         if (!this.isLoggedIn()) {
@@ -260,7 +241,6 @@ public class SessionManager implements SessionManagerInterface {
 
     }
 
-    @Override
     public String getLoggedInUserName() {
         String userName = pref.getString("user name", null);
         if (userName == null) {
@@ -269,7 +249,6 @@ public class SessionManager implements SessionManagerInterface {
         return userName;
     }
 
-    @Override
     public String getPassword() {
         String pass = pref.getString("password", null);
         if (pass == null) {
@@ -278,88 +257,71 @@ public class SessionManager implements SessionManagerInterface {
         return pass;
     }
 
-    @Override
     public int getMemberId() {
         return pref.getInt("Member Id", 0);
     }
 
-    @Override
     public int getParentId() {
         return pref.getInt("Parent Id", 0);
     }
 
-    @Override
     public String getRegMobileNumber() {
         return pref.getString("Reg Mobile Number", null);
     }
 
-    @Override
     public int getStudentId() {
         return pref.getInt("Student Id", 0);
     }
 
-    @Override
     public String getStudentName() {
         return pref.getString("Student Name", "");
     }
 
-    @Override
     public String getStudentImageUrl() {
         return pref.getString("Student Image Url", "");
     }
 
-    @Override
     public String getSchoolTestUrl() {
         return pref.getString("SCHOOL_TEST_URL", null);
     }
 
-    @Override
     public String getResellerName() {
         return pref.getString("Reseller", "");
     }
 
-    @Override
     public String getAppLanguage() {
         return pref.getString("APPLICATION LANGUAGE", "");
     }
 
-    @Override
     public String getSyncDetailsDomainUrl() {
         return pref.getString("SYNC DEVICE DETAILS", "");
     }
 
-    @Override
     public String getSyncTestDetailsUpDomainUrl() {
         return pref.getString("SYNC TEST DETAILS UP DOMAIN URL", "");
     }
 
-    @Override
     public String getSyncGoogleTokenDetailsDomainUrl() {
         return pref.getString("SYNC UP GOOGLE TOKEN DETAILS DOMAIN URL", "");
     }
 
-    @Override
     public String getExceptionServiceURL() {
         return pref.getString("SYNC EXCEPTION DETAILS", "");
     }
 
-    @Override
     public String getApplicationExpiryDate() {
         return pref.getString("Application Expiry Date", "");
     }
 
-    @Override
     public String getChairmanServiceURL() {
         return pref.getString("SYNC CHAIRMAN DETAILS", "");
     }
 
-    @Override
     public String getJavaDomainURL() {
         return pref.getString("SYNC JAVA PARENT DETAILS", "");
     }
 
     // Clear session details
-    @Override
     public void logoutUser(Context ctx) {
         // Clearing all data from Shared Preferences
         editor.clear();
@@ -374,7 +336,6 @@ public class SessionManager implements SessionManagerInterface {
         ctx.startActivity(i);
     }
 
-    @Override
     public void clearSharePreff(Context context) {
         // Clearing all data from Shared Preferences
         editor.clear();
@@ -382,18 +343,15 @@ public class SessionManager implements SessionManagerInterface {
     }
 
     // Check for login
-    @Override
     public boolean isLoggedIn() {
         return pref.getBoolean(IS_LOGIN, false);
     }
 
-    @Override
     public void executedBefore(String key, boolean value) {
         editorHelpScreen.putBoolean(key, value);
         editorHelpScreen.commit();
     }
 
-    @Override
     public boolean isExecutedBefore(String key) {
         return prefHelpScreen.getBoolean(key, false);
     }
@@ -408,7 +366,6 @@ public class SessionManager implements SessionManagerInterface {
     }
 
     @SuppressLint("CommitPrefEdits")
-    @Override
     public void putBooleanValue(String key, boolean value) {
         Log.e("editor    ::::: Key :            " + key, "Value    " + value);
         editor.putBoolean(key, value);
@@ -417,19 +374,16 @@ public class SessionManager implements SessionManagerInterface {
                 "Value    " + pref.getBoolean(key, false));
     }
 
-    @Override
     public boolean getBooleanValue(String key) {
 
         return pref.getBoolean(key, false);
     }
 
-    @Override
     public void setGluContent(String gluContent) {
         editor.putString(GLU_CONTENT, gluContent);
         editor.commit();
     }
 
-    @Override
     public String getGluContent() {
         return pref.getString(GLU_CONTENT, "");
     }
@@ -438,118 +392,97 @@ public class SessionManager implements SessionManagerInterface {
     /**
      * Stores whether the dialog for recent communication update is to be shown.
      */
-    @Override
     public void setCommunicationUpdate(boolean communicationUpdate) {
         editor.putBoolean(COMMUNICATION_UPDATE, communicationUpdate);
         editor.commit();
     }
 
-    @Override
     public boolean getCommunicationUpdate() {
         return pref.getBoolean(COMMUNICATION_UPDATE, false);
     }
 
-    @Override
     public void setDeviceId(String deviceId) {
         editor.putString(DEVICE_ID, deviceId);
         editor.commit();
     }
 
-    @Override
     public String getDeviceId() {
         return pref.getString(DEVICE_ID, null);
     }
 
-    @Override
     public void setLastSyncProgressStatus(int pid) {
         editor.putInt("LAST_SYNC_PROGRESS_STATUS", pid);
         editor.commit();
     }
 
-    @Override
     public int getLastSyncProgressStatus() {
         return pref.getInt("LAST_SYNC_PROGRESS_STATUS", 0);
     }
 
-    @Override
     public String getLastFailedSyncDateTime() {
         return pref.getString("LAST_FAILED_SYNC_DATE_TIME", "");
     }
 
-    @Override
     public void setLastFailedSyncDateTime(String failedDateTime) {
         editor.putString("LAST_FAILED_SYNC_DATE_TIME", failedDateTime);
         editor.commit();
     }
 
-    @Override
     public int getStudentAdmitId() {
         return pref.getInt(STUDENT_ADMIT_ID, 0);
     }
 
-    @Override
     public void setStudentAdmitId(int studentAdmitId) {
         editor.putInt(STUDENT_ADMIT_ID, studentAdmitId);
         editor.commit();
     }
 
-    @Override
     public String getMerchantId() {
         return pref.getString(MERCHANT_ID, "");
     }
 
-    @Override
     public void setMerchantId(String mid) {
         editor.putString(MERCHANT_ID, mid);
         editor.commit();
     }
 
-    @Override
     public void setGroupAppLogo(String appName, String logo) {
         editor.putString(appName, logo);
         editor.commit();
     }
 
-    @Override
     public String getGroupAppLogo(String appName) {
         return pref.getString(appName, "");
     }
 
-    @Override
     public void setLastSyncValue(String key, String value) {
         editor.putString(key, value);
         editor.commit();
     }
 
-    @Override
     public String getLastSyncValue(String key) {
         return pref.getString(key, "");
     }
 
-    @Override
     public String getCommunicationFailedSyncDateTime() {
         return pref.getString("COMMUNICATIONS_FAILED_SYNC_DATE_TIME", "");
     }
 
-    @Override
     public void setCommunicationFailedSyncDateTime(String communicationSyncFailedDate) {
         editor.putString("COMMUNICATIONS_FAILED_SYNC_DATE_TIME",
                 communicationSyncFailedDate);
         editor.commit();
     }
 
-    @Override
     public void setContextSpecificSyncStatus(int statusCode) {
         editor.putInt("context_specific_sync_status", statusCode);
         editor.commit();
     }
 
-    @Override
     public int getContextSpecificSyncStatus() {
         return pref.getInt("context_specific_sync_status",0);
     }
 
-    @Override
     public ParentSmileys getParentSmileys(int stdId, int timelineId) {
         String str = Integer.toString(stdId) + "_" + Integer.toString(timelineId);
         String smileyJson = prefSmileys.getString(str, null);
@@ -569,7 +502,6 @@ public class SessionManager implements SessionManagerInterface {
         return result;
     }
 
-    @Override
     public void setParentSmileys(ParentSmileys parentSmileys, int stdId, int timelineId) {
         String str = Integer.toString(stdId) + "_" + Integer.toString(timelineId);
         String smileyJson = pojo2Json(parentSmileys);
@@ -590,24 +522,20 @@ public class SessionManager implements SessionManagerInterface {
         return jsonResult;
     }
 
-    @Override
     public int getHomeworkPushNotificationCount(String timeLineStudentKey) {
         return prefPushnotificationCount.getInt("SHOW_HOMEWORK" + timeLineStudentKey, 0);
     }
 
-    @Override
     public void setHomeworkPushNotificationCount(int count, String timeLineStudentKey) {
         count = count + getHomeworkPushNotificationCount(timeLineStudentKey);
         editorPushnotificationCount.putInt("SHOW_HOMEWORK" + timeLineStudentKey, count);
         editorPushnotificationCount.commit();
     }
 
-    @Override
     public int getNoticePushNotificationCount(String timeLineStudentKey) {
         return prefPushnotificationCount.getInt("SHOW_NOTICES" + timeLineStudentKey, 0);
     }
 
-    @Override
     public void setNoticePushNotificationCount(int count, String timeLineStudentKey) {
         count = count + getNoticePushNotificationCount(timeLineStudentKey);
         editorPushnotificationCount.putInt("SHOW_NOTICES" + timeLineStudentKey, count);
@@ -615,12 +543,10 @@ public class SessionManager implements SessionManagerInterface {
 
     }
 
-    @Override
     public int getEventPushNotificationCount(String timeLineStudentKey) {
         return prefPushnotificationCount.getInt("SHOW_EVENTS" + timeLineStudentKey, 0);
     }
 
-    @Override
     public void setEventPushNotificationCount(int count, String timeLineStudentKey) {
         count = count + getEventPushNotificationCount(timeLineStudentKey);
         editorPushnotificationCount.putInt("SHOW_EVENTS" + timeLineStudentKey, count);
@@ -628,12 +554,10 @@ public class SessionManager implements SessionManagerInterface {
 
     }
 
-    @Override
     public int getConsentPushNotificationCount(String timeLineStudentKey) {
         return prefPushnotificationCount.getInt("Consent" + timeLineStudentKey, 0);
     }
 
-    @Override
     public void setConsentPushNotificationCount(int count, String timeLineStudentKey) {
         count = count + getConsentPushNotificationCount(timeLineStudentKey);
         editorPushnotificationCount.putInt("Consent" + timeLineStudentKey, count);
@@ -641,24 +565,20 @@ public class SessionManager implements SessionManagerInterface {
 
     }
 
-    @Override
     public int getCalendarPushNotificationCount(String timeLineStudentKey) {
         return prefPushnotificationCount.getInt("SHOW_SCHOOLCALENDAR" + timeLineStudentKey, 0);
     }
 
-    @Override
     public void setCalendarPushNotificationCount(int count, String timeLineStudentKey) {
         count = count + getCalendarPushNotificationCount(timeLineStudentKey);
         editorPushnotificationCount.putInt("SHOW_SCHOOLCALENDAR" + timeLineStudentKey, count);
         editorPushnotificationCount.commit();
     }
 
-    @Override
     public int getMediaPushNotificationCount(String timeLineStudentKey) {
         return prefPushnotificationCount.getInt("SHOW_MEDIA" + timeLineStudentKey, 0);
     }
 
-    @Override
     public void setMediaPushNotificationCount(int count, String timeLineStudentKey) {
         count = count + getMediaPushNotificationCount(timeLineStudentKey);
         editorPushnotificationCount.putInt("SHOW_MEDIA" + timeLineStudentKey, count);
@@ -666,13 +586,11 @@ public class SessionManager implements SessionManagerInterface {
 
     }
 
-    @Override
     public void clearAllPushNotificationCounts() {
         editorPushnotificationCount.clear();
         editorPushnotificationCount.commit();
     }
 
-    @Override
     public void createGroupCode(String groupCode) {
         // Storing group code
         editor.putString(GROUP_CODE, groupCode);
@@ -681,12 +599,10 @@ public class SessionManager implements SessionManagerInterface {
         editor.commit();
     }
 
-    @Override
     public String getGroupCode() {
         return pref.getString(GROUP_CODE, "");
     }
 
-    @Override
     public void putIntValue(String key, int value) {
         Log.e("editor    ::::: Key :            " + key, "Value    " + value);
         editor.putInt(key, value);
@@ -696,36 +612,30 @@ public class SessionManager implements SessionManagerInterface {
 
     }
 
-    @Override
     public int getIntValue(String key) {
 
         return pref.getInt(key, 0);
     }
 
-    @Override
     public void setLogInCount(int loginCount) {
         editor.putInt("LOGIN_COUNT", loginCount);
         editor.commit();
     }
 
-    @Override
     public int getLogInCount(String logincount) {
         return pref.getInt(logincount, 0);
     }
 
-    @Override
     public String getLoginType() {
         String loginType = pref.getString("login_type", "not_login");
         return loginType;
     }
 
-    @Override
     public void setLoginType(String loginType) {
         editor.putString("login_type", loginType);
         editor.commit();
     }
 
-    @Override
     public void setScreenTime(ScreenTimeModel screenTimeModel) {
         try {
             ArrayList<ScreenTimeModel> screenTimeModelList = getScreenTimeDetails();
@@ -739,13 +649,11 @@ public class SessionManager implements SessionManagerInterface {
         }
     }
 
-    @Override
     public void clearScreenTime() {
         editor.putString("screen_time", " ");
         editor.commit();
     }
 
-    @Override
     public ArrayList<ScreenTimeModel> getScreenTimeDetails() {
         ArrayList<ScreenTimeModel> chartIndexArrayList = new ArrayList<ScreenTimeModel>();
         chartIndexArrayList.clear();
@@ -763,7 +671,6 @@ public class SessionManager implements SessionManagerInterface {
         return chartIndexArrayList;
     }
 
-    @Override
     public SchoolPODetails receivedPoForm(int poId) {
         String popDetails = pref.getString("PoObject" + poId, "");
         final Gson gson = new Gson();
@@ -771,43 +678,36 @@ public class SessionManager implements SessionManagerInterface {
         return mappingDetails;
     }
 
-    @Override
     public void storePoForm(SchoolPODetails schoolPODetails, int timelineId) {
         String popDetails = new Gson().toJson(schoolPODetails);
         editor.putString("PoStore" + timelineId, popDetails);
         editor.commit();
     }
 
-    @Override
     public int getVersionCode() {
         return pref.getInt("version_code", 0);
     }
 
-    @Override
     public void setVersionCode(int versionCode) {
         editor.putInt("version_code", versionCode);
         editor.commit();
     }
 
-    @Override
     public boolean IsFirebaseId() {
         return pref.getBoolean("firebase_id", false);
     }
 
-    @Override
     public void setFirebaseId(boolean firebaseId) {
         editor.putBoolean("firebase_id", firebaseId);
         editor.commit();
     }
 
-    @Override
     public void setBoardName(String Board) {
         editor.putString(BOARD_NAME, Board);
         editor.apply();
     }
     private static final String BOARD_NAME = "BOARD_NAME";
 
-    @Override
     public String getBoardName() {
         return pref.getString(BOARD_NAME, "");
 

@@ -30,7 +30,7 @@ class FollowupViewModel(private val followupRepository: FollowupRepository) : Vi
         return followupRepository.submitFollowups(followup)
     }
 
-    fun getContactTemplate(inputMap: Map<String, String>): Observable<List<CommunicationMessageModel>> {
+    fun getContactTemplate(inputMap: Map<String, String>): Observable<MutableList<CommunicationMessageModel>> {
         return followupRepository.getContactTemplate(inputMap)
     }
 

@@ -50,7 +50,7 @@ class VideosViewModel(private val userRepository: VideoRepository) : ViewModel()
 
     }
 
-    fun getContentClassesForPublisher(publisher: String): Observable<Map<String, List<String>>> {
+    fun getContentClassesForPublisher(publisher: String): Observable<MutableMap<String, MutableList<String>>> {
         return userRepository.getContentClassesForPublisher(publisher)
     }
 

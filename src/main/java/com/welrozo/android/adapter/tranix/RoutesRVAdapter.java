@@ -121,7 +121,7 @@ public class RoutesRVAdapter extends RecyclerView.Adapter<RoutesRVAdapter.ViewHo
             mFavorite= view.findViewById(R.id.fav);
             // The info button id comes from the Facebook library's R class rather than the app's
             // own R.
-            mInfo = view.findViewById(com.facebook.R.id.info);
+            mInfo = view.findViewById(com.facebook.common.R.id.info);
 
         }
 

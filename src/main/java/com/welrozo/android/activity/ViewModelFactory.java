@@ -1,0 +1,33 @@
+package com.welrozo.android.activity;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.welrozo.android.model.SocialLoginViewModel;
+import com.welrozo.android.model.viewmodel.RegistrationViewModel;
+import com.welrozo.android.service.RubixTotalService;
+
+/**
+ * Builds the parent side's view models with the service they need.
+ */
+public class ViewModelFactory implements ViewModelProvider.Factory {
+
+    private final RubixTotalService mRubixTotalService;
+
+    public ViewModelFactory(RubixTotalService rubixTotalService) {
+        this.mRubixTotalService = rubixTotalService;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        if (modelClass.isAssignableFrom(RegistrationViewModel.class)) {
+            return (T) new RegistrationViewModel(mRubixTotalService);
+        }
+        if (modelClass.isAssignableFrom(SocialLoginViewModel.class)) {
+            return (T) new SocialLoginViewModel(mRubixTotalService);
+        }
+        // Any class not matched above fails fast, rather than returning null to ViewModelProvider.
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+}
