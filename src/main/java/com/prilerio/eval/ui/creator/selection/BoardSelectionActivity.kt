@@ -9,6 +9,7 @@ import com.prilerio.eval.base.BaseActivity
 import com.prilerio.eval.data.BoardClassSubjectModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import javax.inject.Inject
 
@@ -23,7 +24,7 @@ class BoardSelectionActivity @Inject constructor() : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_selection_board)
 
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val jsonAdapter: JsonAdapter<BoardClassSubjectModel> =
             moshi.adapter(BoardClassSubjectModel::class.java)
 

@@ -37,6 +37,7 @@ import com.prilerio.eval.util.InputFilterMinMax
 import com.prilerio.eval.util.Utility
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -95,7 +96,7 @@ class CreateTestFragment : BaseFragment() {
 
         val view = inflater.inflate(R.layout.fragment_create_test, container, false)
         activity = getActivity() as TestCreationActivity
-        var moshi: Moshi = Moshi.Builder().build()
+        var moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         var jsonAdapter: JsonAdapter<BoardClassSubjectModel> =
             moshi.adapter(BoardClassSubjectModel::class.java)
         // The board, class and subject tree comes from JSON kept in the session. The spinners are
