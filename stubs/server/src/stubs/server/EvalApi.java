@@ -278,13 +278,16 @@ final class EvalApi {
 
     private Reply teacherTests(Request r) {
         int teacherId = teacherIdOf(r);
-        return Reply.json(page(store.where("onlineTests", matching(r).and(t -> num(t, "createdTeacherId") == teacherId)), r, null));
+        // The teacher's own tests not yet published (the listing's Draft tab offers "Publish Now" on each).
+        return Reply.json(page(store.where("onlineTests", matching(r).and(t -> num(t, "createdTeacherId") == teacherId
+                && !"PUBLISHED".equalsIgnoreCase(text(t, "publication")))), r, null));
     }
 
     private Reply sharedTests(Request r) {
         int teacherId = teacherIdOf(r);
-        return Reply.json(page(store.where("onlineTests", matching(r).and(t -> num(t, "createdTeacherId") != teacherId
-                && t.path("visiblePublic").asBoolean())), r, null));
+        // The teacher's own published tests (the Shared tab shows each one's results and lets it be deleted).
+        return Reply.json(page(store.where("onlineTests", matching(r).and(t -> num(t, "createdTeacherId") == teacherId
+                && "PUBLISHED".equalsIgnoreCase(text(t, "publication")))), r, null));
     }
 
     private Reply expiredTests(Request r) {

@@ -444,6 +444,8 @@ final class ParentApi {
         o.put("isNotify", "Yes");
         o.put("notificationStatus", "UNREAD");
         o.put("communicationType", text(c, "head"));
+        // the time of its last change, which the app's timeline and lists order and filter by
+        if (!o.has("updatedDate")) o.put("updatedDate", text(c, "communicationTimestamp"));
         o.put("dataType", "TEXT");
         o.put("shareTo", text(c, "studentId").equals("0") ? "ALL" : "STUDENT");
         ArrayNode media = o.putArray("compositeMediaModels");

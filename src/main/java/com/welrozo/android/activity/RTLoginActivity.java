@@ -689,7 +689,12 @@ public class RTLoginActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onSignInWithUsername() {
-
+        // "Skip" on the social sign-in panel: go on with the user name login just made.
+        try {
+            launchTeacherDashboard();
+        } catch (BusinessException e) {
+            Log.e(TAG, "Problem in launching TeacherDashboard after skipping Social SignIn", e);
+        }
     }
 
     @Override

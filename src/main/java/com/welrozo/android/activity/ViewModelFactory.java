@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welrozo.android.model.SocialLoginViewModel;
 import com.welrozo.android.model.viewmodel.RegistrationViewModel;
+import com.welrozo.android.repository.VideoRepository;
 import com.welrozo.android.service.RubixTotalService;
+import com.welrozo.android.viewmodel.VideosViewModel;
 
 /**
  * Builds the parent side's view models with the service they need.
@@ -26,6 +28,9 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
         }
         if (modelClass.isAssignableFrom(SocialLoginViewModel.class)) {
             return (T) new SocialLoginViewModel(mRubixTotalService);
+        }
+        if (modelClass.isAssignableFrom(VideosViewModel.class)) {
+            return (T) new VideosViewModel(new VideoRepository(mRubixTotalService));
         }
         // Any class not matched above fails fast, rather than returning null to ViewModelProvider.
         throw new IllegalArgumentException("Unknown ViewModel class");
