@@ -1,0 +1,85 @@
+package com.welrozo.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import com.akshardham.R;
+import com.akshardham.TestServer;
+import com.google.android.material.navigation.NavigationView;
+import com.welrozo.android.Fragment.AboutFragment;
+import com.welrozo.android.util.SessionManager;
+import java.util.ArrayList;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Parent home after login: the children by school, a child's dashboard, the drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class ParentHomeTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.get();
+    }
+
+    @Before
+    public void installed() throws Exception {
+        ParentLoginTest.installedAsBuilt();
+    }
+
+    /** Logs ravi in and starts the parent home from the Intent the login screen built. */
+    static MainAppActivity home() throws Exception {
+        Intent toHome = ParentLoginTest.logInAsRavi();
+        assertNotNull("login opened no screen", toHome);
+        return Robolectric.buildActivity(MainAppActivity.class, toHome).setup().get();
+    }
+
+    private static ArrayList<String> childrenShown(MainAppActivity home) {
+        ExpandableListView list = home.findViewById(R.id.schoolList);
+        ArrayList<String> names = new ArrayList<>();
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
+            for (int c = 0; c < list.getExpandableListAdapter().getChildrenCount(g); c++) {
+                names.add(((com.welrozo.android.outputbean.StudentCourseOB) list.getExpandableListAdapter()
+                        .getChild(g, c)).getFirstName());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void showsTheChildrenAndOpensAChildsDashboard() throws Exception {
+        MainAppActivity home = home();
+        assertTrue(childrenShown(home).toString(), childrenShown(home).toString().contains("Asha"));
+        assertEquals(2, childrenShown(home).size());
+
+        ExpandableListView list = home.findViewById(R.id.schoolList);
+        int asha = childrenShown(home).toString().indexOf("Asha") < childrenShown(home).toString().indexOf("Rohan") ? 0 : 1;
+        long id = list.getExpandableListAdapter().getChildId(0, asha);
+        list.expandGroup(0);
+        list.performItemClick(null, 1 + asha, id);
+        Intent toDashboard = shadowOf(home).getNextStartedActivity();
+        assertEquals(DashboardActivity.class.getName(), toDashboard.getComponent().getClassName());
+        assertEquals((int) id, toDashboard.getIntExtra("studentId", 0));
+        assertEquals((int) id, new SessionManager(home).getStudentId());
+    }
+
+    @Test
+    public void theDrawerOpensItsPages() throws Exception {
+        MainAppActivity home = home();
+        NavigationView nav = home.findViewById(R.id.navigation_view);
+        nav.getMenu().performIdentifierAction(R.id.item_about_us, 0);
+        home.getFragmentManager().executePendingTransactions();
+        assertTrue(home.getFragmentManager().findFragmentById(R.id.content_frame) instanceof AboutFragment);
+
+        nav.getMenu().performIdentifierAction(R.id.item_student_timeline, 0);
+        assertEquals(TimelineActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
