@@ -184,6 +184,11 @@ final class TeacherApi {
                 a.put("entityType", "SCHOOL");
                 a.put("entityId", orgId);
                 appSettings.add(a);
+                // The same feature for the teacher: the class dashboard reads the teacher's own settings.
+                ObjectNode t = a.deepCopy();
+                t.put("entityType", "TEACHER");
+                t.put("entityId", teacherId);
+                appSettings.add(t);
             }
             for (ObjectNode g : store.where("smsGroups", "schoolId", orgId)) {
                 ObjectNode x = g.deepCopy();
