@@ -100,11 +100,17 @@ final class TeacherMoreApi {
         a.put("purpose", TeacherApi.firstText(in, "purpose"));
         a.put("date", TeacherApi.firstText(in, "date"));
         a.put("time", TeacherApi.firstText(in, "time"));
-        a.put("status", "PENDING");
+        // kept as the parent app posts it (NEW); both apps list and act on NEW/APPROVED/REJECT/COMPLETE
+        a.put("status", TeacherApi.firstText(in, "status"));
         a.put("createdTime", School.now());
         a.set("comments", store.newArray());
         store.insert("appointments", "appointmentId", a);
         return Reply.json(school.status("SUCCESS", "", "Appointment requested"));
+    }
+
+    /** The apps send appointment dates as dd/MM/yyyy: as yyyy-MM-dd, to compare with today. */
+    static String isoDate(String d) {
+        return d.matches("\\d{2}/\\d{2}/\\d{4}") ? d.substring(6) + "-" + d.substring(3, 5) + "-" + d.substring(0, 2) : d;
     }
 
     /** getAppointment?ADMIT_ID=: a child's appointments (Appointment). */
@@ -122,10 +128,10 @@ final class TeacherMoreApi {
             st.put("studentAdmitId", num(s, "studentAdmitId"));
             st.put("parentId", num(s, "parentId"));
             st.put("organizationId", num(s, "organizationId"));
-            boolean past = text(a, "date").compareTo(today) < 0;
-            o.put("missed", past && "PENDING".equals(text(a, "status")));
+            boolean past = isoDate(text(a, "date")).compareTo(today) < 0;
+            o.put("missed", past && "NEW".equals(text(a, "status")));
             o.put("late", false);
-            o.put("autocomplete", past && "ACCEPTED".equals(text(a, "status")));
+            o.put("autocomplete", past && "APPROVED".equals(text(a, "status")));
             out.add(o);
         }
         return Reply.json(out);
@@ -155,10 +161,10 @@ final class TeacherMoreApi {
         au.put("RTAuthorityName", text(a, "authorityName"));
         au.put("RTAuthorityRole", text(a, "roleName"));
         String today = LocalDate.now().toString();
-        boolean past = text(a, "date").compareTo(today) < 0;
-        o.put("missed", past && "PENDING".equals(text(a, "status")));
+        boolean past = isoDate(text(a, "date")).compareTo(today) < 0;
+        o.put("missed", past && "NEW".equals(text(a, "status")));
         o.put("late", false);
-        o.put("autocomplete", past && "ACCEPTED".equals(text(a, "status")));
+        o.put("autocomplete", past && "APPROVED".equals(text(a, "status")));
         o.put("assigned", num(a, "teacherId") != 0);
         return o;
     }
@@ -923,6 +929,46 @@ final class TeacherMoreApi {
             u.put("attendance", store.where("attendance", "teacherId", num(t, "teacherId")).isEmpty() ? "No" : "Yes");
             u.put("teacherTrack", store.where("subjectPlans", "teacherId", num(t, "teacherId")).isEmpty() ? "No" : "Yes");
             usage.add(u);
+        }
+        // The day's staff attendance (staffAttendance rows; staff without a row are not marked) and
+        // each division's student attendance for that day.
+        String date = r.param("date").isEmpty() ? LocalDate.now().toString() : r.param("date");
+        ArrayNode staff = o.putArray("staffAttendenceList");
+        for (ObjectNode t : store.where("teachers", "organizationId", org)) {
+            if ("INACTIVE".equalsIgnoreCase(text(t, "status"))) continue;
+            String status = "";
+            for (ObjectNode a : store.where("staffAttendance", a -> num(a, "teacherId") == num(t, "teacherId")
+                    && date.equals(text(a, "attendanceDate")))) status = text(a, "status");
+            ObjectNode sa = store.newRow();
+            sa.put("staffName", text(t, "teacherName"));
+            sa.put("present", "P".equals(status) ? "P" : "");
+            sa.put("absent", "A".equals(status) ? "A" : "");
+            staff.add(sa);
+        }
+        ArrayNode students = o.putArray("studentAttendenceList");
+        for (ObjectNode d : store.where("divisions", "organizationId", org)) {
+            ObjectNode cls = store.one("classes", "classId", num(d, "classId"));
+            int strength = 0, present = 0, absent = 0;
+            for (ObjectNode st : store.where("students", x -> num(x, "divisionId") == num(d, "divisionId")
+                    && !"INACTIVE".equalsIgnoreCase(text(x, "status")))) {
+                strength++;
+                for (ObjectNode a : store.where("attendance", a -> num(a, "studentId") == num(st, "studentId")
+                        && date.equals(text(a, "attendanceDate")))) {
+                    if ("P".equals(text(a, "status"))) present++;
+                    else if ("A".equals(text(a, "status"))) absent++;
+                }
+            }
+            ObjectNode sa = store.newRow();
+            sa.put("boardName", cls == null ? "" : text(store.one("boards", "schoolBoardId", num(cls, "boardId")), "boardName"));
+            sa.put("classId", num(d, "classId"));
+            sa.put("className", cls == null ? "" : text(cls, "className"));
+            sa.put("divName", text(d, "divisionName"));
+            sa.put("totalStrength", strength);
+            sa.put("noOfPresent", present);
+            sa.put("noOfAbsent", absent);
+            sa.put("presentPercentage", strength == 0 ? 0 : present * 100 / strength);
+            sa.put("absentPercentage", strength == 0 ? 0 : absent * 100 / strength);
+            students.add(sa);
         }
         return Reply.json(o);
     }

@@ -1,0 +1,79 @@
+package com.welrozo.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.akshardham.TestServer;
+import com.welrozo.android.R;
+import com.welrozo.android.adapter.MisAdapters.CardInfoRvAdapter;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The admin home (job 31) after the principal logs in: the info cards the school's settings turn on
+ * fill from the server's reports, and the staff attendance card opens its detail list (job 32).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainDashboardTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.get();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        RTLoginActivityTest.freshTeacherDatabase();
+    }
+
+    private static int position(CardInfoRvAdapter cards, String type) {
+        for (int i = 0; i < cards.getItemCount(); i++) {
+            if (type.equals(cards.getItem(i).getType())) return i;
+        }
+        throw new AssertionError("no card " + type);
+    }
+
+    @Test
+    public void infoCardsFillAndOpenTheirDetails() throws Exception {
+        Intent home = RTLoginActivityTest.loginAndSkip("principal", "principal123");
+        assertNotNull(home);
+        assertEquals(MainDashboard.class.getName(), home.getComponent().getClassName());
+        // RTBaseActivity binds the sync service; hand it over as the system would.
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.welrozo.android.service.RTAutoSyncService service =
+                Robolectric.buildService(com.welrozo.android.service.RTAutoSyncService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app,
+                com.welrozo.android.service.RTAutoSyncService.class), service.onBind(null));
+        MainDashboard d = Robolectric.buildActivity(MainDashboard.class, home).setup().get();
+
+        RecyclerView list = d.findViewById(R.id.infocards);
+        RTLoginActivityTest.waitFor(() -> list.getAdapter() != null
+                && String.valueOf(((CardInfoRvAdapter) list.getAdapter())
+                .getItem(position((CardInfoRvAdapter) list.getAdapter(), "STAFF ATTENDENCE CARD")).getDescription())
+                .contains("Strength"));
+        CardInfoRvAdapter cards = (CardInfoRvAdapter) list.getAdapter();
+        int staff = position(cards, "STAFF ATTENDENCE CARD");
+        assertTrue(cards.getItem(staff).getDescription(), cards.getItem(staff).getDescription().contains("Strength"));
+
+        list.scrollToPosition(staff);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(staff);
+        assertNotNull(holder);
+        ((CardInfoRvAdapter.ViewHolder) holder).cardView.performClick();
+        Intent detail = shadowOf(d).getNextStartedActivity();
+        assertEquals(StaffAttendenceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        StaffAttendenceDetailActivity s = Robolectric.buildActivity(StaffAttendenceDetailActivity.class, detail).setup().get();
+        RecyclerView rows = s.findViewById(R.id.recyclerView);
+        assertNotNull(rows.getAdapter());
+        assertTrue(rows.getAdapter().getItemCount() > 0);
+    }
+}
