@@ -271,7 +271,7 @@ final class EvalApi {
 
     private Reply tests(Request r) {
         long now = System.currentTimeMillis();
-        List<ObjectNode> rows = store.where("onlineTests", matching(r).and(t -> "PUBLISHED".equalsIgnoreCase(text(t, "publication"))
+        List<ObjectNode> rows = store.where("onlineTests", matching(r).and(t -> "PUBLISHED".equalsIgnoreCase(text(t, "state"))
                 && millis(t.get("toDate")) + 86_400_000L > now));
         return Reply.json(page(rows, r, studentOf(r)));
     }
@@ -280,14 +280,14 @@ final class EvalApi {
         int teacherId = teacherIdOf(r);
         // The teacher's own tests not yet published (the listing's Draft tab offers "Publish Now" on each).
         return Reply.json(page(store.where("onlineTests", matching(r).and(t -> num(t, "createdTeacherId") == teacherId
-                && !"PUBLISHED".equalsIgnoreCase(text(t, "publication")))), r, null));
+                && !"PUBLISHED".equalsIgnoreCase(text(t, "state")))), r, null));
     }
 
     private Reply sharedTests(Request r) {
         int teacherId = teacherIdOf(r);
         // The teacher's own published tests (the Shared tab shows each one's results and lets it be deleted).
         return Reply.json(page(store.where("onlineTests", matching(r).and(t -> num(t, "createdTeacherId") == teacherId
-                && "PUBLISHED".equalsIgnoreCase(text(t, "publication")))), r, null));
+                && "PUBLISHED".equalsIgnoreCase(text(t, "state")))), r, null));
     }
 
     private Reply expiredTests(Request r) {
@@ -377,14 +377,13 @@ final class EvalApi {
         String id = r.path.substring("api/test/publish/".length());
         ObjectNode t = store.one("onlineTests", "testId", id);
         if (t == null) return Reply.status(404, "No such test");
-        t.put("publication", "PUBLISHED");
         t.put("state", "PUBLISHED");
         return Reply.json(test(t, null));
     }
 
     private Reply deleteTest(Request r) {
         String id = r.param("testId");
-        int n = store.delete("onlineTests", t -> text(t, "testId").equals(id) && !"PUBLISHED".equalsIgnoreCase(text(t, "publication")));
+        int n = store.delete("onlineTests", t -> text(t, "testId").equals(id) && !"PUBLISHED".equalsIgnoreCase(text(t, "state")));
         return Reply.json(n > 0 ? "Deleted" : "Not deleted");
     }
 
@@ -413,7 +412,9 @@ final class EvalApi {
             a.put("attemptId", id);
             a.put("updatedDate", System.currentTimeMillis());
             score(a);
-            return Reply.status(200, "");
+            Reply ok = Reply.status(200, "");
+            ok.location = school.base() + "api/attempt/" + id;
+            return ok;
         }
         if (a == null) return Reply.status(404, "No such attempt");
         ObjectNode o = a.deepCopy();

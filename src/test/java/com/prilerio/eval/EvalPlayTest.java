@@ -1,0 +1,97 @@
+package com.prilerio.eval;
+
+import static com.prilerio.eval.EvalScreens.clickCard;
+import static com.prilerio.eval.EvalScreens.idle;
+import static com.prilerio.eval.EvalScreens.inRow;
+import static com.prilerio.eval.EvalScreens.nextStarted;
+import static com.prilerio.eval.EvalScreens.start;
+import static com.prilerio.eval.EvalScreens.studentTests;
+import static com.prilerio.eval.EvalScreens.waitFor;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.akshardham.TestServer;
+import com.prilerio.eval.data.Answer;
+import com.prilerio.eval.ui.testplayer.TestAnswerAdapter;
+import com.prilerio.eval.ui.testplayer.TestPlayerActivity;
+import com.prilerio.eval.ui.testplayer.TestPlayerFragment;
+import com.prilerio.eval.ui.testreport.TestReportActivity;
+import com.prilerio.eval.ui.tests.TestsActivity;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 56: the student plays an online test, submits it, sees the server's score and the class leaderboard. */
+@RunWith(RobolectricTestRunner.class)
+public class EvalPlayTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.get();
+    }
+
+    /** Taps the answer row (the adapter listens for the touch's ACTION_UP on the row's WebView). */
+    private static void tap(RecyclerView answers, int pos) throws InterruptedException {
+        RecyclerView.ViewHolder h = answers.findViewHolderForAdapterPosition(pos);
+        assertNotNull("answer row " + pos + " is not shown", h);
+        h.itemView.findViewById(R.id.web_answer).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
+    private static TestPlayerFragment player(TestPlayerActivity a) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TestPlayerFragment && f.getView() != null) return (TestPlayerFragment) f;
+            }
+        }
+        throw new AssertionError("the test did not start");
+    }
+
+    @Test
+    public void studentPlaysSubmitsAndSeesScoreAndLeaderboard() throws Exception {
+        TestsActivity tests = studentTests();
+        clickCard(tests, "Mathematics");
+        inRow(tests, "Fractions quiz", R.id.btn_topic_start).performClick();
+        TestPlayerActivity play = start(TestPlayerActivity.class, nextStarted(tests));
+        waitFor(play, "Fractions");
+        play.findViewById(R.id.btn_start_test).performClick();
+
+        // Three questions of one mark, shown shuffled: the right answer to the first two, a wrong one to the last.
+        View root = player(play).requireView();
+        RecyclerView answers = root.findViewById(R.id.rcv_answer);
+        Button next = root.findViewById(R.id.btn_next);
+        for (int q = 0; q < 3; q++) {
+            idle();
+            TestAnswerAdapter adapter = (TestAnswerAdapter) answers.getAdapter();
+            for (int i = 0; i < adapter.getMListdata().size(); i++) {
+                Answer a = adapter.getMListdata().get(i);
+                if (a.isCorrect() == (q < 2)) {
+                    tap(answers, i);
+                    break;
+                }
+            }
+            next.performClick();
+            idle();
+        }
+        // The last Next reads Submit and opens the submit dialog.
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        TestReportActivity report = start(TestReportActivity.class, nextStarted(play));
+        waitFor(report, "Total Score : 2.0");
+
+        // Back on the test list, the test's leaderboard ranks Asha among her class.
+        tests = studentTests();
+        clickCard(tests, "Mathematics");
+        inRow(tests, "Fractions quiz", R.id.btn_leader_board).performClick();
+        // Her row (first, middle and last name) holds the score the server gave.
+        assertEquals("Score : 2.0", ((TextView) inRow(tests, "Asha ", R.id.txt_leader_score)).getText().toString());
+    }
+}
