@@ -190,7 +190,7 @@ final class ParentApi {
             for (ObjectNode v : store.where("reviews", "studentId", sid)) reviews.add(reviewModel(v));
             for (ObjectNode f : store.where("fees", "studentId", sid)) fees.add(feeModel(f));
             for (ObjectNode h : store.where("homework", h -> School.reaches(h, s))) homework.add(homeworkModel(h, sid));
-            for (ObjectNode g : store.where("gallery", g -> School.reaches(g, s))) gallery.add(galleryModel(g, sid));
+            for (ObjectNode g : store.where("gallery", g -> School.reaches(g, s) && !"PENDING".equals(text(g, "approval")))) gallery.add(galleryModel(g, sid));
             for (ObjectNode m : store.where("mealPlans", "organizationId", num(s, "organizationId"))) meals.add(mealPlanModel(m, sid));
             for (ObjectNode st : store.where("orgSettings", "organizationId", num(s, "organizationId"))) {
                 ObjectNode x = st.deepCopy();
@@ -444,6 +444,9 @@ final class ParentApi {
         o.put("isNotify", "Yes");
         o.put("notificationStatus", "UNREAD");
         o.put("communicationType", text(c, "head"));
+        // the app's type ids (its timeline and consent lists select by them): 1 event, 2 notice, 3 homework,
+        // 5 school calendar, 6 consent
+        o.put("communicationTypeId", Math.max(0, List.of("", "EVENT", "NOTICE", "HOMEWORK", "", "CALENDAR", "CONSENT").indexOf(text(c, "head"))));
         // the time of its last change, which the app's timeline and lists order and filter by
         if (!o.has("updatedDate")) o.put("updatedDate", text(c, "communicationTimestamp"));
         o.put("dataType", "TEXT");
@@ -626,6 +629,14 @@ final class ParentApi {
         }
         JsonNode nu = in.get("compositeNewUserRegistration");
         if (nu != null && nu.isObject()) {
+            // The same e-mail or mobile number registered before: error code 10, nothing stored.
+            String mob = text(nu, "mobileNumber"), mail = text(nu, "emailId");
+            if (!store.where("newUsers", u -> !mob.isEmpty() && mob.equals(text(u, "mobileNumber"))
+                    || !mail.isEmpty() && mail.equalsIgnoreCase(text(u, "emailId"))).isEmpty()) {
+                ObjectNode o = ((ObjectNode) in).deepCopy();
+                o.setAll(school.status("FAIL", "10", "Already registered"));
+                return Reply.json(o);
+            }
             ObjectNode row = store.newRow();
             Store.copyFields(nu, row);
             row.put("receivedOn", School.now());
@@ -637,12 +648,17 @@ final class ParentApi {
         return Reply.json(o);
     }
 
+    /** The profile keys the apps post (EditProfileActivity), as the fields of a parent/student row. */
+    private static final Map<String, String> PROFILE_FIELDS = Map.of("FIRST_NAME", "firstName", "MIDDLE_NAME", "middleName",
+            "LAST_NAME", "lastName", "DOB", "dateOfBirth", "PRIMARY_CONTACT_NUMBER", "mobileNo",
+            "SECONDARY_CONTACT_NUMBER", "phoneNo", "ADDRESS", "address", "BLOOD_GROUP", "bloodGroup");
+
     private int applyChanges(ObjectNode row, JsonNode map, String entityType, int entityId) {
         if (row == null || map == null || !map.isObject()) return 0;
         int n = 0;
         for (Iterator<Map.Entry<String, JsonNode>> it = map.fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> e = it.next();
-            row.put(e.getKey(), e.getValue().asText());
+            row.put(PROFILE_FIELDS.getOrDefault(e.getKey(), e.getKey()), e.getValue().asText());
             ObjectNode u = store.newRow();
             u.put("entityId", entityId);
             u.put("entityType", entityType);
@@ -796,7 +812,9 @@ final class ParentApi {
         List<ObjectNode> found = store.where("parents", p -> (!social.isEmpty() && (social.equalsIgnoreCase(text(p, "emailId"))
                 || social.equalsIgnoreCase(text(p, "socialId")))) || (!mobile.isEmpty() && mobile.equals(text(p, "mobileNo"))));
         if (found.isEmpty()) {
-            o.put("errorCode", "109");
+            // An unknown Google account is asked for its mobile number (102); an unknown mobile number
+            // is offered the registration (107); with neither the login is refused (109).
+            o.put("errorCode", !mobile.isEmpty() ? "107" : !social.isEmpty() ? "102" : "109");
             o.put("errorMessage", "No parent has this account");
             return Reply.json(o);
         }

@@ -983,6 +983,23 @@ final class TeacherMoreApi {
     private Reply totalSmiley(Request r) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("totalSmiley", store.rows("smileys").size());
+        // What the admin home's smiley card reads: the total and each teacher's smileys with a per-day average.
+        int org = r.intParam("schoolId", 0), total = 0;
+        List<Map<String, Object>> perTeacher = new java.util.ArrayList<>();
+        for (ObjectNode t : store.where("teachers", "organizationId", org)) {
+            List<ObjectNode> given = store.where("smileys", "teacherId", num(t, "teacherId"));
+            if (given.isEmpty()) continue;
+            java.util.Set<String> days = new java.util.HashSet<>();
+            for (ObjectNode g : given) days.add(text(g, "givenOn").split(" ")[0]);
+            Map<String, Object> x = new LinkedHashMap<>();
+            x.put("teacherName", text(t, "teacherName"));
+            x.put("smileyCount", given.size());
+            x.put("avgSmileyCount", (double) given.size() / days.size());
+            perTeacher.add(x);
+            total += given.size();
+        }
+        m.put("TotalSmileyCount", total);
+        m.put("ListOfTeacherSmiley", perTeacher);
         return Reply.json(m);
     }
 
@@ -999,6 +1016,23 @@ final class TeacherMoreApi {
         m.put("totalFee", total);
         m.put("collected", collected);
         m.put("due", total - collected);
+        // What the admin home's fee card reads: the day's collection and its payments.
+        String day = r.param("date", java.time.LocalDate.now().toString());
+        double today = 0;
+        List<Map<String, Object>> daily = new java.util.ArrayList<>();
+        for (ObjectNode t : store.where("transactions", "organizationId", org)) {
+            if (!text(t, "timestampOfTransaction").startsWith(day) || !"SUCCESS".equals(text(t, "transactionStatus"))) continue;
+            ObjectNode s = school.studentOf(num(t, "studentId"));
+            Map<String, Object> x = new LinkedHashMap<>();
+            x.put("feeDate", text(t, "timestampOfTransaction"));
+            x.put("paidFees", String.valueOf(t.path("transactionAmount").asDouble()));
+            x.put("paymentMode", text(t, "modeOfPayment"));
+            x.put("studentName", s == null ? "" : School.fullName(s));
+            daily.add(x);
+            today += t.path("transactionAmount").asDouble();
+        }
+        m.put("totalCollection", today);
+        m.put("feeCollectionDailyList", daily);
         return Reply.json(m);
     }
 
@@ -1015,6 +1049,25 @@ final class TeacherMoreApi {
         for (ObjectNode t : store.where("teachers", "organizationId", org)) {
             m.put(text(t, "teacherName"), store.where("timetable", "teacherId", num(t, "teacherId")).size());
         }
+        // What the admin home's workload card reads: average lectures a teacher has in the week and today, and each teacher's.
+        int today = LocalDate.parse(r.param("date", LocalDate.now().toString())).getDayOfWeek().getValue();
+        List<Map<String, Object>> detail = new java.util.ArrayList<>();
+        int weekly = 0, daily = 0;
+        for (ObjectNode t : store.where("teachers", "organizationId", org)) {
+            List<ObjectNode> periods = store.where("timetable", "teacherId", num(t, "teacherId"));
+            int w = periods.size(), d = (int) periods.stream().filter(p -> num(p, "periodDay") == today).count();
+            Map<String, Object> x = new LinkedHashMap<>();
+            x.put("teacherId", num(t, "teacherId"));
+            x.put("teacherName", text(t, "teacherName"));
+            x.put("totalWeeklyLect", w);
+            x.put("totalDailyLect", d);
+            detail.add(x);
+            weekly += w;
+            daily += d;
+        }
+        m.put("WeeklyAvg", detail.isEmpty() ? 0.0 : (double) weekly / detail.size());
+        m.put("DailyAvg", detail.isEmpty() ? 0.0 : (double) daily / detail.size());
+        m.put("DetailTeacherWorkLoad", detail);
         return Reply.json(m);
     }
 }
