@@ -184,6 +184,9 @@ final class SalesApi {
             ObjectNode o = store.project(e, "contactMobileNo", "contactMobileNo", "contactName", "contactName",
                     "contactEmailId", "contactEmailId", "parentId", "parentId", "refCode", "refCode", "createdDate", "receivedOn");
             o.put("schoolId", org);
+            // The lead report filters on createdDate read as dd/MM/yyyy.
+            String on = text(e, "receivedOn");
+            if (on.length() >= 10) o.put("createdDate", on.substring(8, 10) + "/" + on.substring(5, 7) + "/" + on.substring(0, 4));
             o.put("parentName", School.fullName(school.parentOf(num(e, "parentId"))));
             a.add(o);
         }
@@ -202,6 +205,8 @@ final class SalesApi {
             x.put("galleryId", num(g, "galleryId"));
             x.put("galleryName", text(g, "galleryName"));
             x.put("galleryDescription", text(g, "galleryDescription"));
+            String updated = text(g, "updatedDate");
+            x.put("updatedDate", updated == null || updated.isEmpty() ? text(g, "fromDate") + " 00:00:00" : updated);
             galleries.add(x);
         }
         return Reply.json(o);
@@ -214,9 +219,13 @@ final class SalesApi {
             m.put("status", "FAIL");
             return Reply.json(m);
         }
-        g.put("approval", r.param("status", "APPROVED"));
+        // The app sends approvalStatus "approval" or "disApproval" and reads back result and approvalStatus.
+        String status = r.param("approvalStatus", "approval");
+        g.put("approval", "approval".equals(status) ? "APPROVED" : "DISAPPROVED");
         g.put("approvedBy", r.intParam("teacherId", 0));
         m.put("status", "SUCCESS");
+        m.put("result", 1);
+        m.put("approvalStatus", status);
         return Reply.json(m);
     }
 

@@ -396,7 +396,8 @@ public class RegisterFragment extends Fragment {
         compositePostDataModel = new CompositePostDataModel();
         CompositePostNewUserModel compositePostNewUserModel = new CompositePostNewUserModel();
         SessionManager sessionManager = new SessionManager(getActivity());
-        if(sessionManager.getLoggedInUserName()==null){
+        // Nobody logged in: the session answers "" for a user name never set.
+        if(sessionManager.getLoggedInUserName()==null || sessionManager.getLoggedInUserName().isEmpty()){
 
             NewUserModel newUserModel = null;
             try {

@@ -119,7 +119,8 @@ public class ViewSMSActivity extends RTBaseActivity {
         String now = RTDateUtility.getStringFromTimestamp(RTDateUtility.getCurrentTimestamp());
         SmsNewModel sms = new SmsNewModel();
         sms.setSchoolId(sessionManager.getOrgnizationId());
-        sms.setSmsType(Constants.SMS.SMS);
+        // "Private": ShareSMSActivity picks its students, and the upload carries student rows only for that type.
+        sms.setSmsType(Constants.SMS.PRIVATE);
         sms.setHead(title);
         sms.setSms(message);
         sms.setDetails(message);

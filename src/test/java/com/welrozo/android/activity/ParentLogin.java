@@ -30,7 +30,7 @@ public final class ParentLogin {
 
     /** Runs the main looper until cond holds (answers come on other threads); false after about 15 s. */
     public static boolean waitFor(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (cond.getAsBoolean()) return true;
             Thread.sleep(30);

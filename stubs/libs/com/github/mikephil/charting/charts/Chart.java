@@ -37,6 +37,10 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         invalidate();
     }
 
+    public T getData() {
+        return mData;
+    }
+
     public void setDescription(String desc) {
         mDescription = desc == null ? "" : desc;
     }

@@ -9,7 +9,8 @@ public class StudentSmsNewModel {
 
     private String createdDate;
 
-    private String notes;
+    // SmsDBHandler.addStudentSms binds notes with bindString, which refuses null; ShareSMSActivity sets none.
+    private String notes = "";
 
     private int smsId;
 

@@ -1,0 +1,76 @@
+package com.welrozo.android.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.welrozo.android.R;
+import com.welrozo.android.adapter.MisAdapters.CardInfoRvAdapter;
+import com.welrozo.android.service.RTAutoSyncService;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The principal's admin home, as MainDashboardTest reaches it, and the clicks on its info cards. */
+final class AdminHome {
+
+    private AdminHome() {
+    }
+
+    /** Logs the principal in through the app's screens and opens the admin home with the sync service bound. */
+    static MainDashboard open() throws Exception {
+        Intent home = RTLoginActivityTest.loginAndSkip("principal", "principal123");
+        assertNotNull(home);
+        Application app = RuntimeEnvironment.getApplication();
+        RTAutoSyncService service = Robolectric.buildService(RTAutoSyncService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RTAutoSyncService.class),
+                service.onBind(null));
+        return Robolectric.buildActivity(MainDashboard.class, home).setup().get();
+    }
+
+    static int position(RecyclerView list, String type) {
+        CardInfoRvAdapter cards = (CardInfoRvAdapter) list.getAdapter();
+        if (cards == null) return -1;
+        for (int i = 0; i < cards.getItemCount(); i++) {
+            if (type.equals(cards.getItem(i).getType())) return i;
+        }
+        return -1;
+    }
+
+    /** Waits for the card of this type, clicks it and answers the Intent it starts. */
+    static Intent clickCard(MainDashboard d, String type) throws Exception {
+        RecyclerView list = d.findViewById(R.id.infocards);
+        RTLoginActivityTest.waitFor(() -> position(list, type) >= 0);
+        int at = position(list, type);
+        if (at < 0) throw new AssertionError("no card " + type);
+        list.scrollToPosition(at);
+        layout(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(at);
+        assertNotNull(holder);
+        ((CardInfoRvAdapter.ViewHolder) holder).cardView.performClick();
+        Intent next = shadowOf(d).getNextStartedActivity();
+        assertNotNull("card " + type + " opened nothing", next);
+        return next;
+    }
+
+    static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+    }
+
+    /** Lays a list out and answers the view holder of a row. */
+    static RecyclerView.ViewHolder row(RecyclerView list, int at) {
+        list.scrollToPosition(at);
+        layout(list);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(at);
+        assertNotNull("no row " + at, h);
+        return h;
+    }
+
+    static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,62 @@
+package com.welrozo.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.akshardham.TestServer;
+import com.welrozo.android.R;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 35 from the admin home: the smiley, leads, share enquiry, workload and fee cards each
+ * open their report, filled from what the card fetched (or from the server for the share enquiries).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdminReportCardsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.get();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        RTLoginActivityTest.freshTeacherDatabase();
+    }
+
+    private static int rows(Activity a) {
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        if (list != null && list.getAdapter() != null) return list.getAdapter().getItemCount();
+        ExpandableListView groups = a.findViewById(R.id.expandableListView);
+        if (groups != null && groups.getExpandableListAdapter() != null) return groups.getExpandableListAdapter().getGroupCount();
+        return 0;
+    }
+
+    private static Activity open(MainDashboard d, String card, Class<? extends Activity> screen) throws Exception {
+        Intent i = AdminHome.clickCard(d, card);
+        assertEquals(card, screen.getName(), i.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(screen, i).setup().get();
+        RTLoginActivityTest.waitFor(() -> rows(a) > 0);
+        assertTrue(card + " opened an empty report", rows(a) > 0);
+        return a;
+    }
+
+    @Test
+    public void reportCardsOpenFilledReports() throws Exception {
+        MainDashboard d = AdminHome.open();
+        open(d, "SMILEY CARD", SmileyDetailActivity.class);
+        open(d, "Lead Generation", LeadGenerationActivity.class);
+        open(d, "SHARE ENQUIRY CARD", ShareEnquiryDetailActivity.class);
+        open(d, "STAFF WORK LOAD CARD", TeacherWorkLoadDetailActivity.class);
+        open(d, "FEE COLLECTION CARD", FeeSpinnerActivity.class);
+    }
+}
