@@ -755,6 +755,8 @@ final class TeacherMoreApi {
     private Reply misReports(Request r) {
         int org = r.intParam("schoolId", 0);
         String today = LocalDate.now().toString();
+        // The teacher app posts attendance dates as dd/MM/yyyy; the seed holds ISO dates.
+        String todayApp = LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
         ObjectNode o = school.status("SUCCESS", "", "SUCCESS");
         ArrayNode att = o.putArray("todaysStudentAttendanceReportList");
         ArrayNode strength = o.putArray("studentStrengthReportList");
@@ -768,7 +770,7 @@ final class TeacherMoreApi {
             for (ObjectNode s : students) {
                 if (text(s, "gender").startsWith("M")) boys++;
                 else girls++;
-                for (ObjectNode a : store.where("attendance", a -> num(a, "studentId") == num(s, "studentId") && today.equals(text(a, "attendanceDate")))) {
+                for (ObjectNode a : store.where("attendance", a -> num(a, "studentId") == num(s, "studentId") && (today.equals(text(a, "attendanceDate")) || todayApp.equals(text(a, "attendanceDate"))))) {
                     if ("A".equals(text(a, "status"))) absent++;
                     else present++;
                 }

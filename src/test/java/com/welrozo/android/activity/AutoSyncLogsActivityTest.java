@@ -1,0 +1,83 @@
+package com.welrozo.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.akshardham.R;
+import com.akshardham.TestServer;
+import com.welrozo.android.service.RTAutoSyncService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import stubs.server.Store;
+
+/**
+ * Job 51: homework given offline shows under the unsynced history; "Sync" in the menu sends it and it moves to
+ * the synced history; "Logout" clears the session and returns to the teacher selection.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AutoSyncLogsActivityTest {
+
+    private static void ok() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int rows(AutoSyncLogsActivity a) {
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void offlineHomeworkIsUnsyncedUntilSyncNowThenLogout() throws Exception {
+        TeacherDesk.arunInClass5A();
+        RTAutoSyncService svc = TeacherDesk.bindSyncService();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        TeacherDashboardActivity d = TeacherDesk.dashboard();
+        RTHomeworkActivity hw = TeacherDesk.open(RTHomeworkActivity.class, TeacherDesk.tap(d, "Homework"));
+        ((TextView) hw.findViewById(R.id.heading)).setText("Fractions");
+        ((TextView) hw.findViewById(R.id.hwdescription)).setText("Exercise 2.1");
+        hw.findViewById(R.id.submitAttendanceBtn).performClick();
+        ok();
+
+        AutoSyncLogsActivity a = TeacherDesk.open(AutoSyncLogsActivity.class, TeacherDesk.tap(d, "SyncHistory"));
+        ok(); // "last 7 days" confirmation: the unsynced tab opens
+        assertEquals(1, rows(a));
+        assertEquals("1", ((TextView) a.findViewById(R.id.txtUnSyncCount)).getText().toString());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        a.onOptionsItemSelected(new RoboMenuItem(R.id.action_bar_sync));
+        Store store = TestServer.get().store();
+        assertTrue("sync never sent the homework", TeacherDesk.waitFor(() ->
+                !store.where("homework", x -> "Fractions".equals(x.path("heading").asText())).isEmpty()));
+        assertTrue(TeacherDesk.waitFor(() -> !svc.isSyncServiceRunning()));
+
+        a.findViewById(R.id.ll_sync_details).performClick();
+        assertTrue(TeacherDesk.waitFor(() -> rows(a) == 1));
+        assertEquals("1", ((TextView) a.findViewById(R.id.txtSyncCount)).getText().toString());
+
+        a.onOptionsItemSelected(new RoboMenuItem(R.id.action_bar_log_out));
+        ok();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(TeacherSelectionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, TeacherDesk.session().getTeacherId());
+    }
+}
