@@ -8,6 +8,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.prilerio.eval.DataBinderMapperImpl());
-    addMapper("com.welrozo.android.activity.DataBinderMapperImpl");
+    addMapper("com.welrozo.android.activity"); // MergedDataBinderMapper adds ".DataBinderMapperImpl"
   }
 }

@@ -181,6 +181,11 @@ final class EvalApi {
                 years.add(y);
             }
         }
+        // The school's purchase orders and their payment receipts, which the school profile lists.
+        ArrayNode pos = o.putArray("schoolPoModel");
+        for (ObjectNode p : store.where("schoolPos", "organizationId", orgId)) pos.add(p.deepCopy());
+        ArrayNode receipts = o.putArray("receiptList");
+        for (ObjectNode p : store.where("poReceipts", "organizationId", orgId)) receipts.add(p.deepCopy());
         return o;
     }
 

@@ -35,7 +35,7 @@ public class RTPollsActivity extends RTBaseActivity {
 
         Toolbar toolbar = findViewById(com.akshardham.R.id.toolbar);
         if (toolbar != null) {
-            toolbar.setTitle("Polls");
+            toolbar.setTitle(pageTitle());
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
@@ -80,13 +80,23 @@ public class RTPollsActivity extends RTBaseActivity {
                     .appendQueryParameter("TId", sessionManager.getTeacherId() + "")
                     .appendQueryParameter("CId", sessionManager.getClassId() + "")
                     .appendQueryParameter("DId", sessionManager.getDivisionId() + "");
-            String url = param.getDomainUrl() + Constants.POLLS_PATH + builder.build().toString();
-            Log.d(TAG, " Url for polls ::   " + url);
+            String url = param.getDomainUrl() + pagePath() + builder.build().toString();
+            Log.d(TAG, " Url for " + pageTitle() + " ::   " + url);
             webview.loadUrl(url);
         } catch (BusinessException e) {
             Log.e(TAG, "Error while getting groupAppSettingNew : " + e.getMessage());
             mProgressBar.dismiss();
         }
+    }
+
+    /** The toolbar title; RTPointsActivity shows its own page the same way. */
+    protected String pageTitle() {
+        return "Polls";
+    }
+
+    /** The page's path under the group's domain. */
+    protected String pagePath() {
+        return Constants.POLLS_PATH;
     }
 
     @Override

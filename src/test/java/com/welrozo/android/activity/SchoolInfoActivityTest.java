@@ -1,0 +1,77 @@
+package com.welrozo.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.akshardham.TestServer;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.welrozo.android.R;
+import com.welrozo.android.init.Constants;
+import com.welrozo.android.model.RTDashboardModel;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 39 from the admin home's "institute info" tile: the school profile shows the school's details, and its
+ * board and academic-year tabs list the school's boards and academic years.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SchoolInfoActivityTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.get();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        RTLoginActivityTest.freshTeacherDatabase();
+    }
+
+    private static int count(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The principal opens the school profile from the admin home's tile and waits for the school's details. */
+    static SchoolInfoActivity open() throws Exception {
+        MainDashboard d = AdminHome.open();
+        GridView grid = d.findViewById(R.id.gridview_main_dashboard_features);
+        int at = -1;
+        for (int p = 0; p < grid.getAdapter().getCount() && at < 0; p++)
+            if (Constants.Features.VIEW_SCHOOL_INFO.equals(((RTDashboardModel) grid.getAdapter().getItem(p)).getActiveFeature())) at = p;
+        assertTrue("no institute info tile", at >= 0);
+        grid.performItemClick(null, at, at);
+        Intent open = AdminHome.next(d);
+        assertEquals(SchoolInfoActivity.class.getName(), open.getComponent().getClassName());
+
+        SchoolInfoActivity s = Robolectric.buildActivity(SchoolInfoActivity.class, open).setup().get();
+        RTLoginActivityTest.waitFor(() -> s.findViewById(R.id.txt_school_name) != null
+                && "Greenfield Public School".equals(String.valueOf(((TextView) s.findViewById(R.id.txt_school_name)).getText())));
+        assertEquals("Greenfield Public School", String.valueOf(((TextView) s.findViewById(R.id.txt_school_name)).getText()));
+        return s;
+    }
+
+    @Test
+    public void profileBoardsAndYearsShowTheSchoolsData() throws Exception {
+        SchoolInfoActivity s = open();
+
+        BottomNavigationView nav = s.findViewById(R.id.nav_bottom);
+        nav.setSelectedItemId(R.id.menu_board);
+        RTLoginActivityTest.waitFor(() -> count(s.findViewById(R.id.rcv_board)) > 0);
+        assertTrue("no boards listed", count(s.findViewById(R.id.rcv_board)) > 0);
+
+        nav.setSelectedItemId(R.id.menu_academic);
+        RTLoginActivityTest.waitFor(() -> count(s.findViewById(R.id.rcv_academic)) > 0);
+        assertTrue("no academic years listed", count(s.findViewById(R.id.rcv_academic)) > 0);
+    }
+}
