@@ -34,7 +34,7 @@ import com.welrozo.android.exceptions.BusinessException;
 import com.welrozo.android.model.AppSetting;
 import com.welrozo.android.model.DashboardModel;
 import com.welrozo.android.model.RTTeacher;
-import com.welrozo.android.model.SyncDetailOB;
+import com.welrozo.android.outputbean.SyncDetailOB;
 import com.welrozo.android.model.TeacherAppSyncReport;
 import com.welrozo.android.model.forms.StudentInfoModel;
 import com.welrozo.android.model.forms.TeacherInfoModel;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.akshardham.R;
 import com.welrozo.android.ItemClickListener;
-import com.welrozo.android.model.StudentInfoModel;
+import com.welrozo.android.model.forms.StudentInfoModel;
 import com.welrozo.android.outputbean.SyncDetailOB;
 import com.welrozo.android.util.DateUtility;
 import com.welrozo.android.util.SessionManager;

@@ -14,7 +14,7 @@ import com.welrozo.android.model.QuickCall;
 import com.welrozo.android.model.SchoolInfoModel;
 import com.welrozo.android.model.SpocSchool;
 import com.welrozo.android.model.StaffInformationModel;
-import com.welrozo.android.model.SyncDetailOB;
+import com.welrozo.android.outputbean.SyncDetailOB;
 import com.welrozo.android.model.TeacherAppSyncReport;
 import com.welrozo.android.model.TeacherTimeTable;
 import com.welrozo.android.model.UpdateObject;

@@ -6,7 +6,7 @@ import com.welrozo.android.model.CompositeModelNew;
 import com.welrozo.android.model.OnlineSchoolBoard;
 import com.welrozo.android.model.QuickCall;
 import com.welrozo.android.model.SpocSchool;
-import com.welrozo.android.model.SyncDetailOB;
+import com.welrozo.android.outputbean.SyncDetailOB;
 import com.welrozo.android.model.TeacherAppSyncReport;
 import com.welrozo.android.model.UpdateObject;
 import com.welrozo.android.model.activitylogs.ActivityDetailsModel;

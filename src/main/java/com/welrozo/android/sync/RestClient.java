@@ -9,7 +9,7 @@ import com.welrozo.android.model.ParentShareEnquiryDetails;
 import com.welrozo.android.model.PollModel;
 import com.welrozo.android.model.RecommendFeatureDetail;
 import com.welrozo.android.model.ShareEnquiry;
-import com.welrozo.android.model.StudentInfoModel;
+import com.welrozo.android.model.forms.StudentInfoModel;
 import com.welrozo.android.model.payment.PaymentOperationModel;
 import com.welrozo.android.model.payment.TransactionResponseModel;
 import com.welrozo.android.model.smileys.ParentSmileys;
