@@ -5,6 +5,7 @@ import static com.prilerio.eval.EvalScreens.idle;
 import static com.prilerio.eval.EvalScreens.inRow;
 import static com.prilerio.eval.EvalScreens.nextStarted;
 import static com.prilerio.eval.EvalScreens.start;
+import static com.prilerio.eval.EvalScreens.studentTests;
 import static com.prilerio.eval.EvalScreens.teacherListingIntent;
 import static com.prilerio.eval.EvalScreens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -16,13 +17,24 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.akshardham.TestServer;
+import com.prilerio.eval.data.Answer;
 import com.prilerio.eval.ui.creator.TestCreationActivity;
 import com.prilerio.eval.ui.creator.listing.LeaderBoardActivity;
 import com.prilerio.eval.ui.creator.listing.TeacherTestListingActivity;
+import com.prilerio.eval.ui.testplayer.TestAnswerAdapter;
+import com.prilerio.eval.ui.testplayer.TestPlayerActivity;
+import com.prilerio.eval.ui.tests.TestsActivity;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 55: the teacher creates, edits and publishes online tests and sees a test's class leaderboard. */
+/** Job 55: the teacher creates, edits and publishes online tests (they play for the students) and sees a test's class leaderboard. */
 @RunWith(RobolectricTestRunner.class)
 public class EvalCreateTest {
 
@@ -79,7 +91,7 @@ public class EvalCreateTest {
     /** A tall screen: the listing's RecyclerView lays out only the rows that fit, and the new draft comes last. */
     @Test
     @Config(qualifiers = "h1200dp")
-    public void teacherCreatesATestThenPublishesIt() throws Exception {
+    public void teacherCreatesATestThenPublishesItAndItPlaysForTheStudent() throws Exception {
         Intent listingIntent = teacherListingIntent();
         TeacherTestListingActivity listing = start(TeacherTestListingActivity.class, listingIntent);
         waitFor(listing, "Draft");
@@ -123,6 +135,24 @@ public class EvalCreateTest {
         press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         listing = start(TeacherTestListingActivity.class, nextStarted(listing));
         assertEquals("Result", ((TextView) inRow(listing, "Place value test", R.id.btn_topic_start)).getText().toString());
+
+        // Asha, in the class, plays it: the player's web views get the question and answers as the teacher wrote them.
+        TestsActivity tests = studentTests();
+        clickCard(tests, "Mathematics");
+        inRow(tests, "Place value test", R.id.btn_topic_start).performClick();
+        TestPlayerActivity play = start(TestPlayerActivity.class, nextStarted(tests));
+        waitFor(play, "Place value");
+        play.findViewById(R.id.btn_start_test).performClick();
+        for (int i = 0; i < 100 && (play.findViewById(R.id.web_view) == null || shadowOf((WebView) play.findViewById(R.id.web_view)).getLastLoadData() == null); i++) idle();
+        assertEquals("<p>What is the place value of 7 in 472?</p>", html(shadowOf((WebView) play.findViewById(R.id.web_view)).getLastLoadData().data));
+        Set<String> answers = new HashSet<>();
+        for (Answer a : ((TestAnswerAdapter) ((RecyclerView) play.findViewById(R.id.rcv_answer)).getAdapter()).getMListdata()) answers.add(html(a.getAnsName()));
+        assertEquals(new HashSet<>(Arrays.asList("<p>70</p>", "<p>7</p>")), answers);
+    }
+
+    /** The HTML a WebView shows for loadData(data, "text/html", "base64"), as the player loads questions and answers. */
+    private static String html(String base64) {
+        return new String(Base64.getDecoder().decode(base64), StandardCharsets.UTF_8);
     }
 
     @Test

@@ -124,6 +124,11 @@ public class SchoolInfoActivity extends RTBaseActivity {
                         getSupportFragmentManager().popBackStack();
                         loadManageBoardFragment();
                         break;
+
+                    case R.id.menu_feature:
+                        getSupportFragmentManager().popBackStack();
+                        loadManageFeatureFragment();
+                        break;
                 }
                 return true;
             }

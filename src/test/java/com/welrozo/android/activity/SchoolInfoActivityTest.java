@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 39 from the admin home's "institute info" tile: the school profile shows the school's details, and its
- * board and academic-year tabs list the school's boards and academic years.
+ * board, academic-year and features tabs list the school's boards, academic years and feature packages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolInfoActivityTest {
@@ -73,5 +73,11 @@ public class SchoolInfoActivityTest {
         nav.setSelectedItemId(R.id.menu_academic);
         RTLoginActivityTest.waitFor(() -> count(s.findViewById(R.id.rcv_academic)) > 0);
         assertTrue("no academic years listed", count(s.findViewById(R.id.rcv_academic)) > 0);
+
+        // The features tab lists the feature packages the server offers the school.
+        nav.setSelectedItemId(R.id.menu_feature);
+        RTLoginActivityTest.waitFor(() -> "Manage Features".equals(String.valueOf(s.mActionBar.getTitle())) && count(s.findViewById(R.id.rcv_academic)) == 3);
+        RecyclerView packages = s.findViewById(R.id.rcv_academic);
+        assertEquals("Basic", String.valueOf(((TextView) packages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_plane_name)).getText()));
     }
 }

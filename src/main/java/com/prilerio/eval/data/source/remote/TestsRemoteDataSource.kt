@@ -8,6 +8,7 @@ import com.prilerio.eval.data.SubjectListData
 import com.prilerio.eval.data.Test
 import com.prilerio.eval.data.source.TestsDataSource
 import com.prilerio.eval.data.source.local.SessionManager
+import com.prilerio.eval.util.Utility
 
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -165,7 +166,7 @@ class TestsRemoteDataSource(private val restClient: RestClient,
     override fun saveRemoteRtTest(rtTest: RtTest): Observable<String> {
         // No token refresh happens here either; the request depends on an earlier call having
         // built the client.
-        return restClient.mEvalService.createRtTest(rtTest)
+        return restClient.mEvalService.createRtTest(Utility.encodedTest(rtTest))
     }
 
     override fun updateTestPublish(id: String): Observable<Test> {
@@ -174,7 +175,7 @@ class TestsRemoteDataSource(private val restClient: RestClient,
 
     override fun updateRtTest(data: RtTest): Observable<String> {
         restClient.initEvalClient(sessionManager.authTokenType + " " + sessionManager.authToken)
-        return restClient.mEvalService.updateRTestData(data.testId, data)
+        return restClient.mEvalService.updateRTestData(data.testId, Utility.encodedTest(data))
     }
 
     override fun deleteDraftTest(testId: String): Observable<String> {
