@@ -254,7 +254,13 @@ final class FilesApi {
         StringBuilder sb = new StringBuilder("<ul>");
         for (ObjectNode g : store.rows("gallery")) {
             if (rest.length() > 1 && !rest.substring(1).equals(text(g, "galleryId"))) continue;
-            sb.append("<li>").append(esc(text(g, "galleryName"))).append(": ").append(esc(text(g, "galleryDescription"))).append("</li>");
+            sb.append("<li>").append(esc(text(g, "galleryName"))).append(": ").append(esc(text(g, "galleryDescription")));
+            // its photos (a teacher's upload, else drawn); a tap on one downloads it
+            for (ObjectNode m : School.list(g.get("mediaList"))) {
+                String src = school.base() + "documents/" + esc(text(m, "generetedMediaFileName"));
+                sb.append("<a href=\"").append(src).append("\"><img src=\"").append(src).append("\"></a>");
+            }
+            sb.append("</li>");
         }
         return Reply.html(page("Albums", sb.append("</ul>").toString()));
     }

@@ -30,11 +30,13 @@ final class ParentApi {
     private final Store store;
     private final School school;
     private final ObjectMapper mapper = new ObjectMapper();
+    private final OfflineTests offlineTests;
 
     ParentApi(StandIn server) {
         this.server = server;
         this.store = server.store;
         this.school = new School(server);
+        this.offlineTests = new OfflineTests(store);
     }
 
     void register() {
@@ -190,7 +192,7 @@ final class ParentApi {
             for (ObjectNode v : store.where("reviews", "studentId", sid)) reviews.add(reviewModel(v));
             for (ObjectNode f : store.where("fees", "studentId", sid)) fees.add(feeModel(f));
             for (ObjectNode h : store.where("homework", h -> School.reaches(h, s))) homework.add(homeworkModel(h, sid));
-            for (ObjectNode g : store.where("gallery", g -> School.reaches(g, s) && !"PENDING".equals(text(g, "approval")))) gallery.add(galleryModel(g, sid));
+            for (ObjectNode g : store.where("gallery", g -> School.reaches(g, s) && School.shared(g, s) && !"PENDING".equals(text(g, "approval")))) gallery.add(galleryModel(g, sid));
             for (ObjectNode m : store.where("mealPlans", "organizationId", num(s, "organizationId"))) meals.add(mealPlanModel(m, sid));
             for (ObjectNode st : store.where("orgSettings", "organizationId", num(s, "organizationId"))) {
                 ObjectNode x = st.deepCopy();
@@ -200,7 +202,7 @@ final class ParentApi {
             for (ObjectNode c : communicationsFor(s, "", null)) {
                 communications.add(communicationModel(c, sid));
                 for (ObjectNode m : store.where("communicationMedia", "communicationId", num(c, "communicationId"))) media.add(mediaModel(m));
-                for (ObjectNode rs : store.where("resources", "communicationId", num(c, "communicationId"))) resources.add(resourceModel(rs));
+                addAuthor(resources, c);
             }
             for (ObjectNode t : store.where("transactions", "studentId", sid)) transactions.add(transactionModel(t));
             for (ObjectNode cs : store.where("classSubjects", "classId", num(s, "classId"))) {
@@ -226,6 +228,7 @@ final class ParentApi {
             for (ObjectNode v : store.where("vendors", "schoolId", orgId)) vendors.add(v.deepCopy());
             for (ObjectNode a : store.where("profileAttributes", "schoolId", orgId)) attributes.add(a.deepCopy());
         }
+        offlineTests.addTo(o, students);
         o.set("chairmanDeskList", school.array(store.rows("chairmanDesk")));
         ArrayNode menus = o.putArray("compositeMenuList");
         for (ObjectNode m : store.rows("menus")) menus.add(m.deepCopy());
@@ -464,10 +467,17 @@ final class ParentApi {
         return o;
     }
 
-    ObjectNode resourceModel(ObjectNode rs) {
-        ObjectNode o = rs.deepCopy();
-        o.remove("communicationId");
-        return o;
+    /** Adds the author of c (a teacher of the school) once, as the app's CompositeResourceModel: name, role, photo. */
+    void addAuthor(ArrayNode resources, ObjectNode c) {
+        int id = num(c, "createdBy");
+        List<ObjectNode> t = school.teacherRows(id);
+        for (JsonNode x : resources) if (num(x, "resourceId") == id) return;
+        if (t.isEmpty()) return;
+        ObjectNode o = resources.addObject();
+        o.put("resourceId", id);
+        o.put("resourceName", text(t.get(0), "teacherName"));
+        o.put("resourceRole", text(t.get(0), "role"));
+        o.put("thumImageUrl", "/teacher_" + id + ".png");
     }
 
     ObjectNode transactionModel(ObjectNode t) {
@@ -504,7 +514,7 @@ final class ParentApi {
         for (ObjectNode c : communicationsFor(student, r.param("commType"), r.param("lastSyncTime"))) {
             comms.add(communicationModel(c, num(student, "studentId")));
             for (ObjectNode m : store.where("communicationMedia", "communicationId", num(c, "communicationId"))) media.add(mediaModel(m));
-            for (ObjectNode rs : store.where("resources", "communicationId", num(c, "communicationId"))) resources.add(resourceModel(rs));
+            addAuthor(resources, c);
         }
         o.put("lastSyncTime", School.now());
         return Reply.json(o);
@@ -850,17 +860,18 @@ final class ParentApi {
                 x.put("testCode", text(t, "testId"));
                 x.put("studentId", num(s, "studentId"));
                 x.put("subjectName", text(t, "subject"));
-                x.put("testDate", text(t, "fromDate"));
-                x.put("testExpiryDate", text(t, "toDate"));
+                x.put("testDate", OfflineTests.ddMMyyyy(text(t, "fromDate")));
+                x.put("testExpiryDate", OfflineTests.ddMMyyyy(text(t, "toDate")));
                 x.put("totalMark", (int) total);
                 x.put("obtainedMark", (int) score);
                 float pct = total > 0 ? (float) (100 * score / total) : 0f;
                 x.put("percentage", pct);
                 x.put("grade", pct >= 90 ? "A+" : pct >= 75 ? "A" : pct >= 60 ? "B" : pct >= 40 ? "C" : "D");
-                x.put("status", text(a, "status"));
+                x.put("status", "COMPLETE".equals(text(a, "status")) ? "P" : "A");
                 x.put("attempt", 1);
                 list.add(x);
             }
+            offlineTests.addResults(list, s);
         }
         return Reply.json(o);
     }
@@ -1006,7 +1017,7 @@ final class ParentApi {
         for (ObjectNode t : in.isArray() ? School.list(in) : List.of((ObjectNode) in)) {
             ObjectNode row = t.deepCopy();
             row.put("receivedOn", School.now());
-            store.insert("testResults", "testResultId", row);
+            offlineTests.keep(row);
         }
         return Reply.json(school.status("SUCCESS", "", "SUCCESS"));
     }

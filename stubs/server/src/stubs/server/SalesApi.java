@@ -249,6 +249,10 @@ final class SalesApi {
             c.put("boardName", text(board, "boardName"));
             c.put("teacherId", num(d, "teacherId"));
             c.put("teacherName", school.teacherName(num(d, "teacherId")));
+            for (ObjectNode t : school.teacherRows(num(d, "teacherId"))) {
+                c.put("primaryMobileNo", text(t, "mobileNo"));
+                c.put("emailId", text(t, "emailId"));
+            }
             c.put("schoolId", org);
             c.put("schoolName", text(school.orgOf(org), "organizationName"));
             classes.add(c);
@@ -256,8 +260,8 @@ final class SalesApi {
                 ObjectNode p = school.parentOf(num(s, "parentId"));
                 totalParents++;
                 List<ObjectNode> logins = store.where("parentLogins", "parentId", num(p, "parentId"));
-                if (logins.isEmpty()) continue;
-                downloaded++;
+                // one row a student: createdDate (joined) counts the strength, min_last_sync (first login) the downloads
+                if (!logins.isEmpty()) downloaded++;
                 ObjectNode x = store.newRow();
                 x.put("classId", num(d, "classId"));
                 x.put("divisionId", num(d, "divisionId"));
@@ -271,9 +275,12 @@ final class SalesApi {
                 x.put("boardId", num(board, "schoolBoardId"));
                 x.put("schoolId", org);
                 x.put("teacherId", num(d, "teacherId"));
-                x.put("deviceUniqueNumber", text(logins.get(logins.size() - 1), "deviceId"));
-                x.put("min_last_sync", text(logins.get(0), "loginTime"));
-                x.put("max_last_sync", text(logins.get(logins.size() - 1), "loginTime"));
+                x.put("createdDate", text(s, "subscriptionFrom") + " 00:00:00");
+                if (!logins.isEmpty()) {
+                    x.put("deviceUniqueNumber", text(logins.get(logins.size() - 1), "deviceId"));
+                    x.put("min_last_sync", text(logins.get(0), "loginTime"));
+                    x.put("max_last_sync", text(logins.get(logins.size() - 1), "loginTime"));
+                }
                 details.add(x);
             }
         }
@@ -346,6 +353,8 @@ final class SalesApi {
         o.put("totalCount", total);
         List<ObjectNode> f = store.where("followups", x -> num(x, "school_id") == num(org, "organizationId"));
         if (!f.isEmpty()) o.set("followUpData", f.get(f.size() - 1).deepCopy());
+        List<ObjectNode> pos = store.where("schoolPos", "organizationId", num(org, "organizationId"));
+        if (!pos.isEmpty()) o.set("schoolPODetails", pos.get(pos.size() - 1).deepCopy());
         ArrayNode usage = o.putArray("schoolUsage");
         ObjectNode u = store.newRow();
         u.put("schoolId", num(org, "organizationId"));
@@ -359,12 +368,12 @@ final class SalesApi {
         return o;
     }
 
-    /** spoc/schools(V3, _searchV2): the schools a sales person looks after (all, when none are assigned). */
+    /** spoc/schools(V3, _searchV2): the schools whose SPOC (sales person) is spocid. */
     private Reply spocSchools(Request r) {
         int spoc = r.intParam("spocid", 0);
         String name = r.param("school_name").toLowerCase();
         String converted = r.param("isConverted");
-        List<ObjectNode> orgs = store.where("organizations", o -> (num(o, "spocId") == 0 || num(o, "spocId") == spoc)
+        List<ObjectNode> orgs = store.where("organizations", o -> num(o, "spocId") == spoc
                 && (name.isEmpty() || text(o, "organizationName").toLowerCase().contains(name))
                 && (converted.isEmpty() || Boolean.parseBoolean(converted) == !"LEAD".equals(text(o, "status"))));
         int limit = r.intParam("lLimit", 0);
@@ -385,7 +394,7 @@ final class SalesApi {
         ObjectNode o = store.newRow();
         o.put("organizationName", r.param("schoolName", r.param("school_name")));
         o.put("organizationType", r.param("schoolType", "SCHOOL"));
-        o.put("organizationAddress", r.param("schoolAddress", r.param("address")));
+        o.put("organizationAddress", r.param("schoolAddress1", r.param("schoolAddress", r.param("address"))));
         o.put("city", r.param("city"));
         o.put("state", r.param("state"));
         o.put("country", r.param("country", "India"));
@@ -433,31 +442,60 @@ final class SalesApi {
         return Reply.json(rows.isEmpty() ? "FAIL" : "SUCCESS");
     }
 
-    /** po_submit: a purchase order for a school (multipart fields + a document); answers the order id. */
+    /**
+     * po_submit: a purchase order for a school (the SchoolPODetails JSON in part poModel, resource_id,
+     * a document); kept with the school (schoolPos, which the school information lists) with ids for
+     * it, its billing and each installment; a PO with an id replaces that one. Answers the order id.
+     */
     private Reply poSubmit(Request r) {
-        ObjectNode po = store.newRow();
-        r.form.forEach(po::put);
-        po.put("status", "OPEN");
-        po.put("submittedOn", School.now());
-        for (Map.Entry<String, String> f : r.fileNames.entrySet()) po.put("document", f.getValue());
-        store.insert("purchaseOrders", "po_id", po);
-        ObjectNode org = school.orgOf(r.intParam("schoolId", r.intParam("school_id", 0)));
-        if (org != null) org.put("status", "ACTIVE");
-        return Reply.json(num(po, "po_id"));
+        JsonNode in = r.jsonParam(mapper, "poModel");
+        if (in == null || !in.isObject()) return Reply.json(0);
+        ObjectNode po = ((ObjectNode) in).deepCopy();
+        int orgId = num(po, "school_id");
+        if (school.orgOf(orgId) == null) return Reply.json(0);
+        int id = num(po, "id") > 0 && store.one("schoolPos", "id", num(po, "id")) != null ? num(po, "id") : store.nextId("schoolPos", "id");
+        store.delete("schoolPos", p -> num(p, "id") == id);
+        po.put("id", id);
+        po.put("organizationId", orgId);
+        po.put("status", "ACTIVE");
+        po.put("created_by", r.intParam("resource_id", 0));
+        for (Map.Entry<String, String> f : r.fileNames.entrySet()) if (!f.getValue().isEmpty()) po.put("uploaded_url", f.getValue());
+        JsonNode billing = po.path("billingModel");
+        if (billing.isObject()) {
+            ((ObjectNode) billing).put("school_po_billing_details_id", id);
+            int n = 0;
+            for (ObjectNode i : School.list(billing.get("installmentModel"))) {
+                i.put("school_po_billing_details_id", id);
+                if (num(i, "school_po_payment_details_id") == 0) i.put("school_po_payment_details_id", id * 100 + ++n);
+            }
+        }
+        store.insert("schoolPos", null, po);
+        school.orgOf(orgId).put("status", "ACTIVE");
+        return Reply.json(id);
     }
 
+    /** po/close: po_id, status (INACTIVE), close_note, update_by. */
     private Reply poClose(Request r) {
-        ObjectNode po = store.one("purchaseOrders", "po_id", r.intParam("po_id", r.intParam("poId", 0)));
+        ObjectNode po = store.one("schoolPos", "id", r.intParam("po_id", r.intParam("poId", 0)));
         if (po == null) return Reply.json("FAIL");
-        po.put("status", "CLOSED");
+        po.put("status", r.param("status", "INACTIVE"));
+        po.put("close_note", r.param("close_note"));
+        po.put("updated_by", r.intParam("update_by", 0));
         return Reply.json("SUCCESS");
     }
 
-    /** po/receipt/generate: a payment receipt against a purchase order (PoReceipts); answers its number. */
+    /**
+     * po/receipt/generate: a payment receipt (PoReceipts) of a school; one without po_id is paid
+     * against the school's latest open PO. Answers its number.
+     */
     private Reply poReceipt(Request r) {
         JsonNode in = r.json(mapper);
-        if (in == null) return Reply.json("FAIL");
+        if (in == null || !in.isObject()) return Reply.json("FAIL");
         ObjectNode row = ((ObjectNode) in).deepCopy();
+        int orgId = num(row, "school_id");
+        List<ObjectNode> open = store.where("schoolPos", p -> num(p, "organizationId") == orgId && "ACTIVE".equals(text(p, "status")));
+        if (num(row, "po_id") == 0 && !open.isEmpty()) row.put("po_id", num(open.get(open.size() - 1), "id"));
+        row.put("organizationId", orgId);
         int id = store.nextId("poReceipts", "po_receipt_id");
         row.put("po_receipt_id", id);
         row.put("receipt_no", "PO-R-" + id);

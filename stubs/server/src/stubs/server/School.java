@@ -157,6 +157,12 @@ final class School {
         return num(row, "studentId") == 0 || num(row, "studentId") == num(student, "studentId");
     }
 
+    /** Whether a teacher's album reaches a student: its share rows (public = class, division, student 0); none = all. */
+    static boolean shared(JsonNode gallery, JsonNode student) {
+        List<ObjectNode> shares = list(gallery.get("mediaShareModelList"));
+        return shares.isEmpty() || shares.stream().anyMatch(sh -> reaches(sh, student));
+    }
+
     Set<Integer> orgIds(List<ObjectNode> students) {
         Set<Integer> ids = new LinkedHashSet<>();
         for (ObjectNode s : students) ids.add(num(s, "organizationId"));

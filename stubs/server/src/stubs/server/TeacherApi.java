@@ -190,6 +190,15 @@ final class TeacherApi {
                 t.put("entityId", teacherId);
                 appSettings.add(t);
             }
+            // The teacher's own settings beyond the school's (e.g. a sales person's ADD SCHOOL).
+            for (ObjectNode f : store.where("teacherFeatures", "teacherId", teacherId)) {
+                ObjectNode t = f.deepCopy();
+                t.remove("teacherId");
+                t.put("organizationId", orgId);
+                t.put("entityType", "TEACHER");
+                t.put("entityId", teacherId);
+                appSettings.add(t);
+            }
             for (ObjectNode g : store.where("smsGroups", "schoolId", orgId)) {
                 ObjectNode x = g.deepCopy();
                 x.remove("divisionId");
@@ -392,6 +401,8 @@ final class TeacherApi {
         if (num(row, "organizationId") == 0) row.put("organizationId", orgId);
         row.put("appGalleryId", g.path("galleryId").asLong());
         row.put("status", "ACTIVE");
+        // "send for approval" (DAPR) waits for an admin, as the seed's pending albums do
+        if ("DAPR".equals(text(row, "approval"))) row.put("approval", "PENDING");
         store.insert("gallery", "galleryId", row);
         ObjectNode back = g.deepCopy();
         back.put("serverId", num(row, "galleryId"));

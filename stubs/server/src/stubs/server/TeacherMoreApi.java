@@ -69,6 +69,7 @@ final class TeacherMoreApi {
         server.route(T + "postFile", this::homeworkFile);
         server.route(T + "postMediaFile", this::homeworkFile);
         server.route(T + "teacherSmiley", this::teacherSmiley);
+        server.route("parentToTeacherSmiley", this::parentToTeacherSmiley);
         server.route(R + "timeline", this::timeline);
         server.route(R + "get_admin_report", this::adminReport);
         server.route(R + "approvalCount", this::approvalCount);
@@ -121,7 +122,7 @@ final class TeacherMoreApi {
         String today = LocalDate.now().toString();
         for (ObjectNode a : store.where("appointments", "studentId", num(s, "studentId"))) {
             ObjectNode o = store.project(a, "roleName", "roleName", "purpose", "purpose", "date", "date", "time", "time",
-                    "status", "status", "createdDate", "createdTime");
+                    "status", "status", "createdDate", "createdTime", "notes", "notes");
             o.putObject("authority").put("authorityName", text(a, "authorityName"));
             ObjectNode st = o.putObject("student");
             st.put("studentId", num(s, "studentId"));
@@ -129,8 +130,8 @@ final class TeacherMoreApi {
             st.put("parentId", num(s, "parentId"));
             st.put("organizationId", num(s, "organizationId"));
             boolean past = isoDate(text(a, "date")).compareTo(today) < 0;
-            o.put("missed", past && "NEW".equals(text(a, "status")));
-            o.put("late", false);
+            o.put("missed", a.path("missed").asBoolean(false) || past && "NEW".equals(text(a, "status")));
+            o.put("late", a.path("late").asBoolean(false));
             o.put("autocomplete", past && "APPROVED".equals(text(a, "status")));
             out.add(o);
         }
@@ -142,7 +143,7 @@ final class TeacherMoreApi {
         ObjectNode s = school.studentOf(num(a, "studentId"));
         ObjectNode o = store.project(a, "appointmentId", "appointmentId", "roleName", "roleName", "purpose", "purpose",
                 "date", "date", "time", "time", "status", "status", "createdTime", "createdTime", "updatedTime", "updatedTime",
-                "comments", "comments");
+                "comments", "comments", "notes", "notes");
         o.put("uniqueId", num(a, "appointmentId"));
         ObjectNode st = o.putObject("student");
         st.put("studentId", num(s, "studentId"));
@@ -162,14 +163,14 @@ final class TeacherMoreApi {
         au.put("RTAuthorityRole", text(a, "roleName"));
         String today = LocalDate.now().toString();
         boolean past = isoDate(text(a, "date")).compareTo(today) < 0;
-        o.put("missed", past && "NEW".equals(text(a, "status")));
-        o.put("late", false);
+        o.put("missed", a.path("missed").asBoolean(false) || past && "NEW".equals(text(a, "status")));
+        o.put("late", a.path("late").asBoolean(false));
         o.put("autocomplete", past && "APPROVED".equals(text(a, "status")));
         o.put("assigned", num(a, "teacherId") != 0);
         return o;
     }
 
-    /** appointments?SCHOOL_ID=&RESOURCE_ID=: appointments asked of this teacher (by name or role). */
+    /** appointments?SCHOOL_ID=&RESOURCE_ID=: appointments asked of this teacher (by name or role); RESOURCE_ID 0 (an admin): all. */
     private Reply teacherAppointments(Request r) {
         int org = r.intParam("SCHOOL_ID", 0), teacher = r.intParam("RESOURCE_ID", 0);
         String name = school.teacherName(teacher);
@@ -180,7 +181,7 @@ final class TeacherMoreApi {
         for (ObjectNode a : store.rows("appointments")) {
             ObjectNode s = school.studentOf(num(a, "studentId"));
             if (org != 0 && num(s, "organizationId") != org) continue;
-            boolean mine = num(a, "teacherId") == teacher || name.equalsIgnoreCase(text(a, "authorityName"))
+            boolean mine = teacher == 0 || num(a, "teacherId") == teacher || name.equalsIgnoreCase(text(a, "authorityName"))
                     || (text(a, "authorityName").isEmpty() && teacherRole.equalsIgnoreCase(text(a, "roleName")));
             if (mine) out.add(rtAppointment(a));
         }
@@ -220,12 +221,15 @@ final class TeacherMoreApi {
         if (in == null) return Reply.status(400, "An appointment is needed");
         ObjectNode a = store.one("appointments", "appointmentId", in.path("appointmentId").asInt());
         if (a == null) return Reply.status(404, "No such appointment");
-        for (String k : new String[]{"status", "date", "time", "purpose"}) {
+        for (String k : new String[]{"status", "date", "time", "purpose", "notes"}) {
             if (!TeacherApi.firstText(in, k).isEmpty()) a.put(k, TeacherApi.firstText(in, k));
         }
+        String authority = in.path("RTAuthority").path("RTAuthorityName").asText("");
+        if (!authority.isEmpty()) a.put("authorityName", authority);
         if (in.path("createdBy").asInt(0) != 0) a.put("teacherId", in.path("createdBy").asInt());
         if (in.path("updatedBy").asInt(0) != 0) a.put("teacherId", in.path("updatedBy").asInt());
         if (in.has("comments") && in.get("comments").isArray()) a.set("comments", in.get("comments").deepCopy());
+        for (String k : new String[]{"late", "missed"}) if (in.has(k)) a.put(k, in.path(k).asBoolean());
         a.put("updatedTime", School.now());
         return Reply.json(school.status("SUCCESS", "", "Appointment updated"));
     }
@@ -388,7 +392,12 @@ final class TeacherMoreApi {
                 {"Absent today", "Your ward was absent from school today.", "TEACHER", "PARENT", "SMS"},
                 {"Fee reminder", "This is a reminder that the school fees are due.", "ADMIN", "PARENT", "SMS"},
                 {"Meeting", "Please meet the class teacher tomorrow at 10 am.", "TEACHER", "PARENT", "CALL"},
-                {"Leave request", "My ward will be on leave.", "PARENT", "TEACHER", "SMS"}};
+                {"Leave request", "My ward will be on leave.", "PARENT", "TEACHER", "SMS"},
+                // A sales person's follow-up choices: the school's response, its status, the app it uses now.
+                {"Interested", "Interested, wants a demo", "SRM", "SCHOOL", "VISIT", "FOLLOW_UP_LEAD_STATUS"},
+                {"Not interested", "Not interested for now", "SRM", "SCHOOL", "VISIT", "FOLLOW_UP_LEAD_STATUS"},
+                {"Budget", "Budget approval pending", "SRM", "SCHOOL", "VISIT", "FOLLOW_UP_INSTITUTE_STATUS"},
+                {"Other app", "Uses another school app", "SRM", "SCHOOL", "VISIT", "FOLLOW_UP_EXISTING_SCHOOL"}};
         for (ObjectNode t : store.rows("messageTemplates")) a.add(t.deepCopy());
         if (a.isEmpty()) {
             for (String[] t : templates) {
@@ -402,7 +411,7 @@ final class TeacherMoreApi {
                 o.put("from_role", t[2]);
                 o.put("to_role", t[3]);
                 o.put("communication_medium", t[4]);
-                o.put("type", t[4]);
+                o.put("type", t.length > 5 ? t[5] : t[4]);
                 store.insert("messageTemplates", null, o);
                 a.add(o.deepCopy());
             }
@@ -690,29 +699,42 @@ final class TeacherMoreApi {
         }
     }
 
-    /** Time each user spent in the app per day (AppTimeSpendReportModelData). */
+    /**
+     * Time each user spent in the app per day, in seconds as the app shows it (AppTimeSpendReportModelData).
+     * getDailyTimeSpend (spendDate=yyyy-MM-dd): that day's users, spendDateStr their last use;
+     * getTeacherSpendDetails (resourceId=): that user's days, newest first, time_spend_detail_id their total
+     * (the details screen heads its list with the first row's).
+     */
     private Reply dailyTimeSpend(Request r) {
-        int school = r.intParam("schoolId", 0);
-        Map<String, long[]> byDayUser = new LinkedHashMap<>();
+        int school = r.intParam("schoolId", 0), resource = r.intParam("resourceId", 0);
+        String onDay = r.param("spendDate");
+        Map<String, long[]> byDayUser = new java.util.TreeMap<>(resource != 0 ? java.util.Comparator.<String>reverseOrder() : java.util.Comparator.<String>naturalOrder());
         Map<String, ObjectNode> first = new LinkedHashMap<>();
+        Map<String, String> lastUse = new LinkedHashMap<>();
+        long total = 0;
         for (ObjectNode s : store.rows("screenTimes")) {
             if (school != 0 && num(s, "schoolId") != school) continue;
+            if (resource != 0 && num(s, "resourceId") != resource) continue;
             String day = text(s, "sessionStart").length() >= 10 ? text(s, "sessionStart").substring(0, 10) : "";
+            if (!onDay.isEmpty() && !onDay.equals(day)) continue;
             String key = day + "/" + num(s, "resourceId") + "/" + text(s, "userType");
             byDayUser.computeIfAbsent(key, k -> new long[1])[0] += seconds(s);
             first.putIfAbsent(key, s);
+            lastUse.merge(key, text(s, "sessionEnd"), (x, y) -> x.compareTo(y) >= 0 ? x : y);
+            total += seconds(s);
         }
         ArrayNode a = store.newArray();
         for (Map.Entry<String, long[]> e : byDayUser.entrySet()) {
             ObjectNode s = first.get(e.getKey());
             ObjectNode o = store.newRow();
-            o.put("spendDateStr", e.getKey().substring(0, e.getKey().indexOf('/')));
-            o.put("totalTime", String.valueOf(e.getValue()[0] / 60));
+            o.put("spendDateStr", resource != 0 ? e.getKey().substring(0, e.getKey().indexOf('/')) : lastUse.get(e.getKey()));
+            o.put("totalTime", String.valueOf(e.getValue()[0]));
             o.put("resourceId", num(s, "resourceId"));
             o.put("role", text(s, "userType"));
             String user = text(s, "userType").equalsIgnoreCase("PARENT") ? School.fullName(school().parentOf(num(s, "resourceId")))
                     : school().teacherName(num(s, "resourceId"));
             o.put("userName", user);
+            if (resource != 0) o.put("time_spend_detail_id", total);
             a.add(o);
         }
         return Reply.json(a);
@@ -722,33 +744,48 @@ final class TeacherMoreApi {
         return school;
     }
 
-    /** Minutes spent in the app per week of a school (AppWeekTimeSpend). */
+    /**
+     * Seconds spent in the app by a school's users (AppWeekTimeSpend): one entry a week (weekId as
+     * Calendar.WEEK_OF_YEAR in Asia/Calcutta, English, as the app counts weeks), then one a day (weekId 0,
+     * spendDate); every entry carries the overall totalTime and avgTotalTime (a user), the app reads the last.
+     */
     private Reply weeklyTimeSpend(Request r) {
         int schoolId = r.intParam("schoolId", 0);
-        Map<Integer, long[]> byWeek = new LinkedHashMap<>();
+        Map<Integer, long[]> byWeek = new java.util.TreeMap<>();
+        Map<String, long[]> byDay = new java.util.TreeMap<>();
+        java.util.Set<String> users = new java.util.HashSet<>();
+        long total = 0;
         for (ObjectNode s : store.rows("screenTimes")) {
             if (schoolId != 0 && num(s, "schoolId") != schoolId) continue;
-            int week;
+            LocalDate day;
             try {
-                week = LocalDate.parse(text(s, "sessionStart").substring(0, 10)).get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR);
+                day = LocalDate.parse(text(s, "sessionStart").substring(0, 10));
             } catch (Exception e) {
                 continue;
             }
-            long[] v = byWeek.computeIfAbsent(week, k -> new long[2]);
-            v[0] += seconds(s);
-            v[1]++;
+            java.util.Calendar c = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Calcutta"), java.util.Locale.ENGLISH);
+            c.clear();
+            c.set(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+            byWeek.computeIfAbsent(c.get(java.util.Calendar.WEEK_OF_YEAR), k -> new long[1])[0] += seconds(s);
+            byDay.computeIfAbsent(day.toString(), k -> new long[1])[0] += seconds(s);
+            users.add(num(s, "resourceId") + "/" + text(s, "userType"));
+            total += seconds(s);
         }
         ArrayNode a = store.newArray();
-        for (Map.Entry<Integer, long[]> e : byWeek.entrySet()) {
-            ObjectNode o = store.newRow();
-            o.put("weekId", e.getKey());
-            o.put("schoolId", schoolId);
-            o.put("totalTimeWeekly", String.valueOf(e.getValue()[0] / 60));
-            o.put("totalTime", String.valueOf(e.getValue()[0] / 60));
-            o.put("avgTotalTime", String.valueOf(e.getValue()[1] == 0 ? 0 : e.getValue()[0] / 60 / e.getValue()[1]));
-            a.add(o);
-        }
+        for (Map.Entry<Integer, long[]> e : byWeek.entrySet()) a.add(weekTime(schoolId, e.getKey(), null, e.getValue()[0], total, users.size()));
+        for (Map.Entry<String, long[]> e : byDay.entrySet()) a.add(weekTime(schoolId, 0, e.getKey(), e.getValue()[0], total, users.size()));
         return Reply.json(a);
+    }
+
+    private ObjectNode weekTime(int schoolId, int weekId, String day, long seconds, long total, int users) {
+        ObjectNode o = store.newRow();
+        o.put("weekId", weekId);
+        if (day != null) o.put("spendDate", day);
+        o.put("schoolId", schoolId);
+        o.put("totalTimeWeekly", String.valueOf(seconds));
+        o.put("totalTime", String.valueOf(total));
+        o.put("avgTotalTime", String.valueOf(users == 0 ? 0 : total / users));
+        return o;
     }
 
     /** getMisReports: today's attendance, strength, fees and activity of a school (CompositeMISReports). */
@@ -836,8 +873,8 @@ final class TeacherMoreApi {
             String name = r.fileNames.get(e.getKey());
             ObjectNode row = store.newRow();
             row.put("fileName", name);
+            r.form.forEach((k, v) -> row.put("data".equals(k) ? "media" : k, v));  // postMediaFile's MediaModel
             row.put("data", e.getValue());
-            r.form.forEach(row::put);
             store.delete("mediaFiles", m -> name.equals(text(m, "fileName")));
             store.insert("mediaFiles", "mediaFileId", row);
         }
@@ -862,9 +899,10 @@ final class TeacherMoreApi {
             }
             double points = 0, smileys = 0;
             for (ObjectNode x : store.where("smileys", "teacherId", tid)) {
-                smileys++;
                 points += Math.max(1, num(x, "points"));
             }
+            // the teacher's smileys are the ones parents gave for the teacher's notices and homework
+            for (ObjectNode x : store.where("parentSmileys", "resourceId", tid)) smileys += num(x, "smileyCount");
             o.put("point", points);
             o.put("smiley", smileys);
             o.put("timestamp", System.currentTimeMillis());
@@ -878,6 +916,23 @@ final class TeacherMoreApi {
         else r.form.forEach(row::put);
         row.put("givenOn", School.now());
         store.insert("smileys", "smileyId", row);
+        return Reply.json(school.status("SUCCESS", "", "SUCCESS"));
+    }
+
+    /** parentToTeacherSmiley (parent app): the smileys a parent gives the author of a communication, one row per uniqueId. */
+    private Reply parentToTeacherSmiley(Request r) {
+        JsonNode in = r.json(mapper);
+        List<ObjectNode> given = School.list(in == null ? null : in.get("teacherSmileyList"));
+        if (given.isEmpty()) return Reply.status(400, "No smileys given");
+        for (ObjectNode s : given) {
+            ObjectNode row = store.newRow();
+            Store.copyFields(s, row);
+            row.remove("teacherSmileyList");
+            row.put("syncStatus", "SYNC");
+            row.put("receivedOn", School.now());
+            store.delete("parentSmileys", x -> text(x, "uniqueId").equals(text(s, "uniqueId")));
+            store.insert("parentSmileys", "parentSmileyId", row);
+        }
         return Reply.json(school.status("SUCCESS", "", "SUCCESS"));
     }
 

@@ -59,7 +59,7 @@ public class PoFormSchoolInfoFragment extends Fragment {
         ArrayAdapter<String> typeAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, mSchoolTypes);
         typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.spnSchoolType.setAdapter(typeAdapter);
-        int typeIndex = po.getSchool_Type() == null ? 0 : Arrays.asList(mSchoolTypes).indexOf(po.getSchool_Type());
+        int typeIndex = po.getSchool_Type() == null || po.getSchool_Type().isEmpty() ? 0 : Arrays.asList(mSchoolTypes).indexOf(po.getSchool_Type());
         if (typeIndex < 0) {
             typeIndex = Arrays.asList(mSchoolTypes).indexOf(OTHER);
             binding.edtOtherType.setText(po.getSchool_Type());

@@ -95,11 +95,11 @@ class TeacherTimeSpendDetailsFragment : BaseFragment() {
         val myLayoutManager = rcvReport!!.layoutManager as LinearLayoutManager
         rcvReport!!.addOnScrollListener(object : PaginationScrollListener(myLayoutManager) {
             override fun isLastPage(): Boolean {
-                return isLastPage
+                return this@TeacherTimeSpendDetailsFragment.isLastPage
             }
 
             override fun isLoading(): Boolean {
-                return isLoading
+                return this@TeacherTimeSpendDetailsFragment.isLoading
             }
 
             // Only raises isLoading and never clears it or fetches anything, so the listener asks

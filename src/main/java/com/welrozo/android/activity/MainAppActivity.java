@@ -817,6 +817,11 @@ public class MainAppActivity extends BaseActivity implements PullToRefreshListen
                                 fragment = new FeedbackFragment();
                                 break;
                             case R.id.item_share_app:
+                                // The share-app dialog posts the SHARE_APP feature back to this screen (onPostRecommendFeature).
+                                DashboardModel shareApp = new DashboardModel();
+                                shareApp.setActiveFeature("SHARE_APP");
+                                CommonUtilities.showShareAppDialog(MainAppActivity.this, getString(R.string.share_app_title, getString(R.string.app_name)),
+                                        getString(R.string.share_app_dialog_content), com.welrozo.android.util.ShareUtilities.shareAppContent(MainAppActivity.this), shareApp);
                                 break;
 
                             case R.id.item_student_timeline:

@@ -114,6 +114,8 @@ public class TestQuestionActivity extends BaseActivity implements View.OnClickLi
             numberOfQuestion = centralDelegate.getTotalNumberOfQuestionByTestId(testId);  //Getting total number of questions present in the test(By getting test id)
 
             ArrayList<TestQuestion> testQuestionList = centralDelegate.getTestQuestionDetailsByTestId(testId); // Getting test question object
+            // One unanswered row per question of this attempt, which saving an answer updates
+            centralDelegate.addTestQuestionsDetailsByTestId(testQuestionList, testAttemptId);
             if (testQuestionList != null) {
                 // if test question list size is less then 2 , then show disable next button
                 if (testQuestionList.size() < 2) {
@@ -173,8 +175,8 @@ public class TestQuestionActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
 
-                // When time runs out, the attempt is closed the same way as the confirm dialog's
-                // OK button: end time, beep, the current answer, then a return to MainAppActivity.
+                // When time runs out, the attempt is closed as by the confirm dialog's OK button
+                // (end time, beep, the current answer), but it returns to MainAppActivity.
                 public void onFinish() {
                     timer.cancel();
                     finish();
@@ -412,9 +414,9 @@ public class TestQuestionActivity extends BaseActivity implements View.OnClickLi
         builder.setPositiveButton(res.getString(R.string.ok),
                 new DialogInterface.OnClickListener() {
 
-                    // OK stores the attempt's start and end times, stops the countdown, beeps,
-                    // saves the selection on screen if there is one, and returns to
-                    // MainAppActivity with the activities above it cleared.
+                    // OK stores the attempt's start and end times, saves the selection on screen if
+                    // there is one, and opens the thank-you screen (which stops the countdown and
+                    // beeps) with the activities above it cleared.
                     public void onClick(DialogInterface dialog,
                                         int whichButton) {
                         try {
@@ -425,9 +427,6 @@ public class TestQuestionActivity extends BaseActivity implements View.OnClickLi
                             compositeTestAttemptModel.setAttemptStartTime(String.valueOf(testStartTime));
                             compositeTestAttemptModel.setAttemptEndTime(String.valueOf(testEndTime));
                             centralDelegate.updateTestAttemptDetailsByTestAttemptId(compositeTestAttemptModel);
-                            timer.cancel();
-                            MediaPlayer mediaFile = MediaPlayer.create(TestQuestionActivity.this, R.raw.censor_beep);
-                            mediaFile.start();
                             //Code for save progress
                             int answerId = radioGroup.getCheckedRadioButtonId();
                             if (answerId > 0) {
@@ -445,9 +444,7 @@ public class TestQuestionActivity extends BaseActivity implements View.OnClickLi
                                 model.setUpdatedDate("");
                                 saveAttemptedQuestionAnswer(model);
                             }
-                            Intent intent = new Intent(TestQuestionActivity.this, MainAppActivity.class);
-                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            TestQuestionActivity.this.startActivity(intent);
+                            nextActivity(ThankYouActivity.class, true);
                         } catch (Exception e) {
                             Log.e("Error", "Error occurred", e);
                         }

@@ -7,10 +7,11 @@ import com.welrozo.android.model.SocialLoginViewModel;
 import com.welrozo.android.model.viewmodel.RegistrationViewModel;
 import com.welrozo.android.repository.VideoRepository;
 import com.welrozo.android.service.RubixTotalService;
+import com.welrozo.android.viewmodel.ScreenTimeViewModel;
 import com.welrozo.android.viewmodel.VideosViewModel;
 
 /**
- * Builds the parent side's view models with the service they need.
+ * Builds the view models that take the app's service (parent side, staff app-time report).
  */
 public class ViewModelFactory implements ViewModelProvider.Factory {
 
@@ -31,6 +32,9 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
         }
         if (modelClass.isAssignableFrom(VideosViewModel.class)) {
             return (T) new VideosViewModel(new VideoRepository(mRubixTotalService));
+        }
+        if (modelClass.isAssignableFrom(ScreenTimeViewModel.class)) {
+            return (T) new ScreenTimeViewModel(mRubixTotalService);
         }
         // Any class not matched above fails fast, rather than returning null to ViewModelProvider.
         throw new IllegalArgumentException("Unknown ViewModel class");

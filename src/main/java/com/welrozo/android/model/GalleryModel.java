@@ -14,7 +14,7 @@ public class GalleryModel extends RTBaseModel {
     private int groupId = 0;
     private int organizationId = 0;
     private int serverId = 0;
-    private String galleryType;
+    private String galleryType = "";
     private String fromDate;
     private String toDate;
     private String isNotify;

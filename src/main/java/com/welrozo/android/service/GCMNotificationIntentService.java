@@ -146,7 +146,9 @@ public class GCMNotificationIntentService extends FirebaseMessagingService {
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
+        // From Android O on a notification needs a channel: the "default" one that the teacher
+        // app's sync service creates.
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "default")
                 .setSmallIcon(R.drawable.ic_notification_icon)
                 .setLargeIcon(bitMap)
                 .setContentTitle(title)

@@ -231,6 +231,7 @@ public class SyncRegisterMobileDetails {
             insertCommunicationResources(oB.getCompositeResourceModelList());
             centralDelegate.addPaymentTransactions(oB.getTransactionHistory());
             centralDelegate.addStudentSubjectMappings(oB.getStudentSubjectMappings());
+            new SyncStudentTestDetails(context).insertStudentTestDetails(oB);
             operationStatus = oB.getOperationStatus();
         } else {
             // The codes "100" to "104" are passed back to the caller unchanged. Any other failure

@@ -456,7 +456,7 @@ public class SyncStudentAttendanceDetails {
         // propagates out of the sync after all the earlier tables were written.
         centralDelegate.addPaymentTransactions(model.getTransactionHistory());
         centralDelegate.addStudentSubjectMappings(model.getStudentSubjectMappings());
-
+        new SyncStudentTestDetails(context).insertStudentTestDetails(model);
     }
 
     /**

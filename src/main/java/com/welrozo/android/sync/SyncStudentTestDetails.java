@@ -5,6 +5,7 @@ import android.content.res.Resources;
 
 import com.welrozo.android.centraldelegate.CentralDelegate;
 import com.welrozo.android.model.AppSettingModel;
+import com.welrozo.android.model.OperationModel;
 import com.welrozo.android.outputbean.CompositeAnswerModel;
 import com.welrozo.android.outputbean.CompositeMemberTestModel;
 import com.welrozo.android.outputbean.CompositeQuestionModel;
@@ -33,6 +34,19 @@ public class SyncStudentTestDetails {
 		this.centralDelegate = new CentralDelegate(context);
 		sessionManager = new SessionManager(context);
 
+	}
+
+	/**
+	 * Stores the tests that a parent data set (login or sync answer) carries: the tests with their
+	 * instructions and questions, the questions with their answers, then each child's test. The
+	 * children's subscriptions must be stored first. An answer without tests changes nothing.
+	 */
+	public void insertStudentTestDetails(OperationModel model) throws Exception {
+		if (model.getMemberTestList() != null && model.getMemberTestList().size() > 0) {
+			insertTestDetails(model.getMemberTestList());
+			insertQuestionDetails(model.getQuestionList());
+			insertMemberTestDetails(model.getMemberTestList());
+		}
 	}
 
 	/**

@@ -1,41 +1,85 @@
 package com.welrozo.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.ExpandableListView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.akshardham.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.welrozo.android.videos.VideoDetailActivity;
 import com.welrozo.android.videos.VideoListActivity;
+import java.util.Map;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 22: the VIDEOS tile lists the child's class subjects; a subject lists its topics; a topic opens its video. */
+/**
+ * Job 22: the VIDEOS tile lists the publisher's subjects of the child's class; a subject lists its topics; a
+ * topic opens its video. The publisher keys its classes by the labels KUtil makes of a class name ("8", "VIII"
+ * give "8"); a class named otherwise ("Class 5") has no videos.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ClassSubjectsActivityTest {
 
-    // ClassSubjectsActivity keeps only the content class whose key is KUtil's label of the child's course
-    // ("5", "V"); the seed's classes are named "Class 5", so its list stays empty here (see report): the
-    // topics screen is started with the extras that the subject list puts.
+    /** A fresh install: Robolectric keeps statics between tests, so the database manager's singleton is dropped. */
+    @Before
+    public void freshInstall() throws Exception {
+        java.lang.reflect.Field f = com.welrozo.android.db.ApplicationDatabaseManager.class.getDeclaredField("sInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    private static ClassSubjectsActivity videosOf(String child) throws Exception {
+        Intent i = ChildDashboard.tap(ChildDashboard.open(child), "VIDEOS");
+        assertEquals(ClassSubjectsActivity.class.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(ClassSubjectsActivity.class, i).setup().get();
+    }
+
     @Test
-    public void subjectListsItsTopicsAndATopicOpensItsVideo() throws Exception {
-        ParentLogin.ashasDashboard();
-        Intent topicsIntent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), VideoListActivity.class)
-                .putExtra("classname", "Class 5").putExtra("classsubjectname", "Mathematics");
+    public void aSubjectListsItsTopicsAndATopicOpensItsVideo() throws Exception {
+        // Seed: Rohan is in class "8"; the publisher has Physics for "8", with the topic Motion.
+        ClassSubjectsActivity c = videosOf("Rohan");
+        ExpandableListView subjects = c.findViewById(R.id.class_subjects_list);
+        assertTrue("the subjects never came", ChildDashboard.waitFor(() -> subjects.getExpandableListAdapter() != null));
+        assertEquals(1, subjects.getExpandableListAdapter().getGroupCount());
+        assertEquals("Physics", ((Map<?, ?>) subjects.getExpandableListAdapter().getChild(0, 0)).get("CLASS"));
+        subjects.expandGroup(0);
+        subjects.performItemClick(null, 1, subjects.getExpandableListAdapter().getChildId(0, 0));
+        Intent topicsIntent = ChildDashboard.nextScreen(c);
+        assertNotNull("the subject opened nothing", topicsIntent);
+        assertEquals("8", topicsIntent.getStringExtra("classname"));
+
         VideoListActivity topics = Robolectric.buildActivity(VideoListActivity.class, topicsIntent).setup().get();
         RecyclerView list = topics.findViewById(R.id.video_list);
-        assertTrue("the topics never came", ParentLogin.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        assertTrue("the topics never came", ChildDashboard.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent video = ParentLogin.nextScreen(topics);
+        Intent video = ChildDashboard.nextScreen(topics);
         assertEquals(VideoDetailActivity.class.getName(), video.getComponent().getClassName());
 
         VideoDetailActivity v = Robolectric.buildActivity(VideoDetailActivity.class, video).setup().get();
-        assertEquals("Fractions", String.valueOf(((CollapsingToolbarLayout) v.findViewById(R.id.toolbar_layout)).getTitle()));
+        assertEquals("Motion", String.valueOf(((CollapsingToolbarLayout) v.findViewById(R.id.toolbar_layout)).getTitle()));
+    }
+
+    @Test
+    public void aClassNameThePublisherDoesNotKnowShowsNoClassesFound() throws Exception {
+        // Seed: Asha's class is named "Class 5", which KUtil makes no label of.
+        ClassSubjectsActivity c = videosOf("Asha");
+        assertTrue("no answer came", ChildDashboard.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()));
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("No Classes found", org.robolectric.Shadows.shadowOf(d).getMessage().toString());
+        assertEquals(null, ((ExpandableListView) c.findViewById(R.id.class_subjects_list)).getExpandableListAdapter());
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(c.isFinishing());
     }
 }

@@ -1,0 +1,154 @@
+package com.welrozo.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import androidx.fragment.app.Fragment;
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
+import com.welrozo.android.fragment.SrmConvertedSchoolsFragment;
+import com.welrozo.android.fragment.SrmLeadSchoolsFragment;
+import com.akshardham.TestServer;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import java.util.List;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 37: the sales person comes back to the app (the school's data is on the device), picks their
+ * account and reaches the SRM dashboard; a lead school added there is kept by the server and shows
+ * in the leads list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SrmDashboardTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.get();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        RTLoginActivityTest.freshTeacherDatabase();
+    }
+
+    /** After a first login, the welcome screen forwards to the account choice; rahul's password opens the SRM dashboard. */
+    static SrmDashboardActivity srmDashboard() throws Exception {
+        assertNotNull(RTLoginActivityTest.loginAndSkip("rahul", "sales123"));
+        Application app = RuntimeEnvironment.getApplication();
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent(app, WelcomeActivity.class)).setup().get();
+        Intent choose = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(TeacherSelectionActivity.class.getName(), choose.getComponent().getClassName());
+        SrmDesk.bindSyncService();
+        TeacherSelectionActivity t = Robolectric.buildActivity(TeacherSelectionActivity.class, choose).setup().get();
+        Intent[] next = {shadowOf(t).getNextStartedActivity()};
+        if (next[0] == null) {
+            GridView grid = t.findViewById(R.id.teacher_dashboard_grid);
+            grid.performItemClick(null, 0, 0);
+            Dialog login = ShadowDialog.getLatestDialog();
+            ((EditText) login.findViewById(R.id.passwordEditText)).setText("sales123");
+            login.findViewById(R.id.confirmButton).performClick();
+            RTLoginActivityTest.waitFor(() -> (next[0] = shadowOf(t).getNextStartedActivity()) != null);
+        }
+        assertEquals(SrmDashboardActivity.class.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(SrmDashboardActivity.class, next[0]).setup().get();
+    }
+
+    /** The list of the leads page (the pager's first). */
+    static ListView leads(SrmDashboardActivity s) {
+        return list(s, SrmLeadSchoolsFragment.class);
+    }
+
+    static ListView list(SrmDashboardActivity s, Class<? extends Fragment> page) {
+        for (Fragment f : s.getSupportFragmentManager().getFragments())
+            if (page.isInstance(f) && f.getView() != null) return f.getView().findViewById(R.id.rcv_school_list);
+        return null;
+    }
+
+    @Test
+    public void aLeadSchoolAddedShowsInTheLeads() throws Exception {
+        SrmDashboardActivity s = srmDashboard();
+        RTLoginActivityTest.waitFor(() -> SrmDesk.position(leads(s), "Sunrise Academy") >= 0);
+        ListView leads = leads(s);
+        assertTrue(SrmDesk.position(leads, "Riverside High School") >= 0);
+
+        // The sales person may add schools (a teacher setting): the button shows and opens the form.
+        View fab = s.findViewById(R.id.fab_add_school);
+        assertEquals(View.VISIBLE, fab.getVisibility());
+        fab.performClick();
+        Intent add = shadowOf(s).getNextStartedActivity();
+        assertEquals(AddNewSchoolActivity.class.getName(), add.getComponent().getClassName());
+        AddNewSchoolActivity form = Robolectric.buildActivity(AddNewSchoolActivity.class, add).setup().get();
+        ((EditText) form.findViewById(R.id.edittext_add_school_name)).setText("Lotus Kids School");
+        ((EditText) form.findViewById(R.id.edittext_add_school_address)).setText("7 Garden Street");
+        ((EditText) form.findViewById(R.id.edittext_add_school_city)).setText("Kolhapur");
+        ((EditText) form.findViewById(R.id.edittext_add_school_contact_no)).setText("02310000001");
+        form.findViewById(R.id.button_add_school_submit).performClick();
+        RTLoginActivityTest.waitFor(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+        List<ObjectNode> kept = TestServer.get().store().where("organizations",
+                o -> "Lotus Kids School".equals(o.path("organizationName").asText()));
+        assertEquals(1, kept.size());
+        assertEquals("LEAD", kept.get(0).path("status").asText());
+        assertEquals(5, kept.get(0).path("spocId").asInt());
+
+        // Back on the dashboard, a refresh reloads the leads with the new school.
+        shadowOf(s).receiveResult(add, Activity.RESULT_OK, null);
+        s.findViewById(R.id.img_refresh).performClick();
+        RTLoginActivityTest.waitFor(() -> SrmDesk.position(leads(s), "Lotus Kids School") >= 0);
+        assertTrue(SrmDesk.position(leads(s), "Lotus Kids School") >= 0);
+        assertEquals("Total Leads Schools = 1", String.valueOf(((TextView) ((View) leads(s).getParent())
+                .findViewById(R.id.txt_srm_school_count)).getText()));
+    }
+
+    @Test
+    public void customersAreApartFromLeadsAndTheAddFormChecksItsFields() throws Exception {
+        SrmDashboardActivity s = srmDashboard();
+        RTLoginActivityTest.waitFor(() -> SrmDesk.position(leads(s), "Sunrise Academy") >= 0);
+        assertEquals(-1, SrmDesk.position(leads(s), "Greenfield Public School"));
+        ((ViewPager) s.findViewById(R.id.srm_viewpager)).setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RTLoginActivityTest.waitFor(() -> SrmDesk.position(list(s, SrmConvertedSchoolsFragment.class), "Greenfield Public School") >= 0);
+        assertTrue(SrmDesk.position(list(s, SrmConvertedSchoolsFragment.class), "Greenfield Public School") >= 0);
+
+        s.findViewById(R.id.fab_add_school).performClick();
+        Intent add = shadowOf(s).getNextStartedActivity();
+        AddNewSchoolActivity form = Robolectric.buildActivity(AddNewSchoolActivity.class, add).setup().get();
+        int schools = TestServer.get().store().rows("organizations").size();
+        EditText name = form.findViewById(R.id.edittext_add_school_name);
+        form.findViewById(R.id.button_add_school_submit).performClick();
+        assertEquals(form.getString(R.string.required), String.valueOf(name.getError()));
+        name.setText("Lotus Kids School");
+        ((EditText) form.findViewById(R.id.edittext_add_school_city)).setText("Kolhapur");
+        ((EditText) form.findViewById(R.id.edittext_add_school_contact_no)).setText("02310000001");
+        EditText mail = form.findViewById(R.id.edittext_add_school_email);
+        mail.setText("office at lotus");
+        form.findViewById(R.id.button_add_school_submit).performClick();
+        assertEquals(form.getString(R.string.invalid_email), String.valueOf(mail.getError()));
+        for (int i = 0; i < 5; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(schools, TestServer.get().store().rows("organizations").size());
+        form.findViewById(R.id.button_add_school_cancel).performClick();
+        assertTrue(form.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(form).getResultCode());
+    }
+}

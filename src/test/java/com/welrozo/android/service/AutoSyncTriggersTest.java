@@ -1,0 +1,153 @@
+package com.welrozo.android.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import com.akshardham.R;
+import com.akshardham.TestServer;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.welrozo.android.activity.RTLoginActivityTest;
+import com.welrozo.android.activity.TeacherDashboardActivity;
+import com.welrozo.android.activity.TeacherDesk;
+import com.welrozo.android.centraldelegate.RTCentralDelegate;
+import com.welrozo.android.model.RTTeacher;
+import com.welrozo.android.receiver.AlarmReceiver;
+import com.welrozo.android.receiver.NetworkChangeReceiver;
+import com.welrozo.android.util.PreferencesManager;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import stubs.server.Store;
+
+/**
+ * Teacher auto-sync, which runs by itself: the school's auto-sync settings, stored at login and at every sync
+ * (RTCentralDelegate.addAppSetting into SyncTriggers), set an alarm to AlarmReceiver, which starts RTAutoSyncService;
+ * a sync cut off by the network is tried again by AutoSyncReceiver, then restarted by NetworkChangeReceiver once
+ * the network is back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AutoSyncTriggersTest {
+
+    @Before
+    public void fresh() throws Exception {
+        RTLoginActivityTest.freshTeacherDatabase();
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The services the app started since the last call, by class name. */
+    private static List<String> started() {
+        List<String> out = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) out.add(i.getComponent().getClassName());
+        return out;
+    }
+
+    /** The sync service the app started last, run as the system runs a started service. */
+    private static RTAutoSyncService startedSync() {
+        Intent i = shadowOf(app()).getNextStartedService();
+        assertNotNull("no sync was started", i);
+        assertEquals(RTAutoSyncService.class.getName(), i.getComponent().getClassName());
+        return Robolectric.buildService(RTAutoSyncService.class, i).create().startCommand(0, 1).get();
+    }
+
+    /** A school setting in the server's store, sent with the teacher's data. */
+    private static ObjectNode setting(String name, String value) throws Exception {
+        Store store = TestServer.get().store();
+        ObjectNode f = store.newRow();
+        f.put("featureName", name);
+        f.put("featureValue", value);
+        return store.insert("features", null, f);
+    }
+
+    @Test
+    public void theSchoolsSettingsScheduleASyncThatReachesTheServerUntilSwitchedOff() throws Exception {
+        ObjectNode flag = setting("AUTO_SYNC_ALARM_FLAG", "YES");
+        setting("AUTO_SYNC_ALARM_REPEAT_TIME", "30");
+        TeacherDesk.arunInClass5A();
+
+        // Login stored the settings: an alarm to AlarmReceiver every 30 minutes.
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().stream()
+                .filter(a -> AlarmReceiver.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName()))
+                .findFirst().orElse(null);
+        assertNotNull("no auto-sync alarm", alarm);
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
+        assertEquals(30 * 60 * 1000L, alarm.getIntervalMs());
+
+        // The photos the login unpacked are removed; the school switches auto-sync off; the alarm goes off.
+        RTTeacher arun = null;
+        for (RTTeacher t : new RTCentralDelegate(app()).getAllTeacherList()) if (t.getTeacherId() == 2) arun = t;
+        File photo = new File(new File(Environment.getExternalStorageDirectory(), ".TeacherAppZipFileFolder"), arun.getTeacherImageUrl());
+        assertTrue(TeacherDesk.waitFor(photo::exists) && photo.delete());
+        flag.put("featureValue", "NO");
+        started();
+        alarm.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        RTAutoSyncService sync = startedSync();
+        // The sync fetched the school's data and its photo zip, unpacked where the teacher screens read photos.
+        assertTrue("the sync never ended", TeacherDesk.waitFor(() -> !sync.isSyncServiceRunning() && photo.exists()));
+
+        // The sync stored the school's new setting: the next alarm starts no sync.
+        started();
+        alarm.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new PreferencesManager(app()).getBooleanValue("AUTO_SYNC_ALARM_FLAG"));
+        assertEquals(List.of(), started());
+    }
+
+    @Test
+    public void aSyncCutOffByTheNetworkIsTriedAgainThenRestartedWhenTheNetworkIsBack() throws Exception {
+        TeacherDesk.arunInClass5A();
+        TeacherDesk.bindSyncService();
+        TeacherDashboardActivity d = TeacherDesk.dashboard();
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        started();
+
+        // Three runs end cut off by the network, as RTAutoSyncService reports it to the screen that is open.
+        Intent cutOff = new Intent(RTAutoSyncService.ACTION_SYNC_PROGRESS)
+                .putExtra("fail_message", d.getString(R.string.sync_network_failed_message));
+        for (int run = 0; run < 3; run++) {
+            app().sendBroadcast(cutOff);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The first two are tried again at once; after the third the screen waits for the network.
+        String syncService = RTAutoSyncService.class.getName();
+        assertEquals(List.of(syncService, syncService), started());
+        assertTrue("nothing waits for the network", shadowOf(app()).getRegisteredReceivers().stream()
+                .anyMatch(w -> w.broadcastReceiver instanceof NetworkChangeReceiver));
+
+        // The service marks a run cut off by the network (ServiceHandler); the network comes back.
+        new PreferencesManager(app()).putBooleanValue("SYNC_FAILED_DUE_TO_NETWORK", true);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        RTAutoSyncService sync = startedSync();
+        assertTrue("the sync never ended", TeacherDesk.waitFor(() -> !sync.isSyncServiceRunning()));
+        assertFalse(new PreferencesManager(app()).getBooleanValue("SYNC_FAILED_DUE_TO_NETWORK"));
+        // Its "Sync completed" reached the screen, which stops waiting for the network.
+        assertTrue(TeacherDesk.waitFor(() -> shadowOf(app()).getRegisteredReceivers().stream()
+                .noneMatch(w -> w.broadcastReceiver instanceof NetworkChangeReceiver)));
+    }
+}
