@@ -3,7 +3,7 @@
  * (logos, photos, menu and media pictures) are drawn from the store: a solid tile in a colour taken
  * from the name, with the initials of what it shows; photos the app uploaded are served as sent.
  * The staff/student photo zip is built from the store's people. Web pages (points, polls,
- * talkmeon, consent form, albums, receipts) are HTML built from the store.
+ * talkmeon, a parent's dashboard, consent form, albums, receipts) are HTML built from the store.
  */
 package stubs.server;
 
@@ -41,6 +41,7 @@ final class FilesApi {
         server.route("points", this::pointsPage);
         server.route("polls", this::pollsPage);
         server.route("talkmeon", this::talkMeOnPage);
+        server.route("dashboard", this::parentDashboardPage);
         server.route("android/url/consentFormUrl", this::consentPage);
         server.routePrefix("android/media/getAlbum", this::albumPage);
         server.routePrefix("app/", this::appPage);
@@ -239,6 +240,28 @@ final class FilesApi {
             sb.append("<li>").append(esc(text(t, "teacherName"))).append(" (").append(esc(text(t, "role"))).append(")</li>");
         }
         return Reply.html(page("Talk to the school", sb.append("</ul>").toString()));
+    }
+
+    /** dashboard?GId=&DvcId=&PId=: a parent's page (MyDashboardActivity): each child's attendance, fees due and points. */
+    private Reply parentDashboardPage(Request r) {
+        ObjectNode parent = school.parentOf(r.intParam("PId", 0));
+        if (parent == null || !r.param("GId", "").equals(text(school.group(), "groupCode"))) return Reply.status(404, "No such parent");
+        StringBuilder sb = new StringBuilder("<p>" + esc(School.fullName(parent)) + "</p><ul>");
+        for (ObjectNode s : school.studentsOfParent(num(parent, "parentId"))) {
+            int id = num(s, "studentId"), present = 0, days = 0, points = 0;
+            double due = 0;
+            for (ObjectNode a : store.where("attendance", "studentId", id)) {
+                days++;
+                if ("P".equals(text(a, "status"))) present++;
+            }
+            for (ObjectNode f : store.where("fees", "studentId", id))
+                for (ObjectNode d : School.list(f.get("dues"))) due += d.path("amount").asDouble() - d.path("paidAmount").asDouble();
+            for (ObjectNode m : store.where("smileys", "studentId", id)) points += Math.max(1, num(m, "points"));
+            sb.append("<li>").append(esc(School.fullName(s))).append(" (").append(esc(school.className(num(s, "classId")))).append(' ')
+                    .append(esc(school.divisionName(num(s, "divisionId")))).append("): present ").append(present).append(" of ").append(days)
+                    .append(" days, fees due ").append(String.format(java.util.Locale.ROOT, "%.2f", due)).append(", points ").append(points).append("</li>");
+        }
+        return Reply.html(page("My dashboard", sb.append("</ul>").toString()));
     }
 
     private Reply consentPage(Request r) {

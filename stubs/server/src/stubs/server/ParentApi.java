@@ -866,7 +866,7 @@ final class ParentApi {
                 x.put("obtainedMark", (int) score);
                 float pct = total > 0 ? (float) (100 * score / total) : 0f;
                 x.put("percentage", pct);
-                x.put("grade", pct >= 90 ? "A+" : pct >= 75 ? "A" : pct >= 60 ? "B" : pct >= 40 ? "C" : "D");
+                x.put("grade", OfflineTests.grade(pct));
                 x.put("status", "COMPLETE".equals(text(a, "status")) ? "P" : "A");
                 x.put("attempt", 1);
                 list.add(x);

@@ -137,6 +137,23 @@ final class School {
         return text(divisionOf(divisionId), "divisionName");
     }
 
+    /**
+     * The role a staff row holds, as the teacher app reads it (RTTeacher.role, staff_info role_id): a
+     * role id; the app takes a role containing "2" for an admin (the principal here) and sends a sales
+     * person's as 8 (from_role_id). The store keeps the role's name (PRINCIPAL, TEACHER, SRM).
+     */
+    static String roleId(String role) {
+        switch (role) {
+            case "PRINCIPAL":
+                return "2";
+            case "SRM":
+            case "SPOC":
+                return "8";
+            default:
+                return "3";
+        }
+    }
+
     static String fullName(JsonNode p) {
         StringBuilder sb = new StringBuilder(text(p, "firstName"));
         if (!text(p, "middleName").isEmpty()) sb.append(' ').append(text(p, "middleName"));

@@ -226,6 +226,7 @@ final class TeacherApi {
         ObjectNode o = store.project(t, "teacherId", "teacherId", "organizationId", "organizationId",
                 "teacherName", "teacherName", "mobileNo", "mobileNo", "gender", "gender", "dateOfBirth", "dateOfBirth",
                 "username", "username", "password", "password", "notes", "notes", "status", "status", "role", "role");
+        o.put("role", School.roleId(text(t, "role")));
         o.put("teacherImageUrl", "teacher_" + num(t, "teacherId") + ".png");
         return o;
     }

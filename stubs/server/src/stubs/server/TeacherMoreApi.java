@@ -161,12 +161,13 @@ final class TeacherMoreApi {
         ObjectNode au = o.putObject("RTAuthority");
         au.put("RTAuthorityName", text(a, "authorityName"));
         au.put("RTAuthorityRole", text(a, "roleName"));
+        au.put("roleId", num(a, "teacherId"));
         String today = LocalDate.now().toString();
         boolean past = isoDate(text(a, "date")).compareTo(today) < 0;
         o.put("missed", a.path("missed").asBoolean(false) || past && "NEW".equals(text(a, "status")));
         o.put("late", a.path("late").asBoolean(false));
         o.put("autocomplete", past && "APPROVED".equals(text(a, "status")));
-        o.put("assigned", num(a, "teacherId") != 0);
+        o.put("assigned", a.path("assigned").asBoolean(false));
         return o;
     }
 
@@ -224,10 +225,14 @@ final class TeacherMoreApi {
         for (String k : new String[]{"status", "date", "time", "purpose", "notes"}) {
             if (!TeacherApi.firstText(in, k).isEmpty()) a.put(k, TeacherApi.firstText(in, k));
         }
+        // With whom it is: the authority (roleId, a teacher id) an admin assigned it to, else the staff member who
+        // answered it; a NEW one with no authority is one a teacher handed back: with nobody.
         String authority = in.path("RTAuthority").path("RTAuthorityName").asText("");
-        if (!authority.isEmpty()) a.put("authorityName", authority);
-        if (in.path("createdBy").asInt(0) != 0) a.put("teacherId", in.path("createdBy").asInt());
-        if (in.path("updatedBy").asInt(0) != 0) a.put("teacherId", in.path("updatedBy").asInt());
+        int with = in.path("RTAuthority").path("roleId").asInt(0), by = in.path("updatedBy").asInt(0);
+        boolean handedBack = with == 0 && "NEW".equals(text(a, "status"));
+        if (!authority.isEmpty() || handedBack) a.put("authorityName", handedBack ? "" : authority);
+        a.put("teacherId", with != 0 ? with : handedBack ? 0 : by != 0 ? by : num(a, "teacherId"));
+        a.put("assigned", in.path("assigned").asBoolean(false));
         if (in.has("comments") && in.get("comments").isArray()) a.set("comments", in.get("comments").deepCopy());
         for (String k : new String[]{"late", "missed"}) if (in.has(k)) a.put(k, in.path(k).asBoolean());
         a.put("updatedTime", School.now());
@@ -321,13 +326,26 @@ final class TeacherMoreApi {
                 o.put("teacher_name", text(t, "teacherName"));
                 o.put("mobile_no", text(t, "mobileNo"));
                 o.put("email_id", text(t, "emailId"));
-                o.put("role_id", text(t, "role").equals("PRINCIPAL") ? 1 : 2);
+                o.put("role_id", Integer.parseInt(School.roleId(text(t, "role"))));
                 o.put("role_name", text(t, "role"));
                 o.put("div_id", d);
                 o.put("div_name", d == 0 ? "" : school.className(num(school.divisionOf(d), "classId")) + " " + school.divisionName(d));
                 o.put("last_sync", last);
                 a.add(o);
             }
+        }
+        // The school's SPOC, a sales person kept on another school's staff: the app shows that entry (role id 8) apart.
+        int spoc = num(school.orgOf(org), "spocId");
+        List<ObjectNode> spocRows = school.teacherRows(spoc);
+        if (spoc != 0 && !spocRows.isEmpty() && store.where("teachers", t -> num(t, "teacherId") == spoc && num(t, "organizationId") == org).isEmpty()) {
+            ObjectNode o = store.newRow();
+            o.put("staff_id", spoc);
+            o.put("teacher_id", spoc);
+            o.put("teacher_name", text(spocRows.get(0), "teacherName"));
+            o.put("mobile_no", text(spocRows.get(0), "mobileNo"));
+            o.put("role_id", 8);
+            o.put("role_name", "SPOC");
+            a.add(o);
         }
         return Reply.json(a);
     }
@@ -384,38 +402,10 @@ final class TeacherMoreApi {
         return Reply.json(a);
     }
 
-    /** get_message_templates: ready-made messages between roles. */
+    /** get_message_templates: ready-made messages between roles (the seed's), those of from_role when it is given. */
     private Reply messageTemplates(Request r) {
         ArrayNode a = store.newArray();
-        int id = 0;
-        String[][] templates = {
-                {"Absent today", "Your ward was absent from school today.", "TEACHER", "PARENT", "SMS"},
-                {"Fee reminder", "This is a reminder that the school fees are due.", "ADMIN", "PARENT", "SMS"},
-                {"Meeting", "Please meet the class teacher tomorrow at 10 am.", "TEACHER", "PARENT", "CALL"},
-                {"Leave request", "My ward will be on leave.", "PARENT", "TEACHER", "SMS"},
-                // A sales person's follow-up choices: the school's response, its status, the app it uses now.
-                {"Interested", "Interested, wants a demo", "SRM", "SCHOOL", "VISIT", "FOLLOW_UP_LEAD_STATUS"},
-                {"Not interested", "Not interested for now", "SRM", "SCHOOL", "VISIT", "FOLLOW_UP_LEAD_STATUS"},
-                {"Budget", "Budget approval pending", "SRM", "SCHOOL", "VISIT", "FOLLOW_UP_INSTITUTE_STATUS"},
-                {"Other app", "Uses another school app", "SRM", "SCHOOL", "VISIT", "FOLLOW_UP_EXISTING_SCHOOL"}};
         for (ObjectNode t : store.rows("messageTemplates")) a.add(t.deepCopy());
-        if (a.isEmpty()) {
-            for (String[] t : templates) {
-                id++;
-                ObjectNode o = store.newRow();
-                o.put("communication_message_id", id);
-                o.put("msg_id", id);
-                o.put("communication_message_templates_id", id);
-                o.put("title", t[0]);
-                o.put("message", t[1]);
-                o.put("from_role", t[2]);
-                o.put("to_role", t[3]);
-                o.put("communication_medium", t[4]);
-                o.put("type", t.length > 5 ? t[5] : t[4]);
-                store.insert("messageTemplates", null, o);
-                a.add(o.deepCopy());
-            }
-        }
         String from = r.param("from_role", r.param("fromRole"));
         if (!from.isEmpty()) {
             ArrayNode f = store.newArray();

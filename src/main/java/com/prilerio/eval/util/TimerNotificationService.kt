@@ -110,11 +110,11 @@ class TimerNotificationService : JobIntentService() {
             override fun onFinish() {
                 Timber.e("***TimeEnd***")
                 // The query runs off the main thread and its result is delivered on the main
-                // thread. Only the first value is taken: the attempt table's Observable emits again
-                // on every write, so the save below would otherwise come back here without end.
+                // thread; this subscription is not added to the disposable, so clear() in
+                // onDestroy does not cancel it.
                 AsyncTask.execute(Runnable {
                      attemptObserver = evalDatabase.testsDao().getAttemptById(attemptInsertId)
-                        attemptObserver.take(1).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({
+                        attemptObserver.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({
                             Timber.d("$TAG ONNEXT"+it.attemptId)
                             // The loaded attempt is marked COMPLETE and stamped with the current
                             // time before it is saved, so an attempt left open is closed when the

@@ -81,6 +81,8 @@ public class TestInstructionActivity extends BaseActivity implements View.OnClic
             testAttempt.setUpdatedBy(mStudentId);
             testAttempt.setUpdatedDate(String.valueOf(DateUtility.getCurrentTimestamp()));
             long attemptId = centralDelegate.addTestAttempt(testAttempt);
+            // One unanswered row per question of the new attempt, which saving an answer updates
+            centralDelegate.addTestQuestionsDetailsByTestId(centralDelegate.getTestQuestionDetailsByTestId(mTest.getTestId()), (int) attemptId);
 
             Intent intent = new Intent(this, TestQuestionActivity.class);
             intent.putExtra("STUDENT_TEST_ID", mStudentTestId);

@@ -114,8 +114,6 @@ public class TestQuestionActivity extends BaseActivity implements View.OnClickLi
             numberOfQuestion = centralDelegate.getTotalNumberOfQuestionByTestId(testId);  //Getting total number of questions present in the test(By getting test id)
 
             ArrayList<TestQuestion> testQuestionList = centralDelegate.getTestQuestionDetailsByTestId(testId); // Getting test question object
-            // One unanswered row per question of this attempt, which saving an answer updates
-            centralDelegate.addTestQuestionsDetailsByTestId(testQuestionList, testAttemptId);
             if (testQuestionList != null) {
                 // if test question list size is less then 2 , then show disable next button
                 if (testQuestionList.size() < 2) {
@@ -415,8 +413,8 @@ public class TestQuestionActivity extends BaseActivity implements View.OnClickLi
                 new DialogInterface.OnClickListener() {
 
                     // OK stores the attempt's start and end times, saves the selection on screen if
-                    // there is one, and opens the thank-you screen (which stops the countdown and
-                    // beeps) with the activities above it cleared.
+                    // there is one, and through nextActivity stops the countdown, beeps and opens the
+                    // thank-you screen with the activities above it cleared.
                     public void onClick(DialogInterface dialog,
                                         int whichButton) {
                         try {

@@ -77,8 +77,7 @@ public class TestSecurityActivity extends BaseActivity implements View.OnClickLi
 			Test test = centralDelegate.getTestDetailsByTestId(testId);
 			// The key field is shown only for a non-null, non-empty security key; INVISIBLE keeps
 			// its layout space so the rest of the screen does not shift.
-			// The key comes with the child's test (ex_tests keeps none)
-			if(memberTestModel.getSecurityKey() != null && !memberTestModel.getSecurityKey().equals("")){
+			if(test.getSecurityKey() != null && !test.getSecurityKey().equals("")){
 				securityKeyEditText.setVisibility(View.VISIBLE);
 				securityKeyNameTextView.setVisibility(View.VISIBLE);
 			}else{

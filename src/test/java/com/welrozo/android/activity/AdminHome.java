@@ -4,15 +4,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.welrozo.android.R;
 import com.welrozo.android.adapter.MisAdapters.CardInfoRvAdapter;
-import com.welrozo.android.service.RTAutoSyncService;
+import com.welrozo.android.model.RTDashboardModel;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** The principal's admin home, as MainDashboardTest reaches it, and the clicks on its info cards. */
 final class AdminHome {
@@ -24,10 +22,7 @@ final class AdminHome {
     static MainDashboard open() throws Exception {
         Intent home = RTLoginActivityTest.loginAndSkip("principal", "principal123");
         assertNotNull(home);
-        Application app = RuntimeEnvironment.getApplication();
-        RTAutoSyncService service = Robolectric.buildService(RTAutoSyncService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RTAutoSyncService.class),
-                service.onBind(null));
+        TeacherDesk.bindSyncService();
         return Robolectric.buildActivity(MainDashboard.class, home).setup().get();
     }
 
@@ -38,6 +33,26 @@ final class AdminHome {
             if (type.equals(cards.getItem(i).getType())) return i;
         }
         return -1;
+    }
+
+    /** Taps the home's tile of this feature and answers the Intent it starts. */
+    static Intent tapTile(MainDashboard d, String feature) {
+        GridView grid = d.findViewById(R.id.gridview_main_dashboard_features);
+        for (int p = 0; p < grid.getAdapter().getCount(); p++)
+            if (feature.equals(((RTDashboardModel) grid.getAdapter().getItem(p)).getActiveFeature())) {
+                grid.performItemClick(null, p, p);
+                return next(d);
+            }
+        throw new AssertionError("no tile " + feature);
+    }
+
+    /** Waits for the card of this type to show a description holding this text; answers the description. */
+    static String cardText(MainDashboard d, String type, String holding) throws Exception {
+        RecyclerView list = d.findViewById(R.id.infocards);
+        String[] text = {""};
+        RTLoginActivityTest.waitFor(() -> position(list, type) >= 0 && (text[0] = String.valueOf(
+                ((CardInfoRvAdapter) list.getAdapter()).getItem(position(list, type)).getDescription())).contains(holding));
+        return text[0];
     }
 
     /** Waits for the card of this type, clicks it and answers the Intent it starts. */

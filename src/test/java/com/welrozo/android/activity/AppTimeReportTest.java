@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.akshardham.TestServer;
 import com.welrozo.android.R;
-import com.welrozo.android.adapter.MisAdapters.CardInfoRvAdapter;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import org.junit.Before;
@@ -79,11 +78,7 @@ public class AppTimeReportTest {
     @Test
     public void usageCardOpensADaysUsersAndAUsersDays() throws Exception {
         MainDashboard d = AdminHome.open();
-        RecyclerView cards = d.findViewById(R.id.infocards);
-        RTLoginActivityTest.waitFor(() -> AdminHome.position(cards, "TEACHER TIME SPEND") >= 0
-                && String.valueOf(((CardInfoRvAdapter) cards.getAdapter()).getItem(AdminHome.position(cards, "TEACHER TIME SPEND"))
-                .getDescription()).contains("Total Time"));
-        String card = ((CardInfoRvAdapter) cards.getAdapter()).getItem(AdminHome.position(cards, "TEACHER TIME SPEND")).getDescription();
+        String card = AdminHome.cardText(d, "TEACHER TIME SPEND", "Total Time");
         assertTrue(card, card.contains("Total Time: 01:45:00") && card.contains("Avg Time: 00:52:30"));
 
         Intent i = AdminHome.clickCard(d, "TEACHER TIME SPEND");

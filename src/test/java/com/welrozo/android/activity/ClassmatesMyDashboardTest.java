@@ -34,5 +34,8 @@ public class ClassmatesMyDashboardTest {
         String url = shadowOf((WebView) d.findViewById(R.id.webview_container)).getLastLoadedUrl();
         assertTrue(url, url.contains("dashboard?GId="));
         assertTrue(url, url.endsWith("&PId=" + new SessionManager(d).getParentId()));
+        // the school's page there is the parent's own: it names her children
+        String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("Asha Kumar") && page.contains("Rohan Kumar"));
     }
 }

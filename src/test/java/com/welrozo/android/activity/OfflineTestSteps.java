@@ -28,9 +28,6 @@ public final class OfflineTestSteps {
     private OfflineTestSteps() {
     }
 
-    /** The dashboard the last test was started from (for a second tap on its tiles). */
-    static DashboardActivity dashboard;
-
     /**
      * A fresh install at a school whose group code is "0001" (the SHOW_TEST tile leads to the tests only
      * there): the stand-in's group gets that code before the login. Robolectric gives each test a fresh
@@ -45,9 +42,8 @@ public final class OfflineTestSteps {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
-    /** Logs ravi in, taps Asha's SHOW_TEST tile, opens the open test's instructions and starts it. */
-    static TestQuestionActivity startTest() throws Exception {
-        dashboard = ChildDashboard.open("Asha");
+    /** Taps the SHOW_TEST tile of Asha's dashboard, opens the open test's instructions and starts it. */
+    static TestQuestionActivity startTest(DashboardActivity dashboard) throws Exception {
         Intent i = ChildDashboard.tap(dashboard, "SHOW_TEST");
         assertNotNull("the test tile opened nothing", i);
         assertEquals(ManageNewTestActivity.class.getName(), i.getComponent().getClassName());

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.akshardham.TestServer;
 import com.welrozo.android.init.Constants;
-import com.welrozo.android.model.RTDashboardModel;
 import com.welrozo.android.util.RTSessionManager;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,13 +36,6 @@ public class OrganizationActivityTest {
         RTLoginActivityTest.freshTeacherDatabase();
     }
 
-    static boolean hasTile(MainDashboard d, String feature) {
-        GridView grid = d.findViewById(R.id.gridview_main_dashboard_features);
-        for (int p = 0; p < grid.getAdapter().getCount(); p++)
-            if (feature.equals(((RTDashboardModel) grid.getAdapter().getItem(p)).getActiveFeature())) return true;
-        return false;
-    }
-
     @Test
     public void pickingASchoolOpensItsDashboard() throws Exception {
         OrganizationActivity a = SrmDesk.pickSchool();
@@ -61,7 +52,8 @@ public class OrganizationActivityTest {
         MainDashboard d = Robolectric.buildActivity(MainDashboard.class, home).setup().get();
         assertEquals("Riverside High School",
                 String.valueOf(((TextView) d.findViewById(R.id.textview_main_dashboard_school_name)).getText()));
-        assertTrue(hasTile(d, Constants.Features.VIEW_SCHOOL_INFO));
+        assertEquals(SchoolInfoActivity.class.getName(),
+                AdminHome.tapTile(d, Constants.Features.VIEW_SCHOOL_INFO).getComponent().getClassName());
     }
 
     @Test

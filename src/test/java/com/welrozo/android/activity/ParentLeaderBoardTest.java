@@ -13,10 +13,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import com.akshardham.TestServer;
 import com.welrozo.android.R;
-import com.welrozo.android.adapter.MisAdapters.CardInfoRvAdapter;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,11 +45,7 @@ public class ParentLeaderBoardTest {
 
     /** Waits for the admin home's card counts and opens the leaderboard the card starts. */
     private static ExpandableListView leaderboard(MainDashboard d, String downloads) throws Exception {
-        RecyclerView list = d.findViewById(R.id.infocards);
-        RTLoginActivityTest.waitFor(() -> AdminHome.position(list, "PARENT DOWNLOADS") >= 0
-                && String.valueOf(((CardInfoRvAdapter) list.getAdapter()).getItem(AdminHome.position(list, "PARENT DOWNLOADS"))
-                .getDescription()).contains("Strength"));
-        String card = ((CardInfoRvAdapter) list.getAdapter()).getItem(AdminHome.position(list, "PARENT DOWNLOADS")).getDescription();
+        String card = AdminHome.cardText(d, "PARENT DOWNLOADS", "Strength");
         assertTrue(card, card.contains("Strength : 4") && card.contains("Download RTStudent: " + downloads));
         Intent i = AdminHome.clickCard(d, "PARENT DOWNLOADS");
         assertEquals(ParentLeaderBoardActivity.class.getName(), i.getComponent().getClassName());
@@ -77,7 +71,7 @@ public class ParentLeaderBoardTest {
             assertEquals("0/4", text(month, R.id.txtDownloadCount));
         }
 
-        ParentLogin.ravi(); // Asha's (Class 5 A) and Rohan's (Class 8 A) parent opens the parents' app today
+        ParentLogin.ravi(); // Asha's (Class 5 A) and Rohan's (8 A) parent opens the parents' app today
         // the principal comes back to the admin home
         ExpandableListView after = leaderboard(Robolectric.buildActivity(MainDashboard.class, home.getIntent()).setup().get(), "2");
         ExpandableListAdapter months = after.getExpandableListAdapter();

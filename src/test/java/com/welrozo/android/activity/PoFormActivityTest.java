@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -33,7 +32,6 @@ import com.welrozo.android.fragment.PoFormInstallmentDetailsFragment;
 import com.welrozo.android.fragment.PoFormPaymentDetails;
 import com.welrozo.android.fragment.PoFormSchoolInfoFragment;
 import com.welrozo.android.init.Constants;
-import com.welrozo.android.model.RTDashboardModel;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Constructor;
@@ -106,16 +104,9 @@ public class PoFormActivityTest {
     static Intent schoolInfoIntent(OrganizationActivity a, String school) throws Exception {
         Intent home = SrmDesk.tap(a, a.findViewById(R.id.orgnization_grid), school);
         MainDashboard d = Robolectric.buildActivity(MainDashboard.class, home).setup().get();
-        GridView grid = d.findViewById(R.id.gridview_main_dashboard_features);
-        for (int p = 0; p < grid.getAdapter().getCount(); p++) {
-            if (Constants.Features.VIEW_SCHOOL_INFO.equals(((RTDashboardModel) grid.getAdapter().getItem(p)).getActiveFeature())) {
-                grid.performItemClick(null, p, p);
-                Intent open = shadowOf(d).getNextStartedActivity();
-                assertEquals(SchoolInfoActivity.class.getName(), open.getComponent().getClassName());
-                return open;
-            }
-        }
-        throw new AssertionError("no institute info tile");
+        Intent open = AdminHome.tapTile(d, Constants.Features.VIEW_SCHOOL_INFO);
+        assertEquals(SchoolInfoActivity.class.getName(), open.getComponent().getClassName());
+        return open;
     }
 
     static SchoolInfoActivity schoolInfo(Intent open, String school) throws Exception {
@@ -177,14 +168,6 @@ public class PoFormActivityTest {
         PoFormActivity po = Robolectric.buildActivity(PoFormActivity.class, form).setup().get();
         idle();
         return po;
-    }
-
-    static RecyclerView.ViewHolder firstRow(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(0);
-        assertNotNull(h);
-        return h;
     }
 
     static PoPaymentReceiptActivity receipts(SchoolInfoActivity s) {
@@ -267,7 +250,7 @@ public class PoFormActivityTest {
 
         s = schoolInfo(open, "Greenfield Public School");
         r = receipts(s);
-        RecyclerView.ViewHolder row = firstRow(r.findViewById(R.id.rcv_payment_details));
+        RecyclerView.ViewHolder row = AdminHome.row(r.findViewById(R.id.rcv_payment_details), 0);
         TableLayout poTime = row.itemView.findViewById(R.id.tl_po_time_receipt);
         assertTrue(poTime.getChildCount() > 0);
         View last = poTime.getChildAt(poTime.getChildCount() - 1);

@@ -122,7 +122,7 @@ public class RTAlbumTest {
         assertArrayEquals(store.where("mediaFiles", "fileName", photo).get(0).get("data").binaryValue(),
                 MediaGalleryTest.get(TestServer.get().baseUrl() + "documents/" + photo));
 
-        // Shared with Class 5 A only: Rohan (Class 8 A) does not get it.
+        // Shared with Class 5 A only: Rohan (8 A) does not get it.
         for (Gallery g : new CentralDelegate(RuntimeEnvironment.getApplication()).getAllGalleryDetailsByStudentId(ChildDashboard.studentId("Rohan"))) {
             assertFalse("Rohan got the class's album", "Picnic".equals(g.getGalleryName()));
         }

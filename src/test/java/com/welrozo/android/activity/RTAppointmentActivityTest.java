@@ -1,5 +1,6 @@
 package com.welrozo.android.activity;
 
+import static com.welrozo.android.activity.RTAppointmentDesk.appointments;
 import static com.welrozo.android.activity.RTAppointmentDesk.arunsAppointments;
 import static com.welrozo.android.activity.RTAppointmentDesk.asked;
 import static com.welrozo.android.activity.RTAppointmentDesk.back;
@@ -10,27 +11,61 @@ import static com.welrozo.android.activity.RTAppointmentDesk.parentAsksTheTeache
 import static com.welrozo.android.activity.RTAppointmentDesk.pickTime;
 import static com.welrozo.android.activity.RTAppointmentDesk.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatSpinner;
 import com.akshardham.R;
+import com.akshardham.TestServer;
+import com.welrozo.android.db.ApplicationDatabaseManager;
+import com.welrozo.android.db.RTeacherDatabaseManager;
+import com.welrozo.android.init.Constants;
 import com.welrozo.android.model.appointment.Appointment;
+import com.welrozo.android.model.appointment.RTAppointment;
+import java.time.LocalDate;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 49: a parent's request to meet the class teacher shows under NEW on arun's APPOINTMENT tile; arun
- * sets a time, writes a note and approves it, and the parent's appointments then show it approved.
+ * Job 49: a parent's request to meet the class teacher shows under NEW on arun's APPOINTMENT tile; arun sets a
+ * time, writes a note and approves it, and the parent's appointments then show it approved; then the detail
+ * screen's rules on that appointment. Admin only: the principal assigns a parent's request for a teacher to
+ * one of the child's teachers, who then finds it on her own list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RTAppointmentActivityTest {
 
     private static final String PURPOSE = "Talk about Asha's maths homework";
+
+    /** A fresh install for each test: Robolectric keeps statics, so the database managers' singletons are dropped. */
+    @Before
+    public void fresh() throws Exception {
+        for (Class<?> c : new Class<?>[]{ApplicationDatabaseManager.class, RTeacherDatabaseManager.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("sInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /** The parent opens the APPOINTMENT tile again; answers the appointment asked. */
+    private static Appointment parentSees(Intent parentTile) throws Exception {
+        AppointmentActivity parent = Robolectric.buildActivity(AppointmentActivity.class, parentTile).setup().get();
+        assertTrue(ParentLogin.waitFor(() -> asked(parent.getAppointments(), PURPOSE) != null));
+        return asked(parent.getAppointments(), PURPOSE);
+    }
 
     @Test
     public void parentsRequestReachesTheTeacherWhoseApprovalReachesTheParent() throws Exception {
@@ -41,6 +76,10 @@ public class RTAppointmentActivityTest {
         assertEquals("NEW", mine(a.getAppointments(), PURPOSE).getStatus());
         RTAppointmentDetailActivity detail = openOnly(a, 0);
         assertEquals("Asha Kumar", ((TextView) detail.findViewById(R.id.textview_appointment_detail_student_name)).getText().toString());
+
+        // Rule: approving with no time slot is refused; the screen stays open and the server keeps it NEW.
+        assertFalse(confirm(detail, R.id.button_appointment_detail_approve));
+        assertEquals("NEW", TestServer.get().store().one("appointments", "purpose", PURPOSE).path("status").asText());
 
         // He sets 10:30, writes a note and approves it.
         pickTime(detail, 10, 30);
@@ -53,14 +92,58 @@ public class RTAppointmentActivityTest {
         back(a, detail);
         assertTrue(TeacherDesk.waitFor(() -> "APPROVED".equals(mine(a.getAppointments(), PURPOSE).getStatus())));
         assertEquals(0, tab(a, 0).getAdapter().getItemCount());
-        assertEquals(1, tab(a, 1).getAdapter().getItemCount());
 
         // The parent's appointments show it approved, at 10:30, with the teacher's note.
-        AppointmentActivity again = Robolectric.buildActivity(AppointmentActivity.class, parentTile).setup().get();
-        assertTrue(ParentLogin.waitFor(() -> asked(again.getAppointments(), PURPOSE) != null));
-        Appointment answer = asked(again.getAppointments(), PURPOSE);
+        Appointment answer = parentSees(parentTile);
         assertEquals("APPROVED", answer.getStatus());
         assertEquals("10:30", answer.getTime());
         assertEquals("Please bring her notebook", answer.getNotes());
+
+        // Rules: an approved one is completed; late and missed exclude each other; completed late reaches the parent so.
+        RTAppointmentDetailActivity approved = openOnly(a, 1);
+        assertEquals("COMPLETE APPOINTMENT", ((TextView) approved.findViewById(R.id.button_appointment_detail_approve)).getText().toString());
+        CheckBox missed = approved.findViewById(R.id.checkbox_appointment_missed);
+        missed.setChecked(true);
+        ((CheckBox) approved.findViewById(R.id.checkbox_appointment_late)).setChecked(true);
+        assertFalse(missed.isChecked());
+        assertTrue(confirm(approved, R.id.button_appointment_detail_approve));
+        back(a, approved);
+        assertTrue(TeacherDesk.waitFor(() -> "COMPLETE".equals(mine(a.getAppointments(), PURPOSE).getStatus())));
+        Appointment done = parentSees(parentTile);
+        assertEquals("COMPLETE", done.getStatus());
+        assertTrue(done.getLate());
+        assertFalse(done.getMissed());
+    }
+
+    @Test
+    public void principalAssignsAParentsRequestToATeacherWhoSeesIt() throws Exception {
+        String purpose = "Science fair help";
+        parentAsksTheTeacher(purpose);
+        RTAppointmentDetailActivity detail = openOnly(appointments(AdminHome.tapTile(AdminHome.open(), Constants.Features.APPOINTMENTS), purpose), 0);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.button_appointment_detail_assign).getVisibility());
+
+        // the child's teachers come from the server; the principal picks Kavita, a day later than asked at 11:00
+        // (a parent can't ask the same role twice for one day: the other test asks too), and assigns
+        AppCompatSpinner teachers = detail.findViewById(R.id.spinner_appointment_detail_role_list);
+        assertTrue(TeacherDesk.waitFor(() -> teachers.getAdapter() != null));
+        SpinnerAdapter names = teachers.getAdapter();
+        for (int i = 0; i < names.getCount(); i++) {
+            TextView name = names.getView(i, null, teachers).findViewById(R.id.textview_authority_appointment_detail_authority_name);
+            if ("Kavita Rao".contentEquals(name.getText())) teachers.setSelection(i);
+        }
+        detail.findViewById(R.id.textview_appointment_detail_date).performClick();
+        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate later = LocalDate.now().plusDays(2);
+        day.updateDate(later.getYear(), later.getMonthValue() - 1, later.getDayOfMonth());
+        day.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickTime(detail, 11, 0);
+        assertTrue(confirm(detail, R.id.button_appointment_detail_assign));
+
+        // Kavita's own APPOINTMENT tile lists it, still NEW, assigned to her
+        MainDashboard kavita = RTAppointmentDesk.home("kavita", "teach456");
+        RTAppointment hers = mine(appointments(AdminHome.tapTile(kavita, Constants.Features.APPOINTMENTS), purpose).getAppointments(), purpose);
+        assertEquals("NEW", hers.getStatus());
+        assertTrue(hers.isAssigned());
+        assertEquals("Kavita Rao", hers.getRTAuthority().getRTAuthorityName());
     }
 }

@@ -10,18 +10,23 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.akshardham.R;
+import com.welrozo.android.init.Constants;
 import com.welrozo.android.model.appointment.Appointment;
 import com.welrozo.android.model.appointment.RTAppointment;
 import java.util.List;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Test support for the appointment tests (job 49): the parent asks, arun answers on his APPOINTMENT tile. */
+/**
+ * Test support for the appointment tests (job 49): the parent asks, arun answers on his APPOINTMENT tile.
+ * No @RunWith here: TestServer restarts the stand-in for the first @RunWith class on the stack, so one here
+ * would wipe what the test posted.
+ */
 final class RTAppointmentDesk {
     private RTAppointmentDesk() {
     }
@@ -64,7 +69,22 @@ final class RTAppointmentDesk {
     static RTAppointmentActivity arunsAppointments(String purpose) throws Exception {
         TeacherDesk.arunInClass5A();
         TeacherDesk.bindSyncService();
-        RTAppointmentActivity a = TeacherDesk.open(RTAppointmentActivity.class, TeacherDesk.tap(TeacherDesk.dashboard(), "APPOINTMENT"));
+        return appointments(TeacherDesk.tap(TeacherDesk.dashboard(), Constants.Features.APPOINTMENTS), purpose);
+    }
+
+    /** A staff member logs in on this device, whose school is already loaded (the login screen as the welcome screen opens it), to the home. */
+    static MainDashboard home(String user, String password) throws Exception {
+        RTLoginActivity login = RTLoginActivityTest.login(new Intent(RuntimeEnvironment.getApplication(), RTLoginActivity.class)
+                .putExtra("SECURITY_CODE", "GREEN123"), user, password);
+        login.findViewById(R.id.skip).performClick();
+        Intent home = shadowOf(login).getNextStartedActivity();
+        TeacherDesk.bindSyncService();
+        return TeacherDesk.open(MainDashboard.class, home);
+    }
+
+    /** Opens the list an APPOINTMENT tile started; answers it once it holds the appointment of this purpose. */
+    static RTAppointmentActivity appointments(Intent tile, String purpose) throws Exception {
+        RTAppointmentActivity a = TeacherDesk.open(RTAppointmentActivity.class, tile);
         assertTrue("appointments never loaded", TeacherDesk.waitFor(() -> mine(a.getAppointments(), purpose) != null));
         return a;
     }

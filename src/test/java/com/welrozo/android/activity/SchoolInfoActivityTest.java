@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.GridView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.akshardham.TestServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.welrozo.android.R;
 import com.welrozo.android.init.Constants;
-import com.welrozo.android.model.RTDashboardModel;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,14 +42,7 @@ public class SchoolInfoActivityTest {
 
     /** The principal opens the school profile from the admin home's tile and waits for the school's details. */
     static SchoolInfoActivity open() throws Exception {
-        MainDashboard d = AdminHome.open();
-        GridView grid = d.findViewById(R.id.gridview_main_dashboard_features);
-        int at = -1;
-        for (int p = 0; p < grid.getAdapter().getCount() && at < 0; p++)
-            if (Constants.Features.VIEW_SCHOOL_INFO.equals(((RTDashboardModel) grid.getAdapter().getItem(p)).getActiveFeature())) at = p;
-        assertTrue("no institute info tile", at >= 0);
-        grid.performItemClick(null, at, at);
-        Intent open = AdminHome.next(d);
+        Intent open = AdminHome.tapTile(AdminHome.open(), Constants.Features.VIEW_SCHOOL_INFO);
         assertEquals(SchoolInfoActivity.class.getName(), open.getComponent().getClassName());
 
         SchoolInfoActivity s = Robolectric.buildActivity(SchoolInfoActivity.class, open).setup().get();

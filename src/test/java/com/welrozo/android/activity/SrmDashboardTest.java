@@ -55,7 +55,7 @@ public class SrmDashboardTest {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent(app, WelcomeActivity.class)).setup().get();
         Intent choose = shadowOf(welcome).getNextStartedActivity();
         assertEquals(TeacherSelectionActivity.class.getName(), choose.getComponent().getClassName());
-        SrmDesk.bindSyncService();
+        TeacherDesk.bindSyncService();
         TeacherSelectionActivity t = Robolectric.buildActivity(TeacherSelectionActivity.class, choose).setup().get();
         Intent[] next = {shadowOf(t).getNextStartedActivity()};
         if (next[0] == null) {
@@ -142,10 +142,7 @@ public class SrmDashboardTest {
         mail.setText("office at lotus");
         form.findViewById(R.id.button_add_school_submit).performClick();
         assertEquals(form.getString(R.string.invalid_email), String.valueOf(mail.getError()));
-        for (int i = 0; i < 5; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(schools, TestServer.get().store().rows("organizations").size());
         form.findViewById(R.id.button_add_school_cancel).performClick();
         assertTrue(form.isFinishing());

@@ -6,16 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.ListView;
 import com.welrozo.android.model.RTOrganization;
-import com.welrozo.android.service.RTAutoSyncService;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The sales person (seed: rahul/sales123, staff of Riverside and Sunrise, SPOC of Greenfield) as the
@@ -26,20 +22,12 @@ final class SrmDesk {
     private SrmDesk() {
     }
 
-    /** RTBaseActivity binds the sync service; it is handed over as the system would. */
-    static void bindSyncService() {
-        Application app = RuntimeEnvironment.getApplication();
-        RTAutoSyncService service = Robolectric.buildService(RTAutoSyncService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RTAutoSyncService.class),
-                service.onBind(null));
-    }
-
     /** Logs rahul in through the app's screens and answers the school picker it opens, its list filled. */
     static OrganizationActivity pickSchool() throws Exception {
         Intent next = RTLoginActivityTest.loginAndSkip("rahul", "sales123");
         assertNotNull(next);
         assertEquals(OrganizationActivity.class.getName(), next.getComponent().getClassName());
-        bindSyncService();
+        TeacherDesk.bindSyncService();
         OrganizationActivity a = Robolectric.buildActivity(OrganizationActivity.class, next).setup().get();
         ListView list = a.findViewById(R.id.orgnization_grid);
         RTLoginActivityTest.waitFor(() -> position(list, "Greenfield Public School") >= 0);

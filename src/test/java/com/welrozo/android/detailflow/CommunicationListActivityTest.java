@@ -63,7 +63,7 @@ public class CommunicationListActivityTest {
         DashboardActivity d = ChildDashboard.open("Asha");
         CommunicationListActivity a = Robolectric.buildActivity(CommunicationListActivity.class,
                 ChildDashboard.tap(d, "SHOW_HOMEWORK")).setup().get();
-        // Seed: "Fractions" for Class 5 A; "Motion" is Class 8's.
+        // Seed: "Fractions" for Class 5 A; "Motion" is class 8's.
         RecyclerView rv = list(a);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertNotNull(rv.findViewHolderForAdapterPosition(0));

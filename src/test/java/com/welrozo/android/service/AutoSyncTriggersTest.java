@@ -14,11 +14,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
-import com.akshardham.R;
 import com.akshardham.TestServer;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.welrozo.android.activity.RTLoginActivityTest;
-import com.welrozo.android.activity.TeacherDashboardActivity;
 import com.welrozo.android.activity.TeacherDesk;
 import com.welrozo.android.centraldelegate.RTCentralDelegate;
 import com.welrozo.android.model.RTTeacher;
@@ -73,10 +71,7 @@ public class AutoSyncTriggersTest {
     /** A school setting in the server's store, sent with the teacher's data. */
     private static ObjectNode setting(String name, String value) throws Exception {
         Store store = TestServer.get().store();
-        ObjectNode f = store.newRow();
-        f.put("featureName", name);
-        f.put("featureValue", value);
-        return store.insert("features", null, f);
+        return store.insert("features", null, store.newRow().put("featureName", name).put("featureValue", value));
     }
 
     @Test
@@ -119,27 +114,26 @@ public class AutoSyncTriggersTest {
     public void aSyncCutOffByTheNetworkIsTriedAgainThenRestartedWhenTheNetworkIsBack() throws Exception {
         TeacherDesk.arunInClass5A();
         TeacherDesk.bindSyncService();
-        TeacherDashboardActivity d = TeacherDesk.dashboard();
+        TeacherDesk.dashboard();
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         started();
 
-        // Three runs end cut off by the network, as RTAutoSyncService reports it to the screen that is open.
-        Intent cutOff = new Intent(RTAutoSyncService.ACTION_SYNC_PROGRESS)
-                .putExtra("fail_message", d.getString(R.string.sync_network_failed_message));
-        for (int run = 0; run < 3; run++) {
-            app().sendBroadcast(cutOff);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        // The first two are tried again at once; after the third the screen waits for the network.
-        String syncService = RTAutoSyncService.class.getName();
-        assertEquals(List.of(syncService, syncService), started());
+        // A run with no network ends cut off: RTAutoSyncService marks it so and reports it to the screen that
+        // is open, which starts the first two such runs again at once; after the third it waits for the network.
+        Robolectric.buildService(RTAutoSyncService.class, new Intent(app(), RTAutoSyncService.class)).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        startedSync();
+        shadowOf(Looper.getMainLooper()).idle();
+        startedSync();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), started());
+        assertTrue(new PreferencesManager(app()).getBooleanValue("SYNC_FAILED_DUE_TO_NETWORK"));
         assertTrue("nothing waits for the network", shadowOf(app()).getRegisteredReceivers().stream()
                 .anyMatch(w -> w.broadcastReceiver instanceof NetworkChangeReceiver));
 
-        // The service marks a run cut off by the network (ServiceHandler); the network comes back.
-        new PreferencesManager(app()).putBooleanValue("SYNC_FAILED_DUE_TO_NETWORK", true);
+        // The network comes back.
         shadowOf(cm).setActiveNetworkInfo(online);
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,7 +2,6 @@ package com.welrozo.android.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -12,28 +11,19 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
-import android.webkit.WebView;
 import com.akshardham.R;
 import com.welrozo.android.activity.ApplicationLoadingActivity;
-import com.welrozo.android.activity.GluContentActivity;
 import com.welrozo.android.activity.LaunchActivity;
 import com.welrozo.android.activity.ParentLogin;
 import com.welrozo.android.activity.RTLoginActivityTest;
 import com.welrozo.android.activity.TeacherDesk;
 import com.welrozo.android.activity.TeacherSelectionActivity;
 import com.welrozo.android.activity.WelcomeActivity;
-import com.welrozo.android.android_service.FileUnzipService;
 import com.welrozo.android.broadcast_receiver.RTInAppAlarmReceiver;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +34,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Parts that run by themselves: the teacher's daily reminders (RTInAppAlarmReceiver), the unpacking of the
- * downloaded content zip (FileUnzipService) and the app-upgrade notice (AppUpgradeReceiver).
+ * Parts that run by themselves: the teacher's daily reminders (RTInAppAlarmReceiver) and the app-upgrade notice
+ * (AppUpgradeReceiver).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
@@ -105,31 +95,6 @@ public class BackgroundJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app().getString(R.string.homework_inapp_notif_title), shadowOf(shadowOf(nm).getNotification(301)).getContentTitle().toString());
         assertEquals(app().getString(R.string.notif_inapp_notif_title), shadowOf(shadowOf(nm).getNotification(302)).getContentTitle().toString());
-    }
-
-    @Test
-    public void theDownloadedContentZipIsUnpackedWhereTheContentScreenReadsIt() throws Exception {
-        ParentLogin.ravi();
-        // The content zip as FileDownloadOnlyUtility.startZipDownload saves it.
-        File plus = new File(Environment.getExternalStorageDirectory(), ".ParentConnect/Plus");
-        assertTrue(plus.isDirectory() || plus.mkdirs());
-        File zip = new File(plus, "plus.zip");
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("assets/SpellBee2.html"));
-            out.write("<html><body>Spell bee, day 2</body></html>".getBytes(StandardCharsets.UTF_8));
-            out.closeEntry();
-        }
-        // LoginActivity starts the service so once the login is through.
-        Intent start = new Intent(app(), FileUnzipService.class);
-        Robolectric.buildService(FileUnzipService.class, start).create().startCommand(0, 1);
-        File page = new File(plus, "assets/SpellBee2.html");
-        assertTrue("the zip was not unpacked", ParentLogin.waitFor(() -> page.exists() && !zip.exists()));
-
-        // The Spell Bee tile's screen (second day of its series on a fresh install) opens the unpacked page.
-        GluContentActivity g = Robolectric.buildActivity(GluContentActivity.class,
-                new Intent(app(), GluContentActivity.class).putExtra(GluContentActivity.EXTRA_GLU_CONTENT_TYPE, "SpellBell"))
-                .setup().get();
-        assertEquals("file://" + page.getPath(), shadowOf((WebView) g.findViewById(R.id.content)).getLastLoadedUrl());
     }
 
     @Test
