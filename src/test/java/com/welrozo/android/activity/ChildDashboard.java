@@ -74,6 +74,8 @@ public final class ChildDashboard {
         }
         // The manifest's Picasso provider, which the system starts with the app (Picasso.get() takes its context).
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        // TEST_APP_DB's helper outlives a test: empty it as the app's logout does, so this login runs and sets the session.
+        new CentralDelegate(app).deleteAllRecordsFromTable();
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
                 android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_SMS, android.Manifest.permission.READ_PHONE_STATE);
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -46,7 +46,7 @@ public class EditProfileActivityTest {
 
         Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertNotNull("saving started no sync", sync);
-        Robolectric.buildService(AutoSyncService.class, sync).create().startCommand(0, 1);
+        AutoSyncService service = Robolectric.buildService(AutoSyncService.class, sync).create().startCommand(0, 1).get();
         boolean reached = ParentLogin.waitFor(() -> {
             try {
                 return "7 Lake Road, Pune".equals(address());
@@ -55,5 +55,7 @@ public class EditProfileActivityTest {
             }
         });
         assertTrue("the change never reached the school: " + TestServer.get().store().where("parents", "username", "ravi").get(0), reached);
+        // The sync goes on (a fresh download into TEST_APP_DB); let it end here rather than in the next test.
+        assertTrue(ParentLogin.waitFor(() -> !service.isSyncServiceRunning()));
     }
 }

@@ -64,6 +64,9 @@ public final class ParentLogin {
     public static void ravi() throws Exception {
         TestServer.get();
         installedAsBuilt();
+        // TEST_APP_DB's helper is a process-wide singleton that keeps the last test's rows: empty it as the app's
+        // logout does, else the login screen forwards at once (a stored login) while this login is still in flight.
+        new CentralDelegate(RuntimeEnvironment.getApplication()).deleteAllRecordsFromTable();
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.userNameEditText)).setText("ravi");
         ((EditText) a.findViewById(R.id.passwordEditText)).setText("parent123");

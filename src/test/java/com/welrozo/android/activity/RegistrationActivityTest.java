@@ -109,8 +109,9 @@ public class RegistrationActivityTest {
         RegistrationActivity again = Robolectric.buildActivity(RegistrationActivity.class, toForm).setup().get();
         fill(again);
         again.findViewById(R.id.continueBtn).performClick();
+        // The form's own "Loading.." ProgressDialog is an AlertDialog too: wait for the message past it.
         assertTrue("no duplicate message", ParentLogin.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing()));
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog) && ShadowDialog.getLatestDialog().isShowing()));
         android.app.AlertDialog dup = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(again.getString(R.string.title_Duplicate_new_User_Registration), String.valueOf(shadowOf(dup).getTitle()));
         assertTrue(String.valueOf(shadowOf(dup).getMessage()).contains("dup.parent@example.com"));
