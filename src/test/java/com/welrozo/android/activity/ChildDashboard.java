@@ -6,10 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
-import com.akshardham.TestServer;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -24,7 +20,6 @@ import com.welrozo.android.model.StudentSubscription;
 import com.welrozo.android.util.SessionManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Test support for the child-dashboard jobs: logs ravi in through the login screen, picks a child on the
@@ -37,60 +32,25 @@ public final class ChildDashboard {
 
     /** The parent DB id of the seed child with this first name (after login). */
     public static int studentId(String firstName) throws Exception {
-        for (Student s : new CentralDelegate(RuntimeEnvironment.getApplication()).getStudentDetails()) {
-            if (firstName.equals(s.getFirstName())) return s.getStudentId();
-        }
-        throw new AssertionError("no child " + firstName);
+        return ParentLogin.studentId(firstName);
     }
 
-    /** Runs the main looper until cond holds (answers come on other threads); false after about 40 s. */
+    /** Runs the main looper until cond holds (answers come on other threads); false after about 15 s. */
     public static boolean waitFor(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (cond.getAsBoolean()) return true;
-            Thread.sleep(30);
-        }
-        return false;
+        return ParentLogin.waitFor(cond);
     }
 
     /** The next screen of this app that a started (skips the permission requests and outside Intents). */
     public static Intent nextScreen(Activity a) {
-        Intent i;
-        while ((i = shadowOf(a).getNextStartedActivity()) != null && i.getComponent() == null) {
-        }
-        return i;
+        return ParentLogin.nextScreen(a);
     }
 
-    /** Types ravi / parent123 on the login screen and taps log in, then waits for the parent home to open. */
+    /** The user granted what the login screen asks; then ravi logs in as ParentLogin.ravi() does. */
     public static void logIn() throws Exception {
-        TestServer.get();
-        // The installed build: the manifest names no versionCode yet, so the package carries BuildConfig's
-        // (the server answers "update the app" to version 0); the user granted what the login screen asks.
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        android.content.pm.PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        if (info.versionCode == 0) {
-            info.versionCode = BuildConfig.VERSION_CODE;
-            info.versionName = BuildConfig.VERSION_NAME;
-        }
-        // The manifest's Picasso provider, which the system starts with the app (Picasso.get() takes its context).
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-        // TEST_APP_DB's helper outlives a test: empty it as the app's logout does, so this login runs and sets the session.
-        new CentralDelegate(app).deleteAllRecordsFromTable();
-        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
-                android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_SMS, android.Manifest.permission.READ_PHONE_STATE);
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        if ((next[0] = nextScreen(a)) == null) {
-            ((EditText) a.findViewById(R.id.userNameEditText)).setText("ravi");
-            ((EditText) a.findViewById(R.id.passwordEditText)).setText("parent123");
-            a.findViewById(R.id.confirmButton).performClick();
-            waitFor(() -> (next[0] = nextScreen(a)) != null
-                    || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
-        }
-        assertNotNull("login opened no screen" + (ShadowDialog.getLatestDialog() == null ? ""
-                : ": " + shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage()), next[0]);
-        assertEquals(MainAppActivity.class.getName(), next[0].getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_SMS,
+                android.Manifest.permission.READ_PHONE_STATE);
+        ParentLogin.ravi();
     }
 
     /**

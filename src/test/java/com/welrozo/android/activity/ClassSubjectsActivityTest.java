@@ -31,9 +31,7 @@ public class ClassSubjectsActivityTest {
     /** A fresh install: Robolectric keeps statics between tests, so the database manager's singleton is dropped. */
     @Before
     public void freshInstall() throws Exception {
-        java.lang.reflect.Field f = com.welrozo.android.db.ApplicationDatabaseManager.class.getDeclaredField("sInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+        RTLoginActivityTest.freshParentDatabase();
     }
 
     private static ClassSubjectsActivity videosOf(String child) throws Exception {

@@ -13,8 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.akshardham.R;
 import com.akshardham.TestServer;
-import com.welrozo.android.db.ApplicationDatabaseManager;
-import com.welrozo.android.db.RTeacherDatabaseManager;
 import com.welrozo.android.model.Gallery;
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,15 +34,8 @@ public class MediaGalleryTest {
     /** A fresh install: Robolectric keeps statics between tests, so the database managers' singletons are dropped. */
     @Before
     public void freshInstall() throws Exception {
-        dropDatabases();
-    }
-
-    static void dropDatabases() throws Exception {
-        for (Class<?> c : new Class<?>[]{ApplicationDatabaseManager.class, RTeacherDatabaseManager.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("sInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        RTLoginActivityTest.freshParentDatabase();
+        RTLoginActivityTest.freshTeacherDatabase();
     }
 
     /** The body of url, as the web view fetches it. */

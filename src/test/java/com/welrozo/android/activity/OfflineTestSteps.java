@@ -35,9 +35,7 @@ public final class OfflineTestSteps {
      * test's database and its attempts) is dropped. The device can play the beep that ends a test.
      */
     static void zeroZeroZeroOneSchool() throws Exception {
-        java.lang.reflect.Field f = com.welrozo.android.db.ApplicationDatabaseManager.class.getDeclaredField("sInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+        RTLoginActivityTest.freshParentDatabase();
         TestServer.get().store().object("group").put("groupCode", "0001");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }

@@ -8,12 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListAdapter;
 import com.akshardham.R;
 import com.akshardham.TestServer;
 import com.welrozo.android.centraldelegate.CentralDelegate;
-import com.welrozo.android.model.DashboardModel;
 import com.welrozo.android.model.Student;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -64,9 +61,9 @@ public final class ParentLogin {
     public static void ravi() throws Exception {
         TestServer.get();
         installedAsBuilt();
-        // TEST_APP_DB's helper is a process-wide singleton that keeps the last test's rows: empty it as the app's
-        // logout does, else the login screen forwards at once (a stored login) while this login is still in flight.
-        new CentralDelegate(RuntimeEnvironment.getApplication()).deleteAllRecordsFromTable();
+        // TEST_APP_DB's helper is a process-wide singleton that keeps the last test's rows: a fresh one, else the
+        // login screen forwards at once (a stored login) while this login is still in flight.
+        RTLoginActivityTest.freshParentDatabase();
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.userNameEditText)).setText("ravi");
         ((EditText) a.findViewById(R.id.passwordEditText)).setText("parent123");
@@ -101,15 +98,7 @@ public final class ParentLogin {
 
     /** Taps the dashboard tile with this activeFeature key; returns the screen it opened (null if none). */
     public static Intent tap(DashboardActivity d, String feature) {
-        GridView grid = d.findViewById(R.id.dashboard_grid_view);
-        ListAdapter adapter = grid.getAdapter();
-        for (int p = 0; p < adapter.getCount(); p++) {
-            if (feature.equals(((DashboardModel) adapter.getItem(p)).getActiveFeature())) {
-                grid.performItemClick(null, p, adapter.getItemId(p));
-                return nextScreen(d);
-            }
-        }
-        throw new AssertionError("no tile " + feature);
+        return ChildDashboard.tap(d, feature);
     }
 
     /** Logs in, opens Asha's dashboard, taps the tile and starts the screen it opens. */

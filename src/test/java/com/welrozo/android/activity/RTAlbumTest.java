@@ -51,7 +51,8 @@ public class RTAlbumTest {
     /** A fresh install: Robolectric keeps statics between tests, so the database managers' singletons are dropped. */
     @Before
     public void freshInstall() throws Exception {
-        MediaGalleryTest.dropDatabases();
+        RTLoginActivityTest.freshParentDatabase();
+        RTLoginActivityTest.freshTeacherDatabase();
     }
 
     /** arun, in Class 5 A, with count photos on the device, on the album screen of the dashboard's Media tile. */

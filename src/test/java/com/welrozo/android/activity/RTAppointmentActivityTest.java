@@ -26,8 +26,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import com.akshardham.R;
 import com.akshardham.TestServer;
-import com.welrozo.android.db.ApplicationDatabaseManager;
-import com.welrozo.android.db.RTeacherDatabaseManager;
 import com.welrozo.android.init.Constants;
 import com.welrozo.android.model.appointment.Appointment;
 import com.welrozo.android.model.appointment.RTAppointment;
@@ -53,11 +51,8 @@ public class RTAppointmentActivityTest {
     /** A fresh install for each test: Robolectric keeps statics, so the database managers' singletons are dropped. */
     @Before
     public void fresh() throws Exception {
-        for (Class<?> c : new Class<?>[]{ApplicationDatabaseManager.class, RTeacherDatabaseManager.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("sInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        RTLoginActivityTest.freshParentDatabase();
+        RTLoginActivityTest.freshTeacherDatabase();
     }
 
     /** The parent opens the APPOINTMENT tile again; answers the appointment asked. */

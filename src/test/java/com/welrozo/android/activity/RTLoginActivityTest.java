@@ -54,6 +54,17 @@ public class RTLoginActivityTest {
         f.set(null, null);
     }
 
+    /**
+     * The same for the parent database (TEST_APP_DB): its singleton is dropped, so this test's own data folder is
+     * used, and its tables are emptied as the app's logout does, so a second login in one test starts clean too.
+     */
+    public static void freshParentDatabase() throws Exception {
+        java.lang.reflect.Field f = com.welrozo.android.db.ApplicationDatabaseManager.class.getDeclaredField("sInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+        new com.welrozo.android.centraldelegate.CentralDelegate(RuntimeEnvironment.getApplication()).deleteAllRecordsFromTable();
+    }
+
     @Before
     public void fresh() throws Exception {
         freshTeacherDatabase();

@@ -98,9 +98,7 @@ public class ShareEnquiryTest {
     /** A fresh install: Robolectric keeps statics between tests, so the database manager's singleton is dropped. */
     @Before
     public void freshInstall() throws Exception {
-        java.lang.reflect.Field f = com.welrozo.android.db.ApplicationDatabaseManager.class.getDeclaredField("sInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+        RTLoginActivityTest.freshParentDatabase();
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
     }
 

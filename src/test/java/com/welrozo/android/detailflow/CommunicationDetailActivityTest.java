@@ -19,10 +19,9 @@ import com.akshardham.R;
 import com.akshardham.TestServer;
 import com.welrozo.android.activity.ChildDashboard;
 import com.welrozo.android.activity.RTBaseActivity;
+import com.welrozo.android.activity.RTLoginActivityTest;
 import com.welrozo.android.activity.TeacherDesk;
 import com.welrozo.android.centraldelegate.CentralDelegate;
-import com.welrozo.android.db.ApplicationDatabaseManager;
-import com.welrozo.android.db.RTeacherDatabaseManager;
 import com.welrozo.android.model.communication.TeacherSmiley;
 import com.welrozo.android.model.smileyandpoints.TeacherPoint;
 import java.text.SimpleDateFormat;
@@ -46,11 +45,8 @@ public class CommunicationDetailActivityTest {
     /** A fresh install: Robolectric keeps statics between tests, so the database managers' singletons are dropped. */
     @Before
     public void freshInstall() throws Exception {
-        for (Class<?> c : new Class<?>[]{ApplicationDatabaseManager.class, RTeacherDatabaseManager.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("sInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        RTLoginActivityTest.freshParentDatabase();
+        RTLoginActivityTest.freshTeacherDatabase();
     }
 
     /** Opens Asha's list of one tile and taps its only entry: the detail screen as the list starts it. */
