@@ -11,9 +11,11 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
@@ -164,6 +166,8 @@ final class EvalApi {
         o.put("contactNo1", text(org, "contactNo1"));
         o.put("contactNo2", text(org, "contactNo2"));
         o.put("school_inception_date", text(org, "establishedDate"));
+        o.put("schoolPromoter", text(org, "promoter"));
+        o.put("fax", text(org, "fax"));
         o.put("valid_upto", text(org, "licenseValidTo"));
         o.put("status", text(org, "status"));
         ArrayNode boards = o.putArray("boards");
@@ -183,7 +187,7 @@ final class EvalApi {
         }
         // The school's purchase orders and their payment receipts, which the school profile lists.
         ArrayNode pos = o.putArray("schoolPoModel");
-        for (ObjectNode p : store.where("schoolPos", "organizationId", orgId)) pos.add(p.deepCopy());
+        for (ObjectNode p : store.where("schoolPos", "organizationId", orgId)) pos.add(SalesApi.withBalance(store, p));
         ArrayNode receipts = o.putArray("receiptList");
         for (ObjectNode p : store.where("poReceipts", "organizationId", orgId)) receipts.add(p.deepCopy());
         return o;
@@ -350,6 +354,7 @@ final class EvalApi {
         t.put("status", "ACTIVE");
         t.put("negativeMarks", in.path("isNegativeMarks").asBoolean());
         numberQuestions(t, id);
+        encodeTexts(in, t);
         store.insert("onlineTests", null, t);
         return Reply.json(id);
     }
@@ -366,6 +371,25 @@ final class EvalApi {
         }
     }
 
+    /**
+     * The app sends question and answer texts as typed; the player loads them, and the editor decodes them,
+     * as Base64 of an HTML paragraph, the form the server keeps them in.
+     */
+    private static void encodeTexts(JsonNode in, ObjectNode t) {
+        // An update without sections keeps the stored (encoded) questions.
+        if (!in.has("sections")) return;
+        for (ObjectNode s : School.list(t.get("sections"))) {
+            for (ObjectNode q : School.list(s.get("questionList"))) {
+                q.put("queName", paragraph(text(q, "queName")));
+                for (ObjectNode a : School.list(q.get("answers"))) a.put("ansName", paragraph(text(a, "ansName")));
+            }
+        }
+    }
+
+    private static String paragraph(String text) {
+        return Base64.getEncoder().encodeToString(("<p>" + text + "</p>").getBytes(StandardCharsets.UTF_8));
+    }
+
     private Reply updateTest(Request r) {
         String id = r.path.substring("api/test/update-test/".length());
         ObjectNode t = store.one("onlineTests", "testId", id);
@@ -375,6 +399,7 @@ final class EvalApi {
         t.put("testId", id);
         t.remove("localTestId");
         numberQuestions(t, id);
+        encodeTexts(in, t);
         return Reply.json(id);
     }
 

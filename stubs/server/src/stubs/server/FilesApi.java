@@ -205,16 +205,26 @@ final class FilesApi {
         }
     }
 
-    /** points?...: the smileys/points of a student or given by a teacher. */
+    /**
+     * points?...: the smileys/points of a student (studentId/sid), of a parent's children (PId), or of the students of a
+     * teacher's school (TId), narrowed to a class (CId) and division (DId) when given.
+     */
     private Reply pointsPage(Request r) {
-        int sid = r.intParam("studentId", r.intParam("sid", 0));
+        int sid = r.intParam("studentId", r.intParam("sid", 0)), pid = r.intParam("PId", 0), tid = r.intParam("TId", 0);
+        int cid = r.intParam("CId", 0), did = r.intParam("DId", 0);
+        java.util.Set<Integer> orgs = new java.util.HashSet<>();
+        for (ObjectNode t : school.teacherRows(tid)) orgs.add(num(t, "organizationId"));
         StringBuilder sb = new StringBuilder("<ul>");
         int total = 0;
         for (ObjectNode s : store.rows("smileys")) {
+            ObjectNode st = school.studentOf(num(s, "studentId"));
             if (sid != 0 && num(s, "studentId") != sid) continue;
+            if (pid != 0 && num(st, "parentId") != pid) continue;
+            if (tid != 0 && !orgs.contains(num(st, "organizationId"))) continue;
+            if (cid != 0 && num(st, "classId") != cid || did != 0 && num(st, "divisionId") != did) continue;
             total += Math.max(1, num(s, "points"));
-            sb.append("<li>").append(esc(School.fullName(school.studentOf(num(s, "studentId"))))).append(": ")
-                    .append(esc(text(s, "smileyType"))).append(" from ").append(esc(school.teacherName(num(s, "teacherId")))).append("</li>");
+            sb.append("<li>").append(esc(School.fullName(st))).append(": ").append(Math.max(1, num(s, "points"))).append(" point(s)")
+                    .append(text(s, "smileyType").isEmpty() ? "" : " " + esc(text(s, "smileyType"))).append(" from ").append(esc(school.teacherName(num(s, "teacherId")))).append("</li>");
         }
         sb.append("</ul><p>Total points: ").append(total).append("</p>");
         return Reply.html(page("Points", sb.toString()));
@@ -264,12 +274,46 @@ final class FilesApi {
         return Reply.html(page("My dashboard", sb.append("</ul>").toString()));
     }
 
+    /**
+     * android/url/consentFormUrl?studentId=&schoolId=&resourceId=&consentId= (ConsentDetailActivity): the one consent
+     * form named, for that student, with agree / decline; a POST of the form (answer=AGREE|DECLINE) keeps the answer
+     * (consentAnswers, one per student and consent) and the page shows the answer kept.
+     */
     private Reply consentPage(Request r) {
-        StringBuilder sb = new StringBuilder("<ul>");
-        for (ObjectNode c : store.where("communications", "head", "CONSENT")) {
-            sb.append("<li>").append(esc(text(c, "communicationName"))).append(": ").append(esc(text(c, "details"))).append("</li>");
+        int studentId = r.intParam("studentId", 0), consentId = r.intParam("consentId", 0), parentId = r.intParam("resourceId", 0);
+        ObjectNode s = school.studentOf(studentId);
+        ObjectNode c = store.one("communications", "communicationId", consentId);
+        if (s == null || c == null || !"CONSENT".equals(text(c, "head")) || !School.reaches(c, s)
+                || (parentId != 0 && parentId != num(s, "parentId"))) {
+            return Reply.status(404, "No such consent form for this student");
         }
-        return Reply.html(page("Consent forms", sb.append("</ul>").toString()));
+        String answer = r.param("answer").toUpperCase(java.util.Locale.ROOT);
+        if ("POST".equals(r.method) && (answer.equals("AGREE") || answer.equals("DECLINE"))) {
+            store.delete("consentAnswers", a -> num(a, "studentId") == studentId && num(a, "consentId") == consentId);
+            ObjectNode a = store.newRow();
+            a.put("studentId", studentId);
+            a.put("consentId", consentId);
+            a.put("parentId", num(s, "parentId"));
+            a.put("answer", answer);
+            a.put("answeredOn", School.now());
+            store.insert("consentAnswers", "consentAnswerId", a);
+        }
+        StringBuilder sb = new StringBuilder("<h2>").append(esc(text(c, "communicationName"))).append("</h2><p>")
+                .append(esc(text(c, "details"))).append("</p><p>Student: ").append(esc(School.fullName(s))).append("</p>");
+        if (!text(c, "dueDate").isEmpty()) sb.append("<p>Answer by ").append(esc(text(c, "dueDate"))).append("</p>");
+        List<ObjectNode> kept = store.where("consentAnswers", a -> num(a, "studentId") == studentId && num(a, "consentId") == consentId);
+        if (!kept.isEmpty()) {
+            ObjectNode a = kept.get(0);
+            sb.append("<p id=\"answer\">Your answer: ").append("AGREE".equals(text(a, "answer")) ? "I agree" : "I decline")
+                    .append(" (").append(esc(text(a, "answeredOn"))).append(")</p>");
+        }
+        sb.append("<form method=\"post\" action=\"").append(school.base()).append("android/url/consentFormUrl\">");
+        for (String k : new String[]{"studentId", "schoolId", "resourceId", "consentId"}) {
+            sb.append("<input type=\"hidden\" name=\"").append(k).append("\" value=\"").append(esc(r.param(k))).append("\">");
+        }
+        sb.append("<button type=\"submit\" name=\"answer\" value=\"AGREE\">I agree</button> ")
+                .append("<button type=\"submit\" name=\"answer\" value=\"DECLINE\">I decline</button></form>");
+        return Reply.html(page("Consent form", sb.toString()));
     }
 
     private Reply albumPage(Request r) {

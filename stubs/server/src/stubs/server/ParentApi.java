@@ -303,8 +303,8 @@ final class ParentApi {
         o.put("studentId", studentId);
         o.put("periodDay", num(t, "periodDay"));
         o.put("periodName", text(t, "periodName"));
-        o.put("periodStartTime", text(t, "periodStartTime"));
-        o.put("periodEndTime", text(t, "periodEndTime"));
+        o.put("periodStartTime", TeacherApi.hms(text(t, "periodStartTime")));
+        o.put("periodEndTime", TeacherApi.hms(text(t, "periodEndTime")));
         o.put("subjectId", num(t, "classSubjectId"));
         o.put("subjectName", school.subjectName(num(t, "classSubjectId")));
         o.put("teacherId", num(t, "teacherId"));
@@ -427,7 +427,8 @@ final class ParentApi {
             x.put("paidAmount", paidAmount);
             x.put("paidDate", text(d, "paidDate"));
             x.put("dueAmount", due);
-            x.put("paymentStatus", due <= 0 ? "PAID" : paidAmount > 0 ? "PARTIAL" : "UNPAID");
+            // the statuses the app knows (DueHandler): PAID, LATE (owed past its due date, partly paid or not) or UNPAID
+            x.put("paymentStatus", due <= 0 ? "PAID" : dueDate.compareTo(today) < 0 ? "LATE" : "UNPAID");
             x.put("vendorId", 1);
             dues.add(x);
         }
@@ -881,19 +882,21 @@ final class ParentApi {
         return Reply.json(school.base() + "content/" + r.param("key"));
     }
 
-    /** parent/smiley?pid=&sid=: the smiley points the parent's child has (ParentSmileys). */
+    /** parent/smiley?pid=&sid=: the smiley points the parent's children have in school (organisation) sid (ParentSmileys). */
     private Reply parentSmileys(Request r) {
         int pid = r.intParam("pid", 0), sid = r.intParam("sid", 0);
-        ObjectNode s = school.studentOf(sid);
         int total = 0;
         long last = 0;
-        for (ObjectNode x : store.where("smileys", "studentId", sid)) {
-            total += Math.max(1, num(x, "points"));
-            last = Math.max(last, x.path("timestamp").asLong(0));
+        for (ObjectNode s : school.studentsOfParent(pid)) {
+            if (num(s, "organizationId") != sid) continue;
+            for (ObjectNode x : store.where("smileys", "studentId", num(s, "studentId"))) {
+                total += Math.max(1, num(x, "points"));
+                last = Math.max(last, x.path("timestamp").asLong(0));
+            }
         }
         ObjectNode o = store.newRow();
         o.put("parentId", pid);
-        o.put("schoolId", num(s, "organizationId"));
+        o.put("schoolId", sid);
         o.put("smiley", total);
         o.put("timestamp", last == 0 ? System.currentTimeMillis() : last);
         return Reply.json(o);
@@ -960,14 +963,21 @@ final class ParentApi {
 
     // ---------------------------------------------------------------- device detail calls
 
-    /** versionCode: the newest app version and whether this one must update. */
+    /** versionCode (appType, versionCodeValue): status SUCCESS when a newer version than this one is out, else FAIL. */
     private Reply versionCode(Request r) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("versionCode", num(school.group(), "latestVersionCode"));
+        int latest = num(school.group(), "latestVersionCode");
+        m.put("versionCode", latest);
         m.put("minVersionCode", num(school.group(), "minVersionCode"));
-        String mine = r.param("versionCode", r.param("version_code"));
+        String mine = r.param("versionCodeValue", r.param("versionCode", r.param("version_code"))).trim();
+        boolean older;
+        try {
+            older = Integer.parseInt(mine) < latest;
+        } catch (NumberFormatException e) {
+            older = false;
+        }
         m.put("forceUpdate", school.needsUpdate(mine));
-        m.put("operationStatus", "SUCCESS");
+        m.put("status", older ? "SUCCESS" : "FAIL");
         return Reply.json(m);
     }
 
@@ -1043,9 +1053,12 @@ final class ParentApi {
         ObjectNode sms = store.newRow();
         sms.put("mobileNo", mobile);
         sms.put("sender", text(school.group(), "smsSenderId"));
+        // LoginActivity.fetchInbox reads a login SMS from a sender with RUBIXT in it: the text after "username " up to
+        // the first comma, after "password " up to the first full stop, and after "Date " a dd/MM/yyyy not before today
         sms.put("message", type.equalsIgnoreCase("Security Code")
                 ? "Your school security code is " + text(school.group(), "groupCode")
-                : "Your login: user name " + text(p, "username") + ", password " + text(p, "password"));
+                : "Your login username " + text(p, "username") + ", password " + text(p, "password") + ". Date "
+                        + LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")));
         sms.put("sentOn", School.now());
         store.insert("smsOutbox", "smsId", sms);
         return Reply.json(school.status("SUCCESS", "", "SUCCESS"));

@@ -114,9 +114,13 @@ final class SalesApi {
         return Reply.json("SUCCESS");
     }
 
-    /** level/features: the roles of a school with the features each may use (LevelModel). */
+    /** level/features?schoolId=&resourceId=: the roles of a school with the features the staff member may use (LevelModel). */
     private Reply levels(Request r) {
         int schoolId = r.intParam("schoolId", 0);
+        int resource = r.intParam("resourceId", 0);
+        ObjectNode assigned = store.one("resourceFeatures", "key", schoolId + ":" + resource);
+        java.util.Set<Integer> ids = new java.util.HashSet<>();
+        if (assigned != null) for (JsonNode x : assigned.path("featureIds")) ids.add(x.asInt());
         ArrayNode a = store.newArray();
         String[] roles = {"PRINCIPAL", "TEACHER"};
         for (int i = 0; i < roles.length; i++) {
@@ -139,9 +143,7 @@ final class SalesApi {
                 ObjectNode tf = store.newRow();
                 tf.put("featureId", id);
                 tf.put("featureDisplayName", text(f, "featureName"));
-                String key = role + ":" + text(f, "featureName");
-                ObjectNode lv = store.one("roleFeatures", "key", key);
-                tf.put("featureSelected", lv == null ? "Yes".equalsIgnoreCase(text(f, "featureValue")) : lv.path("on").asBoolean());
+                tf.put("featureSelected", assigned == null ? "Yes".equalsIgnoreCase(text(f, "featureValue")) : ids.contains(id));
                 feats.add(tf);
             }
             a.add(o);
@@ -149,22 +151,22 @@ final class SalesApi {
         return Reply.json(a);
     }
 
-    /** level/features/post: role (roleLevelName), feature names (features) and on/off (selected). */
+    /**
+     * level/features/post: the features a staff member (resourceId) of a school (schoolId) may use,
+     * featureIdArr {"featureIds":[...]} as level/features numbers them.
+     */
     private Reply postLevel(Request r) {
-        String role = r.param("roleLevelName", r.param("role"));
-        boolean on = !r.param("selected", "true").equalsIgnoreCase("false");
-        int n = 0;
-        for (String f : r.param("features").split(",")) {
-            if (f.trim().isEmpty()) continue;
-            String key = role + ":" + f.trim();
-            store.delete("roleFeatures", x -> key.equals(text(x, "key")));
-            ObjectNode x = store.newRow();
-            x.put("key", key);
-            x.put("on", on);
-            store.insert("roleFeatures", null, x);
-            n++;
-        }
-        return Reply.json(n > 0 ? "SUCCESS" : "FAIL");
+        int schoolId = r.intParam("schoolId", 0), resource = r.intParam("resourceId", 0);
+        JsonNode in = r.jsonParam(mapper, "featureIdArr");
+        if (schoolId == 0 || resource == 0 || in == null || !in.path("featureIds").isArray()) return Reply.json("FAIL");
+        String key = schoolId + ":" + resource;
+        store.delete("resourceFeatures", x -> key.equals(text(x, "key")));
+        ObjectNode x = store.newRow();
+        x.put("key", key);
+        x.put("appType", r.param("appType"));
+        x.set("featureIds", in.get("featureIds").deepCopy());
+        store.insert("resourceFeatures", null, x);
+        return Reply.json("SUCCESS");
     }
 
     private Reply shareSummary(Request r) {
@@ -173,6 +175,9 @@ final class SalesApi {
         List<ObjectNode> rows = store.where("shareEnquiries", e -> org == 0 || num(e, "schoolId") == org || num(e, "organizationId") == org);
         m.put("totalEnquiry", String.valueOf(rows.size()));
         m.put("totalParents", String.valueOf(rows.stream().map(e -> num(e, "parentId")).distinct().count()));
+        // What the admin home's share card reads: the school's referrals received up to the date asked for.
+        String day = r.param("date", java.time.LocalDate.now().toString());
+        m.put("share_enquiry_total_count", String.valueOf(rows.stream().filter(e -> text(e, "receivedOn").compareTo(day + "~") < 0).count()));
         return Reply.json(m);
     }
 
@@ -188,19 +193,26 @@ final class SalesApi {
             String on = text(e, "receivedOn");
             if (on.length() >= 10) o.put("createdDate", on.substring(8, 10) + "/" + on.substring(5, 7) + "/" + on.substring(0, 4));
             o.put("parentName", School.fullName(school.parentOf(num(e, "parentId"))));
+            // Enquiries the parent app posts name the contact as contactDisplayName/contactMobileNumber.
+            if (text(o, "contactName").isEmpty()) o.put("contactName", text(e, "contactDisplayName"));
+            if (text(o, "contactMobileNo").isEmpty()) o.put("contactMobileNo", text(e, "contactMobileNumber"));
             a.add(o);
         }
         return Reply.json(a);
     }
 
-    /** approvalDetail: pending profile changes and galleries of a school (ActivityDetailsModel). */
+    /** approvalDetail?schoolId=&date=: the school's profile changes and galleries that wait for approval, made up to that date (ActivityDetailsModel). */
     private Reply approvalDetail(Request r) {
+        int org = r.intParam("schoolId", 0);
+        String day = r.param("date", java.time.LocalDate.now().toString()); // dates compare as text: up to day + "~" is the whole day
         ObjectNode o = store.newRow();
         o.put("activityTitle", "Pending approvals");
         ArrayNode profiles = o.putArray("profileList");
-        for (ObjectNode u : store.where("profileUpdates", u -> "PENDING".equals(text(u, "approveStatus")))) profiles.add(u.deepCopy());
+        for (ObjectNode u : store.where("profileUpdates", u -> num(u, "schoolId") == org && "PENDING".equals(text(u, "approveStatus"))
+                && text(u, "requestedDate").compareTo(day + "~") < 0)) profiles.add(u.deepCopy());
         ArrayNode galleries = o.putArray("galleryList");
-        for (ObjectNode g : store.where("gallery", g -> "PENDING".equals(text(g, "approval")))) {
+        for (ObjectNode g : store.where("gallery", g -> num(g, "organizationId") == org && "PENDING".equals(text(g, "approval"))
+                && (text(g, "updatedDate").isEmpty() ? text(g, "fromDate") : text(g, "updatedDate")).compareTo(day + "~") < 0)) {
             ObjectNode x = store.newRow();
             x.put("galleryId", num(g, "galleryId"));
             x.put("galleryName", text(g, "galleryName"));
@@ -328,6 +340,11 @@ final class SalesApi {
         }
         ObjectNode row = ((ObjectNode) in).deepCopy();
         row.put("created_date", System.currentTimeMillis());
+        // Each detail names a message template by id; the row shows that template's text.
+        for (ObjectNode d : School.list(row.get("followupDetails"))) {
+            ObjectNode t = store.one("messageTemplates", "communication_message_id", num(d, "communication_message_id"));
+            if (t != null) d.put("communicationMessage", text(t, "message"));
+        }
         int id = store.nextId("followups", "follow_up_id");
         row.put("follow_up_id", id);
         row.put("fid", id);
@@ -354,7 +371,7 @@ final class SalesApi {
         List<ObjectNode> f = store.where("followups", x -> num(x, "school_id") == num(org, "organizationId"));
         if (!f.isEmpty()) o.set("followUpData", f.get(f.size() - 1).deepCopy());
         List<ObjectNode> pos = store.where("schoolPos", "organizationId", num(org, "organizationId"));
-        if (!pos.isEmpty()) o.set("schoolPODetails", pos.get(pos.size() - 1).deepCopy());
+        if (!pos.isEmpty()) o.set("schoolPODetails", withBalance(store, pos.get(pos.size() - 1)));
         ArrayNode usage = o.putArray("schoolUsage");
         ObjectNode u = store.newRow();
         u.put("schoolId", num(org, "organizationId"));
@@ -409,14 +426,21 @@ final class SalesApi {
         return Reply.json(num(o, "organizationId"));
     }
 
-    /** post_school_information: edits a school (and its logo, served from documents/). */
+    /**
+     * post_school_information: edits a school (the SchoolInfoModel JSON in part schoolInfo) and its
+     * logo (part file, served from documents/).
+     */
     private Reply postSchoolInfo(Request r) {
-        int id = r.intParam("schoolId", 0);
+        JsonNode in = r.jsonParam(mapper, "schoolInfo");
+        if (in == null || !in.isObject()) return Reply.json(store.newArray());
+        int id = in.path("schoolId").asInt(in.path("scId").asInt(0));
         ObjectNode org = school.orgOf(id);
         if (org == null) return Reply.json(store.newArray());
         String[][] map = {{"schoolName", "organizationName"}, {"schoolAddress1", "organizationAddress"}, {"city", "city"},
-                {"state", "state"}, {"pincode", "pincode"}, {"contactNo1", "contactNo1"}, {"contactNo2", "contactNo2"}, {"emailId", "emailId"}};
-        for (String[] m : map) if (r.form.containsKey(m[0])) org.put(m[1], r.param(m[0]));
+                {"state", "state"}, {"pincode", "pincode"}, {"contactNo1", "contactNo1"}, {"contactNo2", "contactNo2"},
+                {"emailId", "emailId"}, {"schoolType", "organizationType"}, {"schoolRegno", "regNo"},
+                {"schoolPromoter", "promoter"}, {"fax", "fax"}, {"school_inception_date", "establishedDate"}};
+        for (String[] m : map) if (in.hasNonNull(m[0])) org.put(m[1], in.get(m[0]).asText());
         for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
             String name = "org_" + id + ".png";
             ObjectNode row = store.newRow();
@@ -472,6 +496,38 @@ final class SalesApi {
         store.insert("schoolPos", null, po);
         school.orgOf(orgId).put("status", "ACTIVE");
         return Reply.json(id);
+    }
+
+    /**
+     * A copy of a PO whose installments carry what is paid and what is left: receipts against an
+     * installment count for it, receipts against the PO itself fill its installments in order.
+     */
+    static ObjectNode withBalance(Store store, ObjectNode stored) {
+        ObjectNode po = stored.deepCopy();
+        int id = num(po, "id");
+        double onPo = 0;
+        Map<Integer, Double> onInstallment = new java.util.HashMap<>();
+        for (ObjectNode rc : store.where("poReceipts", x -> num(x, "po_id") == id)) {
+            int inst = num(rc, "school_po_payment_details_id");
+            double amount = rc.path("total_amount").asDouble(0);
+            if (inst == 0) onPo += amount;
+            else onInstallment.merge(inst, amount, Double::sum);
+        }
+        JsonNode billing = po.path("billingModel");
+        if (!billing.isObject()) return po;
+        double left = 0;
+        for (ObjectNode i : School.list(billing.get("installmentModel"))) {
+            double due = i.path("installment").asDouble(0);
+            double paid = onInstallment.getOrDefault(num(i, "school_po_payment_details_id"), 0.0);
+            double fromPo = Math.min(Math.max(due - paid, 0), onPo);
+            onPo -= fromPo;
+            paid += fromPo;
+            i.put("paid", paid);
+            i.put("balance", due - paid);
+            left += due - paid;
+        }
+        ((ObjectNode) billing).put("balance_Amount", String.valueOf(left));
+        return po;
     }
 
     /** po/close: po_id, status (INACTIVE), close_note, update_by. */

@@ -252,8 +252,8 @@ final class TeacherApi {
         o.put("divisionName", school.divisionName(num(t, "divisionId")));
         o.put("periodDay", num(t, "periodDay"));
         o.put("periodName", text(t, "periodName"));
-        o.put("periodStartTime", text(t, "periodStartTime"));
-        o.put("periodEndTime", text(t, "periodEndTime"));
+        o.put("periodStartTime", hms(text(t, "periodStartTime")));
+        o.put("periodEndTime", hms(text(t, "periodEndTime")));
         o.put("subjectId", num(t, "classSubjectId"));
         o.put("subjectName", school.subjectName(num(t, "classSubjectId")));
         o.put("teacherId", num(t, "teacherId"));
@@ -263,6 +263,11 @@ final class TeacherApi {
         o.put("status", text(t, "status").isEmpty() ? "ACTIVE" : text(t, "status"));
         o.put("syncStatus", "S");
         return o;
+    }
+
+    /** A period time as the apps read it, "HH:mm:ss" (they cut the seconds off): "09:00" becomes "09:00:00". */
+    static String hms(String time) {
+        return time.matches("\\d{1,2}:\\d{2}") ? time + ":00" : time;
     }
 
     static int firstInt(JsonNode n, String... names) {
@@ -301,29 +306,82 @@ final class TeacherApi {
             ObjectNode saved = saveTimetable(t, orgId);
             if (saved != null) tts.add(saved);
         }
-        for (ObjectNode p : School.list(in.get("subjectPlanOBs"))) {
-            ObjectNode row = p.deepCopy();
-            if (num(row, "organizationId") == 0) row.put("organizationId", orgId);
-            store.upsert("subjectPlans", "subjectPlanId", row);
-        }
+        for (ObjectNode p : School.list(in.get("subjectPlanOBs"))) saveSubjectPlan(p, orgId);
         for (ObjectNode s : School.list(in.get("studentInfoModels"))) saveStudentForm(s, orgId);
         for (ObjectNode t : School.list(in.get("teacherInfoModels"))) saveTeacherForm(t, orgId);
-        for (ObjectNode c : School.list(in.get("myClasses"))) {
-            ObjectNode row = store.newRow();
-            row.put("organizationId", num(c, "organizationId") != 0 ? num(c, "organizationId") : orgId);
-            row.put("boardId", firstInt(c, "boardId", "appBoardId"));
-            row.put("className", firstText(c, "appClassName", "className"));
-            row.put("status", "ACTIVE");
-            row.put("notes", text(c, "notes"));
-            store.insert("classes", "classId", row);
-        }
+        for (ObjectNode c : School.list(in.get("myClasses"))) saveQuickSchoolClass(c, orgId);
         out.put("status", "SUCCESS");
         return Reply.json(out);
     }
 
+    /**
+     * Quick school (MyClass): a class with classId 0 is new, one with a classId is the school's (sent again when
+     * its divisions or subjects change, or it was renamed). Its divisions and subjects come nested: those
+     * without a server id (divisionId, classSubjectId) are new, the others are renamed.
+     */
+    void saveQuickSchoolClass(ObjectNode c, int orgId) {
+        int org = num(c, "organizationId") != 0 ? num(c, "organizationId") : orgId;
+        ObjectNode cls = num(c, "classId") > 0 ? store.one("classes", "classId", num(c, "classId")) : null;
+        if (cls == null) {
+            cls = store.newRow();
+            cls.put("organizationId", org);
+            cls.put("boardId", firstInt(c, "boardId", "appBoardId"));
+            cls.put("className", firstText(c, "appClassName", "className"));
+            cls.put("status", "ACTIVE");
+            cls.put("notes", text(c, "notes"));
+            store.insert("classes", "classId", cls);
+        } else if (!firstText(c, "appClassName").isEmpty()) {
+            cls.put("className", firstText(c, "appClassName"));
+        }
+        int classId = num(cls, "classId");
+        for (ObjectNode d : School.list(c.get("divisions"))) {
+            ObjectNode div = num(d, "divisionId") > 0 ? store.one("divisions", "divisionId", num(d, "divisionId")) : null;
+            if (div == null) {
+                div = store.newRow();
+                div.put("classId", classId);
+                div.put("organizationId", org);
+                div.put("attendanceType", text(d, "attendanceType").isEmpty() ? "Daily" : text(d, "attendanceType"));
+                div.put("status", "ACTIVE");
+                div.put("notes", text(d, "notes"));
+                store.insert("divisions", "divisionId", div);
+            }
+            if (!text(d, "appDivisionName").isEmpty()) div.put("divisionName", text(d, "appDivisionName"));
+            if (num(d, "teacherId") > 0) div.put("teacherId", num(d, "teacherId"));
+        }
+        for (ObjectNode sj : School.list(c.get("subjects"))) {
+            ObjectNode sub = num(sj, "classSubjectId") > 0 ? store.one("classSubjects", "classSubjectId", num(sj, "classSubjectId")) : null;
+            if (sub == null) {
+                sub = store.newRow();
+                sub.put("classId", classId);
+                sub.put("subjectType", text(sj, "subjectType"));
+                sub.put("subjectMarks", num(sj, "subjectMarks"));
+                store.insert("classSubjects", "classSubjectId", sub);
+            }
+            if (!text(sj, "appSubjectName").isEmpty()) sub.put("subjectName", text(sj, "appSubjectName"));
+        }
+    }
+
+    /**
+     * A lesson-plan topic from the app (SubjectPlanOB): its fields are written into the stored plan. The app
+     * sends no subject name (null) and an empty status (BaseModel's), which leave the stored ones as they are.
+     */
+    void saveSubjectPlan(ObjectNode p, int orgId) {
+        ObjectNode row = store.newRow();
+        p.fields().forEachRemaining(e -> {
+            if (!e.getValue().isNull()) row.set(e.getKey(), e.getValue().deepCopy());
+        });
+        if (text(row, "status").isEmpty()) row.remove("status");
+        if (text(row, "subjectName").isEmpty()) row.remove("subjectName");
+        if (num(row, "organizationId") == 0) row.put("organizationId", orgId);
+        ObjectNode saved = store.upsert("subjectPlans", "subjectPlanId", row);
+        if (text(saved, "status").isEmpty()) saved.put("status", "ACTIVE");
+        if (text(saved, "subjectName").isEmpty()) saved.put("subjectName", school.subjectName(num(saved, "subjectId")));
+    }
+
     /** One attendance sheet: present/absent/late ids become one row per student (replacing that day/period). */
     void saveAttendance(ObjectNode a, int orgId) {
-        String date = text(a, "attendanceDate");
+        // the app posts dd/MM/yyyy; kept as yyyy-MM-dd, the form of the seed and the one the parent app reads
+        String date = TranixApi.isoDate(text(a, "attendanceDate"));
         int period = firstInt(a, "periodId");
         int teacherId = firstInt(a, "teacherId", "userId");
         String type = firstText(a, "attendanceType");
@@ -387,9 +445,22 @@ final class TeacherApi {
         row.put("fromDate", text(n, "fromDate"));
         row.put("toDate", text(n, "toDate"));
         row.put("publishOn", text(n, "publishOn"));
+        row.put("createdBy", firstInt(n, "createdBy"));
         store.insert("notices", "noticeId", row);
-        addCommunication("NOTICE", org, firstInt(n, "classId"), firstInt(n, "divId"), text(n, "notice"), text(n, "details"), "",
-                text(n, "fromDate"), text(n, "toDate"), "", 0);
+        // A private notice reaches only the students it is shared with (ACTIVE links): one communication each.
+        List<Integer> to = new ArrayList<>();
+        if ("Private".equals(text(n, "noticeType"))) {
+            for (ObjectNode sn : School.list(n.get("studentNoticeModels"))) {
+                ObjectNode s = "INACTIVE".equals(text(sn, "status")) ? null : school.studentByAdmitId(num(sn, "studentAdmitId"));
+                if (s != null) to.add(num(s, "studentId"));
+            }
+        } else {
+            to.add(0);
+        }
+        for (int sid : to) {
+            addCommunication("NOTICE", org, firstInt(n, "classId"), firstInt(n, "divId"), text(n, "notice"), text(n, "details"), "",
+                    text(n, "fromDate"), text(n, "toDate"), "", firstInt(n, "createdBy")).put("studentId", sid);
+        }
         ObjectNode back = n.deepCopy();
         back.put("serverId", num(row, "noticeId"));
         back.put("syncStatus", "S");
@@ -421,17 +492,24 @@ final class TeacherApi {
         return back;
     }
 
-    /** A timetable entry from the app: added, changed, or (status DELETE) removed. */
+    /**
+     * A timetable entry from the app: added, changed, or removed. The app's uniqueId is a marker, not an id:
+     * "A" a new lecture, "E" an edit and "D" a delete of the lecture timeTableId. The answer carries the marker
+     * back, as the app marks its rows synced by it.
+     */
     ObjectNode saveTimetable(ObjectNode t, int orgId) {
         String uniqueId = text(t, "uniqueId");
-        ObjectNode old = uniqueId.isEmpty() ? null : store.one("timetable", "uniqueId", uniqueId);
-        if (old == null && firstInt(t, "timeTableId") > 0) old = store.one("timetable", "timeTableId", firstInt(t, "timeTableId"));
-        if ("DELETE".equalsIgnoreCase(text(t, "status")) || "DELETED".equalsIgnoreCase(text(t, "status"))) {
+        boolean marker = uniqueId.equals("A") || uniqueId.equals("E") || uniqueId.equals("D");
+        ObjectNode old = uniqueId.isEmpty() || marker ? null : store.one("timetable", "uniqueId", uniqueId);
+        if (old == null && !uniqueId.equals("A") && firstInt(t, "timeTableId") > 0) old = store.one("timetable", "timeTableId", firstInt(t, "timeTableId"));
+        if (uniqueId.equals("D") || "DELETE".equalsIgnoreCase(text(t, "status")) || "DELETED".equalsIgnoreCase(text(t, "status"))) {
             if (old != null) {
                 int id = num(old, "timeTableId");
                 store.delete("timetable", x -> num(x, "timeTableId") == id);
             }
-            return null;
+            ObjectNode back = t.deepCopy();
+            back.put("syncStatus", "S");
+            return back;
         }
         ObjectNode row = old != null ? old : store.newRow();
         row.put("organizationId", firstInt(t, "organizationId") != 0 ? firstInt(t, "organizationId") : orgId);
@@ -446,9 +524,11 @@ final class TeacherApi {
         row.put("isBreak", firstInt(t, "isBreak"));
         row.put("fromDate", text(t, "fromDate"));
         row.put("toDate", text(t, "toDate"));
-        if (!uniqueId.isEmpty()) row.put("uniqueId", uniqueId);
+        if (!uniqueId.isEmpty() && !marker) row.put("uniqueId", uniqueId);
         if (old == null) store.insert("timetable", "timeTableId", row);
-        return timetable(row);
+        ObjectNode back = timetable(row);
+        if (marker) back.put("uniqueId", uniqueId);
+        return back;
     }
 
     void saveStudentForm(ObjectNode s, int orgId) {

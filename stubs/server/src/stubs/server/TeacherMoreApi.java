@@ -248,7 +248,7 @@ final class TeacherMoreApi {
         o.put("schoolId", num(t, "organizationId"));
         o.put("groupId", num(school.group(), "groupId"));
         o.put("firstName", name[0]);
-        o.put("middleName", "");
+        o.put("middleName", text(t, "middleName"));
         o.put("lastName", name.length > 1 ? name[1] : "");
         o.put("mobile", text(t, "mobileNo"));
         o.put("email", text(t, "emailId"));
@@ -308,31 +308,28 @@ final class TeacherMoreApi {
         return Reply.json(a);
     }
 
-    /** staff_info: each staff member with the divisions they teach. */
+    /** staff_info: one row a staff member (the app keys its rows by staff_id) with the divisions they are class teacher of. */
     private Reply staffInfo(Request r) {
         int org = r.intParam("SCHOOL_ID", 0);
         ArrayNode a = store.newArray();
         for (ObjectNode t : store.where("teachers", "organizationId", org)) {
-            java.util.Set<Integer> divs = new java.util.LinkedHashSet<>();
-            for (ObjectNode tt : store.where("timetable", "teacherId", num(t, "teacherId"))) divs.add(num(tt, "divisionId"));
-            for (ObjectNode d : store.where("divisions", "teacherId", num(t, "teacherId"))) divs.add(num(d, "divisionId"));
-            if (divs.isEmpty()) divs.add(0);
+            List<ObjectNode> divs = store.where("divisions", d -> num(d, "teacherId") == num(t, "teacherId") && num(d, "organizationId") == org);
             String last = "";
             for (ObjectNode l : store.where("teacherLogins", "teacherId", num(t, "teacherId"))) last = text(l, "loginTime");
-            for (int d : divs) {
-                ObjectNode o = store.newRow();
-                o.put("staff_id", num(t, "teacherId"));
-                o.put("teacher_id", num(t, "teacherId"));
-                o.put("teacher_name", text(t, "teacherName"));
-                o.put("mobile_no", text(t, "mobileNo"));
-                o.put("email_id", text(t, "emailId"));
-                o.put("role_id", Integer.parseInt(School.roleId(text(t, "role"))));
-                o.put("role_name", text(t, "role"));
-                o.put("div_id", d);
-                o.put("div_name", d == 0 ? "" : school.className(num(school.divisionOf(d), "classId")) + " " + school.divisionName(d));
-                o.put("last_sync", last);
-                a.add(o);
-            }
+            ObjectNode o = store.newRow();
+            o.put("staff_id", num(t, "teacherId"));
+            o.put("teacher_id", num(t, "teacherId"));
+            o.put("teacher_name", text(t, "teacherName"));
+            o.put("mobile_no", text(t, "mobileNo"));
+            o.put("email_id", text(t, "emailId"));
+            o.put("role_id", Integer.parseInt(School.roleId(text(t, "role"))));
+            o.put("role_name", text(t, "role"));
+            o.put("div_id", divs.isEmpty() ? 0 : num(divs.get(0), "divisionId"));
+            // none: no div_name, which the report shows as "Class not assigned"
+            if (!divs.isEmpty()) o.put("div_name", divs.stream().map(d -> school.className(num(d, "classId")) + " " + text(d, "divisionName"))
+                    .collect(java.util.stream.Collectors.joining(", ")));
+            o.put("last_sync", last);
+            a.add(o);
         }
         // The school's SPOC, a sales person kept on another school's staff: the app shows that entry (role id 8) apart.
         int spoc = num(school.orgOf(org), "spocId");
@@ -455,14 +452,13 @@ final class TeacherMoreApi {
         return Reply.json(b);
     }
 
-    /** check_break: how many breaks overlap the given time on that day. */
+    /** check_break: how many breaks of the division (div_id) on that day (day_id) overlap start_time..end_time. */
     private Reply checkBreak(Request r) {
-        int org = r.intParam("schoolId", r.intParam("organizationId", 0));
-        String start = r.param("startTime", r.param("periodStartTime")), end = r.param("endTime", r.param("periodEndTime"));
-        int day = r.intParam("periodDay", 0);
-        int n = store.where("timetable", t -> num(t, "organizationId") == org && num(t, "isBreak") == 1
-                && (day == 0 || num(t, "periodDay") == day)
-                && text(t, "periodStartTime").compareTo(end) < 0 && text(t, "periodEndTime").compareTo(start) > 0).size();
+        int div = r.intParam("div_id", 0), day = r.intParam("day_id", 0);
+        String start = TeacherApi.hms(r.param("start_time")), end = TeacherApi.hms(r.param("end_time"));
+        int n = store.where("timetable", t -> num(t, "divisionId") == div && num(t, "isBreak") == 1 && num(t, "periodDay") == day
+                && TeacherApi.hms(text(t, "periodStartTime")).compareTo(end) < 0
+                && TeacherApi.hms(text(t, "periodEndTime")).compareTo(start) > 0).size();
         return Reply.json(n);
     }
 
@@ -488,16 +484,23 @@ final class TeacherMoreApi {
         return o;
     }
 
+    /** A date of birth the forms send as d/M/yyyy (the picker's form) or dd/MM/yyyy, as the store keeps it (yyyy-MM-dd). */
+    static String dobIso(String d) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d{1,2})/(\\d{1,2})/(\\d{4})").matcher(d.trim());
+        return m.matches() ? String.format("%s-%02d-%02d", m.group(3), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(1))) : d;
+    }
+
     private Reply updateStudent(Request r) {
         ObjectNode s = school.studentOf(r.intParam("studentId", r.intParam("serverStudentId", 0)));
         if (s == null) return Reply.json(updateObject(0));
         int n = 0;
-        String[][] map = {{"firstName", "firstName"}, {"middleName", "middleName"}, {"lastName", "lastName"}, {"rollNo", "rollNo"},
-                {"gender", "gender"}, {"dob", "dateOfBirth"}, {"bloodGroup", "bloodGroup"}, {"classId", "classId"}, {"divisionId", "divisionId"}};
+        // As StudentInfoActivity sends them; the form's father's name is the student's middle name.
+        String[][] map = {{"firstName", "firstName"}, {"fatherName", "middleName"}, {"lastName", "lastName"}, {"rollNumber", "rollNo"},
+                {"gender", "gender"}, {"dateOfBirth", "dateOfBirth"}, {"bloodGroup", "bloodGroup"}, {"classId", "classId"}, {"divisionId", "divisionId"}};
         for (String[] m : map) {
             if (r.form.containsKey(m[0])) {
                 if (m[1].endsWith("Id")) s.put(m[1], r.intParam(m[0], 0));
-                else s.put(m[1], r.param(m[0]));
+                else s.put(m[1], m[1].equals("dateOfBirth") ? dobIso(r.param(m[0])) : r.param(m[0]));
                 n++;
             }
         }
@@ -516,7 +519,8 @@ final class TeacherMoreApi {
             if (r.form.containsKey("mobile")) { t.put("mobileNo", r.param("mobile")); n++; }
             if (r.form.containsKey("email")) { t.put("emailId", r.param("email")); n++; }
             if (r.form.containsKey("gender")) { t.put("gender", r.param("gender")); n++; }
-            if (r.form.containsKey("dob")) { t.put("dateOfBirth", r.param("dob")); n++; }
+            if (r.form.containsKey("middleName")) { t.put("middleName", r.param("middleName")); n++; }
+            if (r.form.containsKey("dateOfBirth")) { t.put("dateOfBirth", dobIso(r.param("dateOfBirth"))); n++; }
         }
         return Reply.json(updateObject(n));
     }
@@ -537,20 +541,31 @@ final class TeacherMoreApi {
         return Reply.json(studentInfo(s));
     }
 
-    /** teacher/assign_subject: the class subjects a teacher teaches (comma separated ids). */
+    /**
+     * teacher/assign_subject: the subjects of a class (classId) that a teacher (teacherId) teaches,
+     * subject_ids {"subjects":["4","9"]} (class subject ids); replaces that class's earlier choice.
+     */
     private Reply assignSubject(Request r) {
-        int teacher = r.intParam("teacherId", 0);
-        store.delete("teacherSubjects", x -> num(x, "teacherId") == teacher);
-        int n = 0;
-        for (String id : r.param("subjectIds", r.param("classSubjectIds")).split(",")) {
-            if (id.trim().isEmpty()) continue;
+        int teacher = r.intParam("teacherId", 0), cls = r.intParam("classId", 0);
+        JsonNode in = r.jsonParam(mapper, "subject_ids");
+        if (school.teacherRows(teacher).isEmpty() || in == null || !in.path("subjects").isArray()) return Reply.json("FAIL");
+        java.util.Set<Integer> ofClass = new java.util.HashSet<>();
+        for (ObjectNode cs : store.where("classSubjects", "classId", cls)) ofClass.add(num(cs, "classSubjectId"));
+        List<Integer> ids = new java.util.ArrayList<>();
+        for (JsonNode id : in.get("subjects")) {
+            int v = id.asInt(0);
+            if (!ofClass.contains(v)) return Reply.json("FAIL");
+            ids.add(v);
+        }
+        if (ids.isEmpty()) return Reply.json("FAIL");
+        store.delete("teacherSubjects", x -> num(x, "teacherId") == teacher && ofClass.contains(num(x, "classSubjectId")));
+        for (int id : ids) {
             ObjectNode x = store.newRow();
             x.put("teacherId", teacher);
-            x.put("classSubjectId", Integer.parseInt(id.trim()));
+            x.put("classSubjectId", id);
             store.insert("teacherSubjects", null, x);
-            n++;
         }
-        return Reply.json(n > 0 ? "SUCCESS" : "FAIL");
+        return Reply.json("SUCCESS");
     }
 
     private Reply assignedSubjects(Request r) {
@@ -574,8 +589,11 @@ final class TeacherMoreApi {
     }
 
     private Reply subjectsOfClass(Request r) {
+        // As StudentDashboard reads it: each subject name of the class, with the class's board name as the value.
+        int classId = r.intParam("classId", 0);
+        ObjectNode board = store.one("boards", "schoolBoardId", num(store.one("classes", "classId", classId), "boardId"));
         Map<String, String> m = new LinkedHashMap<>();
-        for (ObjectNode cs : store.where("classSubjects", "classId", r.intParam("classId", 0))) m.put(text(cs, "classSubjectId"), text(cs, "subjectName"));
+        for (ObjectNode cs : store.where("classSubjects", "classId", classId)) m.put(text(cs, "subjectName"), text(board, "boardName"));
         return Reply.json(m);
     }
 
@@ -853,6 +871,9 @@ final class TeacherMoreApi {
             a1.put("date", today);
             activity.add(a1);
         }
+        // MisCentralDelegate reads each report row's operationStatus (and its date as the reports' sync date).
+        for (ArrayNode list : List.of(att, strength, fees, staff, activity))
+            for (JsonNode row : list) ((ObjectNode) row).put("operationStatus", "SUCCESS");
         return Reply.json(o);
     }
 
@@ -1020,10 +1041,14 @@ final class TeacherMoreApi {
         return Reply.json(o);
     }
 
+    /** approvalCount?schoolId=: how many gallery and profile changes of the school wait for approval (the admin card's keys). */
     private Reply approvalCount(Request r) {
+        int org = r.intParam("schoolId", 0);
         Map<String, String> m = new LinkedHashMap<>();
-        m.put("profile", String.valueOf(store.where("profileUpdates", u -> "PENDING".equals(text(u, "approveStatus"))).size()));
-        m.put("gallery", String.valueOf(store.where("gallery", g -> "PENDING".equals(text(g, "approval"))).size()));
+        m.put("CountForGallery", String.valueOf(store.where("gallery", g -> num(g, "organizationId") == org
+                && "PENDING".equals(text(g, "approval"))).size()));
+        m.put("CountForProfile", String.valueOf(store.where("profileUpdates", u -> num(u, "schoolId") == org
+                && "PENDING".equals(text(u, "approveStatus"))).size()));
         return Reply.json(m);
     }
 
@@ -1083,10 +1108,16 @@ final class TeacherMoreApi {
         return Reply.json(m);
     }
 
+    /** total/communication?schoolId=&date=: what the school published that day, by head; MEDIA is the albums it published. */
     private Reply totalCommunication(Request r) {
         int org = r.intParam("schoolId", 0);
+        String day = r.param("date", LocalDate.now().toString());
         Map<String, String> m = new LinkedHashMap<>();
-        for (ObjectNode c : store.where("communications", "schoolId", org)) m.merge(text(c, "head"), "1", (a, b) -> String.valueOf(Integer.parseInt(a) + 1));
+        for (String head : new String[]{"HOMEWORK", "NOTICE", "EVENT", "CALENDAR", "MEDIA"}) m.put(head, "0");
+        for (ObjectNode c : store.where("communications", c -> num(c, "schoolId") == org && isoDate(text(c, "publishOn")).startsWith(day)))
+            m.merge(text(c, "head"), "1", (a, b) -> String.valueOf(Integer.parseInt(a) + 1));
+        m.put("MEDIA", String.valueOf(store.where("gallery", g -> num(g, "organizationId") == org && text(g, "fromDate").startsWith(day)
+                && !"PENDING".equals(text(g, "approval"))).size()));
         return Reply.json(m);
     }
 

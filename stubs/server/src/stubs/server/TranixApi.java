@@ -91,7 +91,9 @@ final class TranixApi {
         ObjectNode o = store.newRow();
         o.put("lattitude", last.path("latitude").asDouble());
         o.put("longitude", last.path("longitude").asDouble());
-        o.put("locationTime", text(last, "timestamp"));
+        // TranixMapsActivity reads locationTime as milliseconds since the epoch
+        o.put("locationTime", String.valueOf(java.time.LocalDateTime.parse(text(last, "timestamp").replace(' ', 'T'))
+                .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
         ObjectNode route = store.one("routes", "routeId", num(last, "routeId"));
         o.put("addressLine1", text(route, "routeName"));
         return Reply.json(o);

@@ -7,6 +7,7 @@ import static com.prilerio.eval.EvalScreens.nextStarted;
 import static com.prilerio.eval.EvalScreens.start;
 import static com.prilerio.eval.EvalScreens.studentTests;
 import static com.prilerio.eval.EvalScreens.teacherListingIntent;
+import static com.prilerio.eval.EvalScreens.teacherTile;
 import static com.prilerio.eval.EvalScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -23,24 +25,23 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.akshardham.TestServer;
-import com.prilerio.eval.data.Answer;
 import com.prilerio.eval.ui.creator.TestCreationActivity;
 import com.prilerio.eval.ui.creator.listing.LeaderBoardActivity;
 import com.prilerio.eval.ui.creator.listing.TeacherTestListingActivity;
 import com.prilerio.eval.ui.testplayer.TestAnswerAdapter;
 import com.prilerio.eval.ui.testplayer.TestPlayerActivity;
+import com.prilerio.eval.ui.testreport.TestReportActivity;
 import com.prilerio.eval.ui.tests.TestsActivity;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.HashSet;
-import java.util.Set;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 55: the teacher creates, edits and publishes online tests (they play for the students) and sees a test's class leaderboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,66 +89,114 @@ public class EvalCreateTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
 
-    /** A tall screen: the listing's RecyclerView lays out only the rows that fit, and the new draft comes last. */
+    /** Types a question with a right and a wrong answer on AddQuestionsFragment's form. */
+    private static void question(View q, String text, String right, String wrong) {
+        type(q, R.id.question_wview, text);
+        View one = q.findViewById(R.id.option_one), two = q.findViewById(R.id.option_two);
+        type(one, R.id.edt_ans, right);
+        one.findViewById(R.id.correct).performClick();
+        type(two, R.id.edt_ans, wrong);
+        two.findViewById(R.id.wrong).performClick();
+    }
+
+    /** Plays the test to its report, choosing the right answer to each question (shown shuffled). */
+    private static TestReportActivity playRight(TestsActivity tests, String testName, int questions) throws Exception {
+        clickCard(tests, "Mathematics");
+        inRow(tests, testName, R.id.btn_topic_start).performClick();
+        TestPlayerActivity play = start(TestPlayerActivity.class, nextStarted(tests));
+        waitFor(play, "Questions : " + questions);
+        play.findViewById(R.id.btn_start_test).performClick();
+        for (int i = 0; i < 100 && (play.findViewById(R.id.web_view) == null || shadowOf((WebView) play.findViewById(R.id.web_view)).getLastLoadData() == null); i++) idle();
+        // The player's web view gets the question as the teacher typed it.
+        assertTrue(Arrays.asList("<p>What is 3 x 4?</p>", "<p>What is 9 - 5?</p>")
+                .contains(html(shadowOf((WebView) play.findViewById(R.id.web_view)).getLastLoadData().data)));
+        RecyclerView answers = play.findViewById(R.id.rcv_answer);
+        for (int q = 0; q < questions; q++) {
+            idle();
+            TestAnswerAdapter adapter = (TestAnswerAdapter) answers.getAdapter();
+            for (int i = 0; i < adapter.getMListdata().size(); i++) {
+                if (adapter.getMListdata().get(i).isCorrect()) {
+                    answers.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.web_answer)
+                            .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+                    idle();
+                    break;
+                }
+            }
+            play.findViewById(R.id.btn_next).performClick();
+            idle();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        return start(TestReportActivity.class, nextStarted(play));
+    }
+
+    /**
+     * Kavita, from her dashboard's EVAL tile, writes a test of two questions and publishes it; Neha takes it from her
+     * dashboard's EVAL tile, and Kavita's leaderboard of the test shows Neha's score. A tall screen: the listing's
+     * RecyclerView lays out only the rows that fit.
+     */
     @Test
     @Config(qualifiers = "h1200dp")
-    public void teacherCreatesATestThenPublishesItAndItPlaysForTheStudent() throws Exception {
-        Intent listingIntent = teacherListingIntent();
+    public void teacherCreatesATestOfTwoQuestionsPublishesItAndSeesTheStudentOnItsLeaderboard() throws Exception {
+        Intent tile = teacherTile("kavita", "teach456");
+        Intent listingIntent = teacherListingIntent(tile);
         TeacherTestListingActivity listing = start(TeacherTestListingActivity.class, listingIntent);
         waitFor(listing, "Draft");
-        // Each tab has its own "Create Test" button; any opens a new test.
         listing.findViewById(R.id.btn_create_test).performClick();
         TestCreationActivity create = start(TestCreationActivity.class, nextStarted(listing));
 
         // Page 1: board, class and subject come preselected from the listing's choice.
         View form = createForm(create);
         idle();
-        type(form, R.id.etxt_total_marks, "2");
-        type(form, R.id.etxt_duration, "10");
-        type(form, R.id.edt_noofq, "1");
+        type(form, R.id.etxt_total_marks, "4");
+        type(form, R.id.etxt_duration, "15");
+        type(form, R.id.edt_noofq, "2");
         form.findViewById(R.id.btn_next).performClick();
         idle();
-        // Page 2: name, publication, topic, dates.
-        type(form, R.id.etxt_testname, "Place value test");
+        type(form, R.id.etxt_testname, "Number facts test");
         type(form, R.id.etxt_publication, "Greenfield Press");
-        type(form, R.id.etxt_topic, "Place value");
+        type(form, R.id.etxt_topic, "Number facts");
         pickDate(form, R.id.edt_from_date);
         pickDate(form, R.id.edt_to_date);
         form.findViewById(R.id.btn_next).performClick();
 
         View q = questions(create);
-        assertEquals("Submit", ((Button) q.findViewById(R.id.btn_next)).getText().toString());
-        type(q, R.id.question_wview, "What is the place value of 7 in 472?");
-        View one = q.findViewById(R.id.option_one), two = q.findViewById(R.id.option_two);
-        type(one, R.id.edt_ans, "70");
-        one.findViewById(R.id.correct).performClick();
-        type(two, R.id.edt_ans, "7");
-        two.findViewById(R.id.wrong).performClick();
+        question(q, "What is 3 x 4?", "12", "7");
         q.findViewById(R.id.btn_next).performClick();
-        waitFinished(create);
+        idle();
+        assertEquals("Save Successfully", ShadowToast.getTextOfLatestToast());
+        question(q, "What is 9 - 5?", "4", "5");
+        assertEquals("Submit", ((Button) q.findViewById(R.id.btn_next)).getText().toString());
+        q.findViewById(R.id.btn_next).performClick();
+        // The test is saved and sent: the progress shows while the server takes it.
+        for (int i = 0; i < 50 && create.findViewById(R.id.prg_layout).getVisibility() != View.VISIBLE; i++) idle();
+        for (int i = 0; i < 20; i++) idle();
+        // Back, without saving again, to the first page and out.
+        create.onBackPressed();
+        idle();
+        press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);
+        create.onBackPressed();
+        assertTrue(create.isFinishing());
 
-        // The listing, refreshed, shows the new test as a draft; publishing moves it to the shared tests.
+        // The listing, opened again, shows the new test as a draft; publishing moves it to the shared tests.
         listing = start(TeacherTestListingActivity.class, listingIntent);
-        Button publish = inRow(listing, "Place value test", R.id.btn_topic_start);
+        Button publish = inRow(listing, "Number facts test", R.id.btn_topic_start);
         assertEquals("Publish Now", publish.getText().toString());
         publish.performClick();
         idle();
         press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         listing = start(TeacherTestListingActivity.class, nextStarted(listing));
-        assertEquals("Result", ((TextView) inRow(listing, "Place value test", R.id.btn_topic_start)).getText().toString());
+        assertEquals("Result", ((TextView) inRow(listing, "Number facts test", R.id.btn_topic_start)).getText().toString());
 
-        // Asha, in the class, plays it: the player's web views get the question and answers as the teacher wrote them.
-        TestsActivity tests = studentTests();
-        clickCard(tests, "Mathematics");
-        inRow(tests, "Place value test", R.id.btn_topic_start).performClick();
-        TestPlayerActivity play = start(TestPlayerActivity.class, nextStarted(tests));
-        waitFor(play, "Place value");
-        play.findViewById(R.id.btn_start_test).performClick();
-        for (int i = 0; i < 100 && (play.findViewById(R.id.web_view) == null || shadowOf((WebView) play.findViewById(R.id.web_view)).getLastLoadData() == null); i++) idle();
-        assertEquals("<p>What is the place value of 7 in 472?</p>", html(shadowOf((WebView) play.findViewById(R.id.web_view)).getLastLoadData().data));
-        Set<String> answers = new HashSet<>();
-        for (Answer a : ((TestAnswerAdapter) ((RecyclerView) play.findViewById(R.id.rcv_answer)).getAdapter()).getMListdata()) answers.add(html(a.getAnsName()));
-        assertEquals(new HashSet<>(Arrays.asList("<p>70</p>", "<p>7</p>")), answers);
+        // Neha, in the class, takes it: two right answers of 2 marks each.
+        TestReportActivity report = playRight(studentTests("sunita", "parent456", "Neha"), "Number facts test", 2);
+        waitFor(report, "Total Score : 4.0");
+
+        // Kavita taps the tile again: the test's leaderboard ranks Neha with her score.
+        listing = start(TeacherTestListingActivity.class, teacherListingIntent(tile));
+        inRow(listing, "Number facts test", R.id.btn_topic_start).performClick();
+        LeaderBoardActivity board = start(LeaderBoardActivity.class, nextStarted(listing));
+        waitFor(board, "Neha");
+        waitFor(board, "Score : 4.0");
     }
 
     /** The HTML a WebView shows for loadData(data, "text/html", "base64"), as the player loads questions and answers. */
@@ -157,7 +206,7 @@ public class EvalCreateTest {
 
     @Test
     public void teacherEditsADraft() throws Exception {
-        Intent listingIntent = teacherListingIntent();
+        Intent listingIntent = teacherListingIntent(teacherTile("arun", "teach123"));
         TeacherTestListingActivity listing = start(TeacherTestListingActivity.class, listingIntent);
         clickCard(listing, "Decimals draft");
         TestCreationActivity edit = start(TestCreationActivity.class, nextStarted(listing));
@@ -183,7 +232,7 @@ public class EvalCreateTest {
 
     @Test
     public void teacherSeesTheClassLeaderboardOfAPublishedTest() throws Exception {
-        TeacherTestListingActivity listing = start(TeacherTestListingActivity.class, teacherListingIntent());
+        TeacherTestListingActivity listing = start(TeacherTestListingActivity.class, teacherListingIntent(teacherTile("arun", "teach123")));
         Button result = inRow(listing, "Fractions quiz", R.id.btn_topic_start);
         assertEquals("Result", result.getText().toString());
         result.performClick();

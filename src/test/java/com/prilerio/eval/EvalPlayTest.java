@@ -58,7 +58,7 @@ public class EvalPlayTest {
 
     @Test
     public void studentPlaysSubmitsAndSeesScoreAndLeaderboard() throws Exception {
-        TestsActivity tests = studentTests();
+        TestsActivity tests = studentTests("ravi", "parent123", "Asha");
         clickCard(tests, "Mathematics");
         inRow(tests, "Fractions quiz", R.id.btn_topic_start).performClick();
         TestPlayerActivity play = start(TestPlayerActivity.class, nextStarted(tests));
@@ -88,7 +88,7 @@ public class EvalPlayTest {
         waitFor(report, "Total Score : 2.0");
 
         // Back on the test list, the test's leaderboard ranks Asha among her class.
-        tests = studentTests();
+        tests = studentTests("ravi", "parent123", "Asha");
         clickCard(tests, "Mathematics");
         inRow(tests, "Fractions quiz", R.id.btn_leader_board).performClick();
         // Her row (first, middle and last name) holds the score the server gave.

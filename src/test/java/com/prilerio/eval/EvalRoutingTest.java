@@ -1,6 +1,7 @@
 package com.prilerio.eval;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import com.akshardham.TestServer;
+import com.prilerio.eval.data.source.local.SessionManager;
 import com.prilerio.eval.ui.creator.selection.BoardSelectionActivity;
 import com.prilerio.eval.ui.evalactivity.EvalActivity;
 import com.prilerio.eval.ui.login.EvalLoginActivity;
@@ -72,15 +74,22 @@ public class EvalRoutingTest {
         assertEquals(TestsActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** Job 57: with a school id and no user, the eval login screen opens; its Submit opens the tests list. */
     @Test
-    public void withoutAUserTheLoginScreenOpens() throws Exception {
+    public void withoutAUserTheLoginScreenOpensAndItsSubmitTheTests() throws Exception {
         Intent next = nextStarted(Robolectric.buildActivity(EvalActivity.class, evalIntent("", "")).setup());
         assertNotNull(next);
         assertEquals(EvalLoginActivity.class.getName(), next.getComponent().getClassName());
+        EvalLoginActivity login = Robolectric.buildActivity(EvalLoginActivity.class, next).setup().get();
+        login.findViewById(R.id.btn_submit).performClick();
+        Intent toTests = shadowOf(login).getNextStartedActivity();
+        assertEquals(TestsActivity.class.getName(), toTests.getComponent().getClassName());
+        // The tests list opens on its subjects screen.
+        EvalScreens.waitFor(Robolectric.buildActivity(TestsActivity.class, toTests).setup().get(), "Class");
     }
 
     @Test
-    public void aWrongPasswordOpensNothing() throws Exception {
+    public void aWrongPasswordKeepsTheSplashWithoutAToken() throws Exception {
         Intent i = evalIntent("principal", "wrong");
         i.putExtra(EvalActivity.TEACHER_ID, "1");
         ActivityController<EvalActivity> c = Robolectric.buildActivity(EvalActivity.class, i).setup();
@@ -88,6 +97,10 @@ public class EvalRoutingTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
+        // The server refuses the login: the splash logo stays, no screen opens and no token is kept.
+        assertTrue(c.get().findViewById(R.id.logo_id).isShown());
+        assertFalse(c.get().isFinishing());
         assertEquals(null, shadowOf(c.get()).getNextStartedActivity());
+        assertEquals("", new SessionManager(c.get()).getAuthToken());
     }
 }

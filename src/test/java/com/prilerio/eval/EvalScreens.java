@@ -9,20 +9,17 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.fasterxml.jackson.databind.ObjectMapper;
-import com.prilerio.eval.data.BoardClassSubjectModel;
 import com.prilerio.eval.ui.creator.listing.TeacherTestListingActivity;
 import com.prilerio.eval.ui.creator.selection.BoardSelectionActivity;
 import com.prilerio.eval.ui.evalactivity.EvalActivity;
 import com.prilerio.eval.ui.tests.TestsActivity;
+import com.welrozo.android.activity.DashboardActivity;
+import com.welrozo.android.activity.ParentLogin;
+import com.welrozo.android.activity.TeacherDesk;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-/** Test support: reaches the online-test screens as the dashboards do, and finds what they show. */
+/** Test support: reaches the online-test screens by the dashboards' EVAL tiles, and finds what they show. */
 final class EvalScreens {
     private EvalScreens() {
     }
@@ -91,35 +88,16 @@ final class EvalScreens {
         return v.findViewById(id);
     }
 
-    /** The board tree as TeacherDashboardActivity serialises it with Jackson for the EVAL tile. */
-    static String boardJson() throws Exception {
-        BoardClassSubjectModel.SubjectData maths = new BoardClassSubjectModel.SubjectData();
-        maths.setSubjectId(1);
-        maths.setSubjectName("Mathematics");
-        BoardClassSubjectModel.ClassData cls = new BoardClassSubjectModel.ClassData();
-        cls.setClassId(5);
-        cls.setClassName("Class 5");
-        cls.setSubjectList(Collections.singletonList(maths));
-        BoardClassSubjectModel.BoardData board = new BoardClassSubjectModel.BoardData();
-        board.setBoardId(1);
-        board.setBoardName("CBSE");
-        board.setClassList(Collections.singletonList(cls));
-        BoardClassSubjectModel model = new BoardClassSubjectModel();
-        model.setBoardList(Collections.singletonList(board));
-        return new ObjectMapper().writeValueAsString(model);
+    /** The teacher logs in, picks Class 5 A on the teacher dashboard and taps its EVAL tile: the Intent the tile starts. */
+    static Intent teacherTile(String user, String password) throws Exception {
+        TeacherDesk.inClass5A(user, password);
+        TeacherDesk.bindSyncService();
+        return TeacherDesk.tap(TeacherDesk.dashboard(), "EVAL");
     }
 
-    /** Teacher Arun opens the EVAL tile, picks CBSE / Class 5 / Mathematics: the Intent of his test listing. */
-    static Intent teacherListingIntent() throws Exception {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), EvalActivity.class);
-        i.putExtra(EvalActivity.STAFF_NAME, "Arun Shah");
-        i.putExtra(EvalActivity.USERNAME, "arun");
-        i.putExtra(EvalActivity.PASSWORD, "teach123");
-        i.putExtra(EvalActivity.GROUP_CODE, "GREEN123");
-        i.putExtra(EvalActivity.TEACHER_ID, "2");
-        i.putExtra(EvalActivity.SCHOOL_ID, "1");
-        i.putExtra(EvalActivity.BOARD_JSON, boardJson());
-        EvalActivity eval = Robolectric.buildActivity(EvalActivity.class, i).setup().get();
+    /** From the teacher's EVAL tile, picks CBSE / Class 5 / Mathematics: the Intent of the teacher's test listing. */
+    static Intent teacherListingIntent(Intent tile) throws Exception {
+        EvalActivity eval = start(EvalActivity.class, tile);
         BoardSelectionActivity boards = start(BoardSelectionActivity.class, nextStarted(eval));
         clickCard(boards, "CBSE");
         clickCard(boards, "Class 5");
@@ -129,20 +107,13 @@ final class EvalScreens {
         return listing;
     }
 
-    /** Student Asha (admit 101, Class 5 A) opens the EVAL tile of StudentDashboard: her tests screen. */
-    static TestsActivity studentTests() throws Exception {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), EvalActivity.class);
-        i.putExtra(EvalActivity.STUDENT_NAME, "Asha");
-        i.putExtra(EvalActivity.BOARD, "CBSE");
-        i.putExtra(EvalActivity.CLASS, "Class 5");
-        i.putExtra(EvalActivity.DIVISION, "A");
-        i.putExtra(EvalActivity.USERNAME, "ravi");
-        i.putExtra(EvalActivity.PASSWORD, "parent123");
-        i.putExtra(EvalActivity.GROUP_CODE, "GREEN123");
-        i.putExtra(EvalActivity.SCHOOL_ID, "1");
-        i.putExtra(EvalActivity.STUDENT_ADMIT_ID, "101");
-        i.putStringArrayListExtra(EvalActivity.SUBJECT_LIST, new ArrayList<>(Arrays.asList("Mathematics", "Science")));
-        EvalActivity eval = Robolectric.buildActivity(EvalActivity.class, i).setup().get();
+    /** The parent logs in, opens the child's dashboard and taps its EVAL tile: the child's tests screen. */
+    static TestsActivity studentTests(String user, String password, String child) throws Exception {
+        DashboardActivity d = ParentLogin.dashboard(user, password, child);
+        Intent[] tile = {ParentLogin.tap(d, "EVAL")};
+        // The tile asks the server for the class's subjects first.
+        if (tile[0] == null) ParentLogin.waitFor(() -> (tile[0] = ParentLogin.nextScreen(d)) != null);
+        EvalActivity eval = start(EvalActivity.class, tile[0]);
         return start(TestsActivity.class, nextStarted(eval));
     }
 }

@@ -349,8 +349,7 @@ public class RTDayFragment extends Fragment {
                                 inii.putExtra("Subject_id", mTimeTable.get(position).getSubjectId());
                                 inii.putExtra("classId", mTimeTable.get(position).getClassId());
                                 inii.putExtra("divId", mTimeTable.get(position).getDivisionId());
-                                // The whole row is passed as a Serializable extra, so
-                                // TeacherTimeTable must be serializable or this cast throws.
+                                // The whole row is passed as a Serializable extra.
                                 inii.putExtra("TimeTableModel", (Serializable) mTimeTable.get(position));
 
                                 Log.e(TAG, "TimeTableID=" + mTimeTable.get(position).getTimeTableId() + "\nUniqueID=" + mTimeTable.get(position).getUniqueId());

@@ -1051,11 +1051,11 @@ public class CalenderViewActivity extends BaseActivity implements View.OnClickLi
                 gridcell1.setOnClickListener(this);
                 gridcell1.setText(theday);
                 gridcell1.setTextColor(getResources().getColor(R.color.black));
-                // Holiday cells carry their date as "MM/d/yyyy", for example "03/7/2024". The
+                // Holiday cells carry their date as "d/MM/yyyy", for example "7/03/2024". The
                 // click handler parses that tag to look up the description.
                 String str = getIntOfStringMonth(themonth);
 
-                gridcell1.setTag(str + "/" + theday + "/" + theyear);
+                gridcell1.setTag(theday + "/" + str + "/" + theyear);
 
             } else if (day_color[1].equals("RED")) {
                 row = vi.inflate(R.layout.calendar_day_gridcell_for_absent, parent, false);

@@ -173,8 +173,8 @@ public class TestQuestionActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
 
-                // When time runs out, the attempt is closed as by the confirm dialog's OK button
-                // (end time, beep, the current answer), but it returns to MainAppActivity.
+                // When time runs out, the attempt is closed the same way as the confirm dialog's
+                // OK button: end time, beep, the current answer, then a return to MainAppActivity.
                 public void onFinish() {
                     timer.cancel();
                     finish();
@@ -412,9 +412,9 @@ public class TestQuestionActivity extends BaseActivity implements View.OnClickLi
         builder.setPositiveButton(res.getString(R.string.ok),
                 new DialogInterface.OnClickListener() {
 
-                    // OK stores the attempt's start and end times, saves the selection on screen if
-                    // there is one, and through nextActivity stops the countdown, beeps and opens the
-                    // thank-you screen with the activities above it cleared.
+                    // OK stores the attempt's start and end times, stops the countdown, beeps,
+                    // saves the selection on screen if there is one, and returns to
+                    // MainAppActivity with the activities above it cleared.
                     public void onClick(DialogInterface dialog,
                                         int whichButton) {
                         try {
@@ -425,6 +425,9 @@ public class TestQuestionActivity extends BaseActivity implements View.OnClickLi
                             compositeTestAttemptModel.setAttemptStartTime(String.valueOf(testStartTime));
                             compositeTestAttemptModel.setAttemptEndTime(String.valueOf(testEndTime));
                             centralDelegate.updateTestAttemptDetailsByTestAttemptId(compositeTestAttemptModel);
+                            timer.cancel();
+                            MediaPlayer mediaFile = MediaPlayer.create(TestQuestionActivity.this, R.raw.censor_beep);
+                            mediaFile.start();
                             //Code for save progress
                             int answerId = radioGroup.getCheckedRadioButtonId();
                             if (answerId > 0) {
@@ -442,7 +445,9 @@ public class TestQuestionActivity extends BaseActivity implements View.OnClickLi
                                 model.setUpdatedDate("");
                                 saveAttemptedQuestionAnswer(model);
                             }
-                            nextActivity(ThankYouActivity.class, true);
+                            Intent intent = new Intent(TestQuestionActivity.this, MainAppActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            TestQuestionActivity.this.startActivity(intent);
                         } catch (Exception e) {
                             Log.e("Error", "Error occurred", e);
                         }

@@ -16,8 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * RecyclerView adapter over share-enquiry detail rows; binding only reads the item and sets no
- * view content.
+ * RecyclerView adapter over share-enquiry detail rows: each row names the parent and the contact they referred.
  */
 public class ShareEnquiryDetailAdapter extends RecyclerView.Adapter<ShareEnquiryDetailAdapter.MyViewHolder> {
     List<ShareEnquiryDetail> shareEnquiryDetailList = new ArrayList<>();
@@ -26,8 +25,7 @@ public class ShareEnquiryDetailAdapter extends RecyclerView.Adapter<ShareEnquiry
     Context context;
 
     /**
-     * The holder's fields are never assigned, so parentName, recommendValue and barChart stay
-     * null.
+     * The row has one text, held as parentName; recommendValue and barChart stay null.
      */
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView parentName, recommendValue;
@@ -35,6 +33,7 @@ public class ShareEnquiryDetailAdapter extends RecyclerView.Adapter<ShareEnquiry
 
         public MyViewHolder(View view) {
             super(view);
+            parentName = view.findViewById(R.id.teacher_text_share_enquiry_detail_layout);
 
         }
     }
@@ -65,6 +64,8 @@ public class ShareEnquiryDetailAdapter extends RecyclerView.Adapter<ShareEnquiry
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         ShareEnquiryDetail shareEnquiryDetail = shareEnquiryDetailList.get(position);
+        holder.parentName.setText(shareEnquiryDetail.getParentName() + " referred " + shareEnquiryDetail.getContactName()
+                + " (" + shareEnquiryDetail.getContactMobileNo() + ")");
     }
 
     @Override

@@ -216,6 +216,10 @@ public class NoticeModel extends RTBaseModel {
         this.noticeId = noticeId;
     }
 
+    public List<StudentNoticeModel> getStudentNoticeModels() {
+        return studentNoticeModels;
+    }
+
     public void setStudentNoticeModels(List<StudentNoticeModel> studentNoticeModels) {
         this.studentNoticeModels = studentNoticeModels;
     }

@@ -3,7 +3,7 @@ package com.welrozo.android.model;
 /**
  * One period of a teacher's timetable.
  */
-public class TeacherTimeTable {
+public class TeacherTimeTable implements java.io.Serializable {
 
     private int timeTableId = 0;
     private int classId = 0;

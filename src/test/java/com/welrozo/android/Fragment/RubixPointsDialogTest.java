@@ -16,13 +16,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 19: the Smileys tile opens the rewards dialog, which fetches the parent's smileys, shows and keeps them. */
+/**
+ * Job 19: the Smileys tile opens the rewards dialog, which fetches the parent's smileys in the child's school, shows
+ * and keeps them (sunita's Neha has the one smiley a teacher gave).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RubixPointsDialogTest {
 
     @Test
     public void smileysTileShowsAndKeepsTheParentsSmileys() throws Exception {
-        DashboardActivity d = ParentLogin.ashasDashboard();
+        DashboardActivity d = ParentLogin.dashboard("sunita", "parent456", "Neha");
         ParentLogin.tap(d, "Smileys");
         RubixPointsDialog dialog = (RubixPointsDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -31,10 +34,11 @@ public class RubixPointsDialogTest {
         assertTrue("the smileys never came", ParentLogin.waitFor(
                 () -> (kept[0] = s.getParentSmileys(s.getParentId(), s.getOrganizationId())) != null));
         assertEquals(s.getParentId(), kept[0].getParentId());
-        assertEquals(d.getString(R.string.total_smileys_text, kept[0].getSmiley()),
+        assertEquals(1, kept[0].getSmiley());
+        assertEquals(d.getString(R.string.total_smileys_text, 1),
                 ((TextView) dialog.findViewById(R.id.textview_rubix_points_teacher_points)).getText().toString());
         TextView name = dialog.findViewById(R.id.textview_rubix_points_teacher_name);
-        assertTrue(name.getText().toString(), name.getText().toString().startsWith("Ravi"));
+        assertTrue(name.getText().toString(), name.getText().toString().startsWith("Sunita"));
         dialog.findViewById(R.id.button_rubix_points_ok).performClick();
         assertTrue(!dialog.isShowing());
     }

@@ -55,10 +55,12 @@ public class AdminApprovalsTest {
         RTLoginActivityTest.waitFor(() -> fragmentList(p, 1) != null);
         RecyclerView profiles = fragmentList(p, 1);
         assertNotNull("the profile tab shows no list", profiles.getAdapter());
-        assertTrue(profiles.getAdapter().getItemCount() > 0);
+        assertEquals(1, profiles.getAdapter().getItemCount());
 
         RecyclerView galleries = fragmentList(p, 0);
         assertNotNull("the gallery tab shows no list", galleries.getAdapter());
+        // Only this school's pending album: Riverside's waits for Riverside's admin.
+        assertEquals(1, galleries.getAdapter().getItemCount());
         AdminHome.row(galleries, 0).itemView.findViewById(R.id.gallery_Button).performClick();
         Intent detail = AdminHome.next(p);
         assertEquals(GalleryApprovalDetailActivity.class.getName(), detail.getComponent().getClassName());

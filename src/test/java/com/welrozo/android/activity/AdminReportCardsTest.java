@@ -55,7 +55,11 @@ public class AdminReportCardsTest {
         MainDashboard d = AdminHome.open();
         open(d, "SMILEY CARD", SmileyDetailActivity.class);
         open(d, "Lead Generation", LeadGenerationActivity.class);
-        open(d, "SHARE ENQUIRY CARD", ShareEnquiryDetailActivity.class);
+        Activity shares = open(d, "SHARE ENQUIRY CARD", ShareEnquiryDetailActivity.class);
+        // Sunita referred Pooja Rao: the row tells who referred whom.
+        RecyclerView rows = shares.findViewById(R.id.recyclerView);
+        assertEquals("Sunita Desai referred Pooja Rao (9800000099)", String.valueOf(((android.widget.TextView) AdminHome.row(rows, 0)
+                .itemView.findViewById(R.id.teacher_text_share_enquiry_detail_layout)).getText()));
         open(d, "STAFF WORK LOAD CARD", TeacherWorkLoadDetailActivity.class);
         open(d, "FEE COLLECTION CARD", FeeSpinnerActivity.class);
     }

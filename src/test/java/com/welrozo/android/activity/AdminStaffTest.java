@@ -53,17 +53,26 @@ public class AdminStaffTest {
         assertNotNull("the inactive staff list is empty", inactiveRows.getAdapter());
         assertTrue(inactiveRows.getAdapter().getItemCount() > 0);
 
+        // Meera, Arun, Kavita, Vikram and the school's SPOC Rahul.
+        assertEquals("Staff Count: 5", AdminHome.cardText(d, "Class Teacher and Time Table Report", "Staff Count"));
         Intent info = AdminHome.clickCard(d, "Class Teacher and Time Table Report");
         assertEquals(StaffInformationActivity.class.getName(), info.getComponent().getClassName());
         StaffInformationActivity s = Robolectric.buildActivity(StaffInformationActivity.class, info).setup().get();
         RecyclerView staff = s.findViewById(R.id.rcv_staff_info);
         RTLoginActivityTest.waitFor(() -> staff.getAdapter().getItemCount() > 0);
         int arun = -1;
-        for (int i = 0; i < staff.getAdapter().getItemCount() && arun < 0; i++) {
-            TextView name = AdminHome.row(staff, i).itemView.findViewById(R.id.txt_staff_name);
-            if (String.valueOf(name.getText()).toLowerCase().contains("arun")) arun = i;
+        java.util.Map<String, String> classes = new java.util.HashMap<>();
+        for (int i = 0; i < staff.getAdapter().getItemCount(); i++) {
+            View row = AdminHome.row(staff, i).itemView;
+            String name = String.valueOf(((TextView) row.findViewById(R.id.txt_staff_name)).getText());
+            classes.put(name, String.valueOf(((TextView) row.findViewById(R.id.txt_staff_class)).getText()));
+            if (name.toLowerCase().contains("arun")) arun = i;
         }
         assertTrue("arun is not in the staff report", arun >= 0);
+        // Each reads the divisions they are class teacher of, not those they teach in.
+        assertEquals("Class Teacher of: Class 5 A", classes.get("Arun Shah"));
+        assertEquals("Class Teacher of: Class 5 B, 8 A", classes.get("Kavita Rao"));
+        assertEquals("Class not assigned", classes.get("Meera Iyer"));
         AdminHome.row(staff, arun).itemView.findViewById(R.id.btn_view_table).performClick();
         Intent table = AdminHome.next(s);
         assertEquals(TimeTableViewActivity.class.getName(), table.getComponent().getClassName());

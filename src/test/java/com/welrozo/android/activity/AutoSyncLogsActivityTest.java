@@ -53,7 +53,7 @@ public class AutoSyncLogsActivityTest {
 
         TeacherDashboardActivity d = TeacherDesk.dashboard();
         RTHomeworkActivity hw = TeacherDesk.open(RTHomeworkActivity.class, TeacherDesk.tap(d, "Homework"));
-        ((TextView) hw.findViewById(R.id.heading)).setText("Fractions");
+        ((TextView) hw.findViewById(R.id.heading)).setText("Ratios");
         ((TextView) hw.findViewById(R.id.hwdescription)).setText("Exercise 2.1");
         hw.findViewById(R.id.submitAttendanceBtn).performClick();
         ok();
@@ -66,8 +66,9 @@ public class AutoSyncLogsActivityTest {
         shadowOf(cm).setActiveNetworkInfo(online);
         a.onOptionsItemSelected(new RoboMenuItem(R.id.action_bar_sync));
         Store store = TestServer.get().store();
+        // the seed holds no "Ratios": only this sync sends it; then the sync's end is awaited
         assertTrue("sync never sent the homework", TeacherDesk.waitFor(() ->
-                !store.where("homework", x -> "Fractions".equals(x.path("heading").asText())).isEmpty()));
+                !store.where("homework", x -> "Ratios".equals(x.path("heading").asText())).isEmpty()));
         assertTrue(TeacherDesk.waitFor(() -> !svc.isSyncServiceRunning()));
 
         a.findViewById(R.id.ll_sync_details).performClick();

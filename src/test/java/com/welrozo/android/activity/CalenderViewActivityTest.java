@@ -83,6 +83,17 @@ public class CalenderViewActivityTest {
             if (holidays > 0) expected.add(String.valueOf(holidays));
             assertEquals(expected, labels.subList(0, expected.size()));
         }
+
+        // Tapping a holiday (the seed's Founders' Day, 10 days on) tells its name.
+        LocalDate holiday = today.plusDays(10);
+        if (holiday.getMonthValue() != today.getMonthValue()) a.findViewById(R.id.nextMonth).performClick();
+        GridView grid = a.findViewById(R.id.calendar);
+        String cell = holiday.getDayOfMonth() + "-ORANGE-" + holiday.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH) + "-" + holiday.getYear();
+        int pos = -1;
+        for (int p = 0; p < grid.getAdapter().getCount(); p++) if (cell.equals(grid.getAdapter().getItem(p))) pos = p;
+        assertTrue("no holiday cell " + cell, pos >= 0);
+        grid.getAdapter().getView(pos, null, grid).findViewById(R.id.calendar_day_gridcellForHoliday).performClick();
+        assertEquals("Holiday: Founders' Day", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -33,6 +33,14 @@ public class ClassTimeTableActivityTest {
         assertEquals(7, ((ViewPager) a.findViewById(R.id.pager)).getAdapter().getCount());
         RecyclerView monday = day(a, 0).findViewById(R.id.recyclerview_timetable_list);
         assertEquals(3, monday.getAdapter().getItemCount());
+        // The break shows its whole times (the app cuts the seconds off the server's HH:mm:ss).
+        String breakTime = null;
+        for (int i = 0; i < 3; i++) {
+            View row = AdminHome.row(monday, i).itemView;
+            if (a.getString(R.string.break_str).equals(((TextView) row.findViewById(R.id.subjectName)).getText().toString()))
+                breakTime = ((TextView) row.findViewById(R.id.subjectTime)).getText().toString();
+        }
+        assertEquals("10:30" + a.getString(R.string.to) + "10:45", breakTime);
         RecyclerView tuesday = day(a, 1).findViewById(R.id.recyclerview_timetable_list);
         assertEquals(1, tuesday.getAdapter().getItemCount());
         View wednesday = day(a, 2);

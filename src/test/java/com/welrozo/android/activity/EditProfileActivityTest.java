@@ -18,7 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 25: the drawer's edit-profile button opens the parent's profile; a changed address is saved and synced to the school. */
+/**
+ * Job 25: the drawer's edit-profile button opens the parent's profile with only the fields the school allows editable;
+ * a changed address is saved and synced to the school.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileActivityTest {
 
@@ -40,6 +43,11 @@ public class EditProfileActivityTest {
         EditText addr = e.findViewById(R.id.edittext_edit_profile_address);
         assertEquals(address(), addr.getText().toString());
         assertTrue("the school lets parents change the address", addr.isEnabled());
+        assertTrue("the school lets parents change the mobile number", e.findViewById(R.id.edittext_edit_profile_primary_contact_no).isEnabled());
+        // The school's settings allow nothing else of a parent.
+        for (int id : new int[]{R.id.edittext_edit_profile_firstname, R.id.edittext_edit_profile_lastname,
+                R.id.edittext_edit_profile_date_of_birth, R.id.edittext_edit_profile_secondary_contact_no})
+            assertTrue(e.getResources().getResourceEntryName(id) + " is editable", !e.findViewById(id).isEnabled());
         addr.setText("7 Lake Road, Pune");
         e.findViewById(R.id.button_edit_profile_save).performClick();
         assertTrue(e.isFinishing());

@@ -109,6 +109,9 @@ public class FollowupActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals("Mr Joshi | Principal", String.valueOf(((TextView) list.getChildAt(0).findViewById(R.id.txt_followup_person)).getText()));
+        // The school's response shows as the template chosen.
+        android.view.ViewGroup responded = (android.view.ViewGroup) ((android.view.ViewGroup) list.getChildAt(0).findViewById(R.id.ll_step3)).getChildAt(0);
+        assertEquals("-Interested, wants a demo", String.valueOf(((TextView) responded.getChildAt(0)).getText()));
 
         // The sales person's own work lists it too.
         ((ViewPager) s.findViewById(R.id.srm_viewpager)).setCurrentItem(2);

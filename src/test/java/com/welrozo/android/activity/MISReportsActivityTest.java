@@ -25,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.server.Store;
 
-/** Job 52: after attendance is taken, the MIS reports' student attendance chart shows the server's figures for Class 5 A. */
+/**
+ * Job 52: after attendance is taken, the MIS reports' student attendance chart shows the server's figures for Class 5 A
+ * and the reports' date; the communication tab counts each day's publications.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MISReportsActivityTest {
 
@@ -57,9 +60,13 @@ public class MISReportsActivityTest {
         pager.setCurrentItem(tab);
         shadowOf(Looper.getMainLooper()).idle();
         BarData data = null;
+        View page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             View c = pager.getChildAt(i).findViewById(R.id.chart);
-            if (c instanceof BarChart && ((BarChart) c).getData() != null) data = ((BarChart) c).getData();
+            if (c instanceof BarChart && ((BarChart) c).getData() != null) {
+                data = ((BarChart) c).getData();
+                page = pager.getChildAt(i);
+            }
         }
         assertNotNull("no attendance chart", data);
 
@@ -76,5 +83,38 @@ public class MISReportsActivityTest {
         assertTrue(absent >= 1);
         assertEquals(present, data.getDataSets().get(0).getEntries().get(bar).getVal(), 0f);
         assertEquals(absent, data.getDataSets().get(1).getEntries().get(bar).getVal(), 0f);
+        // The reports' date, as the app keeps it from the server's rows.
+        assertEquals(iso, String.valueOf(((android.widget.TextView) page.findViewById(R.id.txtDate)).getText()));
+
+        // The communication tab: its title, and each of the four days counts what was published that day.
+        for (int i = 0; i < pager.getAdapter().getCount(); i++)
+            if (mis.getString(R.string.communication_report).equals(pager.getAdapter().getPageTitle(i))) pager.setCurrentItem(i);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ExpandableListView[] days = new android.widget.ExpandableListView[1];
+        String[][] text = new String[4][];
+        assertTrue("no communication counts", TeacherDesk.waitFor(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++)
+                if (pager.getChildAt(i).findViewById(R.id.dayreport) != null) days[0] = pager.getChildAt(i).findViewById(R.id.dayreport);
+            if (days[0] == null) return false;
+            for (int g = 0; g < 4; g++) {
+                View v = days[0].getExpandableListAdapter().getGroupView(g, false, null, days[0]);
+                text[g] = new String[]{label(v, R.id.textview_parent_dashboard_list_item_homework_count),
+                        label(v, R.id.textview_parent_dashboard_list_item_notice_count),
+                        label(v, R.id.textview_parent_dashboard_list_item_consent_count)};
+            }
+            return !text[3][0].startsWith("null");
+        }));
+        assertEquals(mis.getString(R.string.com_report_title),
+                String.valueOf(((android.widget.TextView) ((View) days[0].getParent()).findViewById(R.id.card_title)).getText()));
+        // The seed's homework went out yesterday, its notice the day before; no album was published.
+        assertEquals("0 Homework", text[0][0]);
+        assertEquals("2 Homework", text[1][0]);
+        assertEquals("1 Notice", text[2][1]);
+        assertEquals("0 Notice", text[1][1]);
+        assertEquals("0 Media", text[0][2]);
+    }
+
+    private static String label(View v, int id) {
+        return String.valueOf(((android.widget.TextView) v.findViewById(id)).getText());
     }
 }

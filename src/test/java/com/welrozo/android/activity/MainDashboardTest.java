@@ -2,7 +2,6 @@ package com.welrozo.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The admin home (job 31) after the principal logs in: the info cards the school's settings turn on
- * fill from the server's reports, and the staff attendance card opens its detail list (job 32).
+ * fill from the server's reports (today's staff attendance, pending approvals, referrals), and the staff attendance
+ * card opens its detail list (job 32).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainDashboardTest {
@@ -55,13 +55,13 @@ public class MainDashboardTest {
         MainDashboard d = Robolectric.buildActivity(MainDashboard.class, home).setup().get();
 
         RecyclerView list = d.findViewById(R.id.infocards);
-        RTLoginActivityTest.waitFor(() -> list.getAdapter() != null
-                && String.valueOf(((CardInfoRvAdapter) list.getAdapter())
-                .getItem(position((CardInfoRvAdapter) list.getAdapter(), "STAFF ATTENDENCE CARD")).getDescription())
-                .contains("Strength"));
+        // Today's staff attendance of the seed: Meera and Arun present, Kavita absent (Vikram has left).
+        assertEquals(" Strength : 3\n Present: 2\n Absent: 1\nNot  Marked: 0\n", AdminHome.cardText(d, "STAFF ATTENDENCE CARD", "Strength"));
+        // The pending approvals and referrals cards count the school's own rows (Riverside's pending album is not ours).
+        assertEquals("Gallery : 1\nProfile : 1", AdminHome.cardText(d, "PENDING APPROVAL CARD", "Gallery"));
+        assertEquals("Total  Referrals : 1", AdminHome.cardText(d, "SHARE ENQUIRY CARD", "Referrals"));
         CardInfoRvAdapter cards = (CardInfoRvAdapter) list.getAdapter();
         int staff = position(cards, "STAFF ATTENDENCE CARD");
-        assertTrue(cards.getItem(staff).getDescription(), cards.getItem(staff).getDescription().contains("Strength"));
 
         list.scrollToPosition(staff);
         list.measure(0, 0);
@@ -74,6 +74,6 @@ public class MainDashboardTest {
         StaffAttendenceDetailActivity s = Robolectric.buildActivity(StaffAttendenceDetailActivity.class, detail).setup().get();
         RecyclerView rows = s.findViewById(R.id.recyclerView);
         assertNotNull(rows.getAdapter());
-        assertTrue(rows.getAdapter().getItemCount() > 0);
+        assertEquals(3, rows.getAdapter().getItemCount());
     }
 }

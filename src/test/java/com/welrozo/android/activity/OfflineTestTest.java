@@ -69,10 +69,10 @@ public class OfflineTestTest {
         t.findViewById(R.id.question_next).performClick();
         t.findViewById(R.id.question_next).performClick();
         OfflineTestSteps.answer(t, "1/4");
-        Intent done = OfflineTestSteps.submit(t);
-        assertEquals(ThankYouActivity.class.getName(), done.getComponent().getClassName());
-        ThankYouActivity thanks = Robolectric.buildActivity(ThankYouActivity.class, done).setup().get();
-        assertEquals("2/3", ((TextView) thanks.findViewById(R.id.result)).getText().toString());
+        // OK returns home (the screens above it cleared)
+        Intent home = OfflineTestSteps.submit(t);
+        assertEquals(MainAppActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // no longer a new test: the tile now opens the attempted tests, where the attempt can be reviewed
         Intent i = ChildDashboard.tap(dashboard, "SHOW_TEST");
@@ -90,9 +90,6 @@ public class OfflineTestTest {
         assertEquals("Result 2/3", ((TextView) r.findViewById(R.id.headerTxtView)).getText().toString());
 
         // back home, the parent syncs from the last-sync bar: the attempt goes to the school
-        thanks.findViewById(R.id.exit_btn).performClick();
-        Intent home = ChildDashboard.nextScreen(thanks);
-        assertEquals(MainAppActivity.class.getName(), home.getComponent().getClassName());
         MainAppActivity main = Robolectric.buildActivity(MainAppActivity.class, home).setup().get();
         main.findViewById(R.id.rel_last_sync_bar).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -72,6 +72,37 @@ public class ParentHomeTest {
     }
 
     @Test
+    public void anOlderInstallIsOfferedTheUpdate() throws Exception {
+        // the school's newest version is this build's; the installed app is the one before it
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = BuildConfig.VERSION_CODE - 1;
+        // the parent logged in before; starting the app again forwards to the parent home, which syncs and checks the version
+        ParentLoginTest.logInAsRavi();
+        Intent toHome = shadowOf(ParentLoginTest.openLogin()).getNextStartedActivity();
+        MainAppActivity home = Robolectric.buildActivity(MainAppActivity.class, toHome).setup().get();
+        android.app.AlertDialog[] offer = new android.app.AlertDialog[1];
+        StringBuilder shown = new StringBuilder();
+        assertTrue("no update offered among " + shown, ParentLogin.waitFor(() -> {
+            shown.setLength(0);
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (!(d instanceof android.app.AlertDialog) || !d.isShowing()) continue;
+                CharSequence m = shadowOf((android.app.AlertDialog) d).getMessage();
+                shown.append(m).append(" | ");
+                if (home.getString(R.string.versionCode_Message).equals(String.valueOf(m))) offer[0] = (android.app.AlertDialog) d;
+            }
+            return offer[0] != null;
+        }));
+        offer[0].getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] update = new Intent[1];
+        assertTrue("UPDATE opened no page", ParentLogin.waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(home).getNextStartedActivity()) != null) if (Intent.ACTION_VIEW.equals(i.getAction())) update[0] = i;
+            return update[0] != null;
+        }));
+        assertEquals(home.getString(R.string.update_url), String.valueOf(update[0].getData()));
+    }
+
+    @Test
     public void theDrawerOpensItsPages() throws Exception {
         MainAppActivity home = home();
         NavigationView nav = home.findViewById(R.id.navigation_view);

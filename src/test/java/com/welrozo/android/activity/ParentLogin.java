@@ -59,14 +59,19 @@ public final class ParentLogin {
 
     /** Types ravi / parent123 and taps log in; returns once the login has opened MainAppActivity. */
     public static void ravi() throws Exception {
+        logIn("ravi", "parent123");
+    }
+
+    /** Types this parent's user name and password and taps log in; returns once the login has opened MainAppActivity. */
+    public static void logIn(String user, String password) throws Exception {
         TestServer.get();
         installedAsBuilt();
         // TEST_APP_DB's helper is a process-wide singleton that keeps the last test's rows: a fresh one, else the
         // login screen forwards at once (a stored login) while this login is still in flight.
         RTLoginActivityTest.freshParentDatabase();
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.userNameEditText)).setText("ravi");
-        ((EditText) a.findViewById(R.id.passwordEditText)).setText("parent123");
+        ((EditText) a.findViewById(R.id.userNameEditText)).setText(user);
+        ((EditText) a.findViewById(R.id.passwordEditText)).setText(password);
         a.findViewById(R.id.confirmButton).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextScreen(a)) != null);
@@ -86,9 +91,14 @@ public final class ParentLogin {
 
     /** Logs ravi in and opens Asha's dashboard from the parent home, as the child list does. */
     public static DashboardActivity ashasDashboard() throws Exception {
-        ravi();
+        return dashboard("ravi", "parent123", "Asha");
+    }
+
+    /** Logs this parent in and opens the child's dashboard from the parent home, as the child list does. */
+    public static DashboardActivity dashboard(String user, String password, String child) throws Exception {
+        logIn(user, password);
         MainAppActivity home = Robolectric.buildActivity(MainAppActivity.class).setup().get();
-        home.launchStudentDashboard(null, studentId("Asha"));
+        home.launchStudentDashboard(null, studentId(child));
         Intent i;
         while ((i = nextScreen(home)) != null && !DashboardActivity.class.getName().equals(i.getComponent().getClassName())) {
         }

@@ -154,4 +154,48 @@ public class ParentLoginTest {
         assertTrue(next.getBooleanExtra("START_SYNC", false));
         assertTrue(again.isFinishing());
     }
+    /** The phone's SMS inbox (content://sms/inbox): the messages the network delivered, as address and body. */
+    public static class SmsInbox extends android.content.ContentProvider {
+        static final List<String[]> MESSAGES = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[] {"address", "body"});
+            for (String[] m : MESSAGES) c.addRow(m);
+            return c;
+        }
+
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void aForgottenLoginComesBySmsAndLogsIn() throws Exception {
+        Robolectric.setupContentProvider(SmsInbox.class, "sms");
+        SmsInbox.MESSAGES.clear();
+        LoginActivity a = openLogin();
+        a.findViewById(R.id.getUserNamePasswordLink).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.regMobileNumberEditText)).setText("9800000001");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // the network delivers what the school sent to the number to the phone's inbox
+        stubs.server.Store network = TestServer.get().store();
+        com.fasterxml.jackson.databind.JsonNode[] sms = new com.fasterxml.jackson.databind.JsonNode[1];
+        assertTrue("no SMS was sent", waitFor(() -> {
+            List<com.fasterxml.jackson.databind.node.ObjectNode> out = network.where("smsOutbox", "mobileNo", "9800000001");
+            return !out.isEmpty() && (sms[0] = out.get(0)) != null;
+        }));
+        SmsInbox.MESSAGES.add(new String[] {sms[0].path("sender").asText(), sms[0].path("message").asText()});
+        // the login screen reads the inbox 10 s on, fills in the login and logs in
+        Intent next = waitForOutcome(a);
+        assertEquals("ravi", ((EditText) a.findViewById(R.id.userNameEditText)).getText().toString());
+        assertEquals("parent123", ((EditText) a.findViewById(R.id.passwordEditText)).getText().toString());
+        assertNotNull("the SMS login opened no screen", next);
+        assertEquals(MainAppActivity.class.getName(), next.getComponent().getClassName());
+    }
 }

@@ -178,6 +178,12 @@ public class PoFormActivityTest {
         return Robolectric.buildActivity(PoPaymentReceiptActivity.class, open).setup().get();
     }
 
+    /** The balance the payment screen shows for the first PO. */
+    static String balance(PoPaymentReceiptActivity r) {
+        RecyclerView.ViewHolder row = AdminHome.row(r.findViewById(R.id.rcv_payment_details), 0);
+        return String.valueOf(((TextView) row.itemView.findViewById(R.id.txt_po_balance)).getText());
+    }
+
     @Test
     public void aPurchaseOrderIsKeptThenAReceiptShowsAndThePoCloses() throws Exception {
         Intent open = schoolInfoIntent(SrmDesk.pickSchool(), "Greenfield Public School");
@@ -233,6 +239,7 @@ public class PoFormActivityTest {
         SchoolInfoActivity s = schoolInfo(open, "Greenfield Public School");
         assertEquals(1, s.listPo.size());
         PoPaymentReceiptActivity r = receipts(s);
+        assertEquals("12744.0", balance(r));
         r.findViewById(R.id.btn_po_paid).performClick();
         Dialog pay2 = ShadowDialog.getLatestDialog();
         ShadowToast.reset();
@@ -250,6 +257,7 @@ public class PoFormActivityTest {
 
         s = schoolInfo(open, "Greenfield Public School");
         r = receipts(s);
+        assertEquals("7744.0", balance(r));
         RecyclerView.ViewHolder row = AdminHome.row(r.findViewById(R.id.rcv_payment_details), 0);
         TableLayout poTime = row.itemView.findViewById(R.id.tl_po_time_receipt);
         assertTrue(poTime.getChildCount() > 0);

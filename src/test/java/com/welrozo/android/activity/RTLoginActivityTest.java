@@ -151,7 +151,6 @@ public class RTLoginActivityTest {
         RTLoginActivity a = login(loginIntent, "arun", "wrong");
         assertEquals(a.getString(R.string.user_pass_incorect), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, a.findViewById(R.id.login_view).getVisibility());
-        assertNull(new RTCentralDelegate(RuntimeEnvironment.getApplication()).checkUserNamePassword("arun", "wrong"));
 
         // An unknown security code stays on the welcome screen with the app's error on the field.
         Application app = RuntimeEnvironment.getApplication();

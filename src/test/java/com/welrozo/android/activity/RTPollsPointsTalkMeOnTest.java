@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 54: the teacher's Polls, Rewards and Talk Me On tiles load the school's page for arun and Class 5 A. */
+/** Job 54: the teacher's Polls, Rewards and Talk Me On tiles load the school's page for arun and Class 5 A (the rewards of that class only). */
 @RunWith(RobolectricTestRunner.class)
 public class RTPollsPointsTalkMeOnTest {
 
@@ -38,6 +38,11 @@ public class RTPollsPointsTalkMeOnTest {
             assertEquals(url, "" + s.getTeacherId(), u.getQueryParameter("TId"));
             assertEquals(url, "1", u.getQueryParameter("CId"));
             assertEquals(url, "1", u.getQueryParameter("DId"));
+            if ("points".equals(t[2])) {
+                // The page the web view shows: Class 5 A's points (Neha's), not Class 5 B's (Karan's).
+                String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                assertTrue(page, page.contains("Neha") && !page.contains("Karan") && page.contains("Total points: 1"));
+            }
         }
     }
 }

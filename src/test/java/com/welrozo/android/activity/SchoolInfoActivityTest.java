@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 39 from the admin home's "institute info" tile: the school profile shows the school's details, and its
@@ -50,6 +51,29 @@ public class SchoolInfoActivityTest {
                 && "Greenfield Public School".equals(String.valueOf(((TextView) s.findViewById(R.id.txt_school_name)).getText())));
         assertEquals("Greenfield Public School", String.valueOf(((TextView) s.findViewById(R.id.txt_school_name)).getText()));
         return s;
+    }
+
+    private static String text(SchoolInfoActivity s, int id) {
+        TextView v = s.findViewById(id);
+        return v == null ? "" : String.valueOf(v.getText());
+    }
+
+    /** The edit button's form saves a new city and promoter; the profile opened again shows them. */
+    @Test
+    public void anEditedSchoolIsKeptOnReopening() throws Exception {
+        SchoolInfoActivity s = open();
+        s.mEditBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) s.findViewById(R.id.txt_school_city)).setText("Nashik");
+        ((TextView) s.findViewById(R.id.txt_school_promoter)).setText("Greenfield Trust");
+        s.findViewById(R.id.btn_save).performClick();
+        RTLoginActivityTest.waitFor(() -> ShadowToast.showedToast(s.getString(R.string.school_info_updated)));
+        assertTrue(ShadowToast.showedToast(s.getString(R.string.school_info_updated)));
+
+        SchoolInfoActivity again = Robolectric.buildActivity(SchoolInfoActivity.class, s.getIntent()).setup().get();
+        RTLoginActivityTest.waitFor(() -> "Nashik".equals(text(again, R.id.txt_school_city)));
+        assertEquals("Nashik", text(again, R.id.txt_school_city));
+        assertEquals("Greenfield Trust", text(again, R.id.txt_school_promoter));
     }
 
     @Test

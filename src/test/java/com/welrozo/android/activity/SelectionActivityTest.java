@@ -46,7 +46,7 @@ public class SelectionActivityTest {
     }
 
     /** SelectionActivity as the system starts it for a result from the caller. */
-    private static SelectionActivity selection(Class<?> caller, Intent intent) {
+    static SelectionActivity selection(Class<?> caller, Intent intent) {
         ActivityController<SelectionActivity> c = Robolectric.buildActivity(SelectionActivity.class, intent);
         shadowOf(c.get()).setCallingActivity(new ComponentName(c.get(), caller));
         c.setup();
@@ -55,7 +55,7 @@ public class SelectionActivityTest {
     }
 
     /** Clicks the item of this name in the shown grid of the given selection tab. */
-    private static void pick(SelectionActivity s, Class<? extends Fragment> tab, String name) throws Exception {
+    static void pick(SelectionActivity s, Class<? extends Fragment> tab, String name) throws Exception {
         GridView[] grid = {null};
         assertTrue("no " + tab.getSimpleName(), TeacherDesk.waitFor(() -> {
             for (Fragment f : s.getSupportFragmentManager().getFragments())
@@ -89,11 +89,13 @@ public class SelectionActivityTest {
 
         SelectionActivity s = selection(TimeTableActivity.class, other.intent);
         pick(s, SelectionBoardFragment.class, "CBSE");
-        pick(s, SelectionClassFragment.class, "Class 5");
+        // Class 5 A is in the session since the login; another class and division are picked.
+        pick(s, SelectionClassFragment.class, "8");
         pick(s, SelectionDivisionFragment.class, "A");
         RTSessionManager session = TeacherDesk.session();
-        assertEquals("Class 5", session.getClassName());
-        assertEquals("A", session.getDivName());
+        assertEquals("8", session.getClassName());
+        assertEquals(2, session.getClassId());
+        assertEquals(3, session.getDivisionId());
         Intent dashboard = shadowOf(s).getNextStartedActivity();
         assertTrue(s.isFinishing());
 

@@ -1,6 +1,6 @@
 package com.welrozo.android.activity;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 import com.akshardham.R;
 import com.akshardham.TestServer;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -33,9 +34,14 @@ public class StudentAttendanceActivityTest {
                 TeacherDesk.tap(TeacherDesk.dashboard(), "Attendance"));
 
         GridView students = a.findViewById(R.id.galleryGridView);
-        assertTrue(students.getAdapter().getCount() >= 1);
-        View asha = students.getAdapter().getView(0, null, students);
-        asha.findViewById(R.id.button_item_student_attendance_absent).performClick();
+        // Neha: the seed holds no absence of hers
+        View neha = null;
+        for (int p = 0; p < students.getAdapter().getCount() && neha == null; p++) {
+            View v = students.getAdapter().getView(p, null, students);
+            if (((TextView) v.findViewById(R.id.textview_item_student_attendance_name)).getText().toString().startsWith("Neha")) neha = v;
+        }
+        assertNotNull("Neha is not listed", neha);
+        neha.findViewById(R.id.button_item_student_attendance_absent).performClick();
         a.findViewById(R.id.submitAttendanceBtn).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -44,16 +50,18 @@ public class StudentAttendanceActivityTest {
         List<ObjectNode>[] rows = new List[1];
         assertTrue("attendance never reached the server", TeacherDesk.waitFor(() ->
                 !(rows[0] = store.where("attendance",
-                        x -> x.path("studentId").asInt() == 1 && "A".equals(x.path("status").asText())
+                        x -> x.path("studentId").asInt() == 3 && "A".equals(x.path("status").asText())
                                 && x.path("teacherId").asInt() == 2)).isEmpty()));
         String date = rows[0].get(0).path("attendanceDate").asText();
 
-        ParentLogin.ravi();
+        ParentLogin.logIn("sunita", "parent456");
         boolean seen = false;
         for (StudentAttendance s : new CentralDelegate(RuntimeEnvironment.getApplication())
-                .getStudentAttendanceDetailsByStudentId(1)) {
+                .getStudentAttendanceDetailsByStudentId(ParentLogin.studentId("Neha"))) {
             seen |= date.equals(s.getAttendanceDate());
         }
         assertTrue("parent does not see " + date, seen);
+        // in the one form the parent app reads (and the seed holds), whatever form the teacher app posted
+        org.junit.Assert.assertEquals(java.time.LocalDate.now().toString(), date);
     }
 }

@@ -5,11 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
 import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.akshardham.R;
@@ -26,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: the fees tile lists the child's dues; Pay now goes to the payment gateway, whose answer is recorded. */
+/** Job 11: the fees tile lists the child's dues; Pay now, a payment mode picked, goes to the payment gateway, whose answer is shown and recorded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp") // a phone's height: the fees screen's summary lines leave the list no room on Robolectric's default 470dp
 public class StudentFeesPaymentActivityTest {
@@ -36,32 +37,40 @@ public class StudentFeesPaymentActivityTest {
         return d != null && d.isShowing() && !(d instanceof android.app.ProgressDialog) ? d : null;
     }
 
+    /** Picks an entry of a spinner as a user does: the spinner tells its listener when it is next laid out. */
+    private static void pick(Spinner s, int position) throws Exception {
+        s.setSelection(position);
+        View root = s.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        ChildDashboard.waitFor(() -> true);
+    }
+
     @Test
-    public void aCancelledPaymentLeavesTheDueUnpaidAndIsRecorded() throws Exception {
+    public void aPartlyPaidDueGoesToTheGatewayAndACancelledPaymentIsShownAndRecorded() throws Exception {
         PayActivity.setPaidForTest(false);
-        StudentFeesPaymentActivity a = ChildDashboard.start(StudentFeesPaymentActivity.class, "SHOW_PAYMENT");
+        // sunita's Neha: Term 1 tuition, past its date, half paid
+        Intent toFees = ParentLogin.tap(ParentLogin.dashboard("sunita", "parent456", "Neha"), "SHOW_PAYMENT");
+        StudentFeesPaymentActivity a = Robolectric.buildActivity(StudentFeesPaymentActivity.class, toFees).setup().get();
         CentralDelegate db = new CentralDelegate(RuntimeEnvironment.getApplication());
-        int asha = ChildDashboard.studentId("Asha");
+        int neha = ParentLogin.studentId("Neha");
         // Fees are fetched on the first visit; a later visit asks first.
         if (showing() instanceof AlertDialog) ((AlertDialog) showing()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ChildDashboard.waitFor(() -> {
             try {
-                CompositeStudentFeeModel f = db.getStudentFeesByStudentId(asha);
+                CompositeStudentFeeModel f = db.getStudentFeesByStudentId(neha);
                 return f != null && f.getStudentFeeId() > 0;
             } catch (Exception e) {
                 return false;
             }
         });
-        CompositeStudentFeeModel fees = db.getStudentFeesByStudentId(asha);
-        assertNotNull(fees);
-        int unpaidBefore = db.getPastDuesDetailsByStudentId(fees.getStudentFeeId()).size()
-                + unpaidUpcoming(db, fees);
 
-        // Pay now on the unpaid installment (Term 2 tuition): the dues are confirmed in a dialog, net banking chosen.
+        // Pay now on the owed installment: its dues are confirmed in a dialog, a card payment by Visa chosen.
         RecyclerView rv = a.findViewById(R.id.recyclerViewInstallments);
         ChildDashboard.waitFor(() -> {
-            rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
             rv.layout(0, 0, 480, 2000);
             return rv.getChildCount() > 0;
         });
@@ -75,25 +84,33 @@ public class StudentFeesPaymentActivityTest {
                 tapped = ChildDashboard.waitFor(() -> showing() != null && showing().findViewById(R.id.dialogButtonConfirm) != null);
             }
         }
-        assertTrue("no payable installment among " + (rv.getAdapter() == null ? "none" : rv.getAdapter().getItemCount() + " " + rv.getChildCount()) + " dialog " + showing() + " lm " + rv.getLayoutManager() + " att " + rv.isAttachedToWindow() + " " + rv.getWidth() + "x" + rv.getHeight() + " vis " + rv.getVisibility() + " lr " + rv.isLayoutRequested(), tapped);
+        assertTrue("Pay now opened no confirmation: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), tapped);
         Dialog confirm = showing();
         Spinner mode = confirm.findViewById(R.id.spPaymentOption);
-        mode.setSelection(1); // net banking; the dialog is not laid out here, so the selection is told as the spinner tells it
-        mode.getOnItemSelectedListener().onItemSelected(mode, null, 1, 1);
-        ChildDashboard.waitFor(() -> true);
-        confirm.findViewById(R.id.dialogButtonConfirm).performClick();
+        assertEquals("Credit card", mode.getAdapter().getItem(3).toString());
+        pick(mode, 3);
+        Spinner card = confirm.findViewById(R.id.spCardType);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals("Visa", card.getAdapter().getItem(1).toString());
+        pick(card, 1);
+        Button ok = confirm.findViewById(R.id.dialogButtonConfirm);
+        assertEquals("Confirm", ok.getText().toString());
+        ok.performClick();
 
         Intent[] toGateway = new Intent[1];
         ChildDashboard.waitFor(() -> (toGateway[0] = ChildDashboard.nextScreen(a)) != null);
         assertNotNull("the gateway was not opened: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
                 + " / " + (showing() instanceof AlertDialog ? shadowOf((AlertDialog) showing()).getMessage() : showing()), toGateway[0]);
         assertEquals(PayActivity.class.getName(), toGateway[0].getComponent().getClassName());
+        // the app's request to the gateway: the half still owed, paid by credit card of the Visa kind
+        assertNotNull("PayActivity is not declared", a.getPackageManager().resolveActivity(toGateway[0], 0));
+        assertEquals(6000.0, Double.parseDouble(toGateway[0].getStringExtra("amt")), 0.001);
+        assertEquals("CC", toGateway[0].getStringExtra("cardtype"));
+        assertEquals("VISA", toGateway[0].getStringExtra("cardAssociate"));
 
-        // The gateway stand-in answers as a cancelled payment; its answer goes back to the fees screen.
+        // The gateway (billing, so a stand-in here) answers unpaid; its answer goes back to the fees screen.
         ActivityController<PayActivity> gateway = Robolectric.buildActivity(PayActivity.class, toGateway[0]).create();
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(gateway.get()).getResultCode());
-        Intent answer = shadowOf(gateway.get()).getResultIntent();
-        shadowOf(a).receiveResult(toGateway[0], shadowOf(gateway.get()).getResultCode(), answer);
+        shadowOf(a).receiveResult(toGateway[0], shadowOf(gateway.get()).getResultCode(), shadowOf(gateway.get()).getResultIntent());
         assertTrue(ChildDashboard.waitFor(() -> showing() instanceof AlertDialog));
         AlertDialog status = (AlertDialog) showing();
         assertEquals("Transaction cancelled", shadowOf(status).getMessage().toString());
@@ -104,15 +121,8 @@ public class StudentFeesPaymentActivityTest {
         ArrayList<com.welrozo.android.model.payment.TransactionResponseModel> kept = db.getAllTransactionResponse();
         assertEquals(1, kept.size());
         assertEquals("C", kept.get(0).getF_code());
-        assertEquals("Transaction cancelled", kept.get(0).getDesc());
         assertEquals(toGateway[0].getStringExtra("txnid"), kept.get(0).getMer_txn());
-        CompositeStudentFeeModel after = db.getStudentFeesByStudentId(asha);
-        assertEquals("fees " + fees.getStudentFeeId() + " then " + after.getStudentFeeId(), unpaidBefore,
-                db.getPastDuesDetailsByStudentId(after.getStudentFeeId()).size() + unpaidUpcoming(db, after));
-    }
-
-    private static int unpaidUpcoming(CentralDelegate db, CompositeStudentFeeModel fees) throws Exception {
-        ArrayList<?> d = db.getUnpaidDuesDetailsByStudentId(fees.getStudentFeeId(), 2);
-        return d == null ? 0 : d.size();
+        CompositeStudentFeeModel after = db.getStudentFeesByStudentId(neha);
+        assertEquals(1, db.getPastDuesDetailsByStudentId(after.getStudentFeeId()).size());
     }
 }

@@ -1,50 +1,262 @@
 package com.welrozo.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.akshardham.R;
-import java.util.ArrayList;
-import java.util.List;
+import com.welrozo.android.fragment.selections.SelectionBoardFragment;
+import com.welrozo.android.fragment.selections.SelectionClassFragment;
+import com.welrozo.android.fragment.selections.SelectionDivisionFragment;
+import com.welrozo.android.init.Constants;
+import com.welrozo.android.model.ClassSubject;
+import com.welrozo.android.model.TeacherFeatureModel;
+import com.akshardham.TestServer;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 53: Forms → student management, once Class 5 A is picked, lists the class's students from the server. */
+/**
+ * Job 53: Forms → student management: the class picked on the selection screens lists its students, a student's
+ * edit is kept; Forms → staff management: a teacher's edit, subjects and access are kept.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StudentTeacherListActivityTest {
 
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.get();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        RTLoginActivityTest.freshTeacherDatabase();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitList(StudentTeacherListActivity list) throws Exception {
+        assertTrue("list never loaded", TeacherDesk.waitFor(
+                () -> list.findViewById(R.id.list_container).getVisibility() == View.VISIBLE));
+    }
+
+    /** Taps the row whose name holds this text; answers the Intent it starts. */
+    static Intent tapRow(StudentTeacherListActivity list, int nameId, String name) {
+        ListView lv = list.findViewById(R.id.listview_student_teacher_list);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            View row = lv.getAdapter().getView(i, null, lv);
+            if (String.valueOf(((TextView) row.findViewById(nameId)).getText()).contains(name)) {
+                lv.performItemClick(row, i, i);
+                idle();
+                return shadowOf(list).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** Clicks a view of the row whose name holds this text; answers the Intent it starts. */
+    static Intent tapInRow(StudentTeacherListActivity list, String name, int viewId) {
+        ListView lv = list.findViewById(R.id.listview_student_teacher_list);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            View row = lv.getAdapter().getView(i, null, lv);
+            if (String.valueOf(((TextView) row.findViewById(R.id.textview_teacher_info_item_teacher_name)).getText()).contains(name)) {
+                row.findViewById(viewId).performClick();
+                idle();
+                return shadowOf(list).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    static void pickDate(View field, int y, int m, int d) {
+        field.performClick();
+        DatePickerDialog p = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        p.getDatePicker().updateDate(y, m, d);
+        p.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Presses the positive button of the latest dialog once it shows. */
+    static void confirm() throws Exception {
+        assertTrue(TeacherDesk.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof AlertDialog) ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        else ((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     @Test
-    public void studentFormListsTheClassStudents() throws Exception {
+    public void pickedClassListsItsStudentsAndAStudentsEditIsKept() throws Exception {
         TeacherDesk.arunInClass5A();
         TeacherDesk.bindSyncService();
         TeacherDashboardActivity d = TeacherDesk.dashboard();
         FormsDashBoardActivity forms = TeacherDesk.open(FormsDashBoardActivity.class, TeacherDesk.tap(d, "Forms"));
         GridView menu = forms.findViewById(R.id.gridview_forms_dashboard_menu);
         menu.performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent pick = shadowOf(forms).getNextStartedActivity();
         assertEquals(SelectionActivity.class.getName(), pick.getComponent().getClassName());
-        // The selection screens store Class 5 A in the session (as TeacherDesk did) and finish with RESULT_OK.
-        shadowOf(forms).receiveResult(pick, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        StudentTeacherListActivity list = TeacherDesk.open(StudentTeacherListActivity.class, shadowOf(forms).getNextStartedActivity());
-        assertTrue("list never loaded", TeacherDesk.waitFor(
-                () -> list.findViewById(R.id.list_container).getVisibility() == View.VISIBLE));
+        // Class 5 A is in the session since the login: Class 5 B is picked on the selection screens.
+        SelectionActivity s = SelectionActivityTest.selection(FormsDashBoardActivity.class, pick);
+        SelectionActivityTest.pick(s, SelectionBoardFragment.class, "CBSE");
+        SelectionActivityTest.pick(s, SelectionClassFragment.class, "Class 5");
+        SelectionActivityTest.pick(s, SelectionDivisionFragment.class, "B");
+        assertTrue(s.isFinishing());
+        shadowOf(forms).receiveResult(pick, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        idle();
+        Intent listIntent = shadowOf(forms).getNextStartedActivity();
+        StudentTeacherListActivity list = TeacherDesk.open(StudentTeacherListActivity.class, listIntent);
+        waitList(list);
         ListView lv = list.findViewById(R.id.listview_student_teacher_list);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < lv.getAdapter().getCount(); i++)
-            names.add(((TextView) lv.getAdapter().getView(i, null, lv)
-                    .findViewById(R.id.textview_student_info_item_student_name)).getText().toString());
-        assertEquals(names.toString(), 2, names.size());
-        assertTrue(names.toString(), names.get(0).contains("Asha") && names.get(1).contains("Neha"));
+        assertEquals(1, lv.getAdapter().getCount());
+        // Karan is a boy: the list counts him so.
+        String counts = String.valueOf(((TextView) list.findViewById(R.id.textview_student_teacher_list_sync_count)).getText());
+        assertTrue(counts, counts.endsWith("1 Boys and 0 Girls"));
+
+        // The class teacher may edit: a new roll number, father's name and date of birth are kept.
+        StudentInfoActivity edit = TeacherDesk.open(StudentInfoActivity.class,
+                tapRow(list, R.id.textview_student_info_item_student_name, "Karan"));
+        assertTrue(((RadioButton) edit.findViewById(R.id.radioMale)).isChecked());
+        ((EditText) edit.findViewById(R.id.editText_roll_number)).setText("14");
+        ((EditText) edit.findViewById(R.id.editTextfather_name)).setText("Vijay");
+        EditText mobile = edit.findViewById(R.id.editTextMobile);
+        if (mobile.getText().length() != 10) mobile.setText("9800000004");
+        pickDate(edit.findViewById(R.id.editTextdob), 2014, 11, 5);
+        edit.findViewById(R.id.updateButton).performClick();
+        confirm();
+        assertTrue("not saved", TeacherDesk.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog() != null
+                && String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle())
+                .equals(edit.getString(R.string.title_Information_Student_success))));
+
+        StudentTeacherListActivity again = TeacherDesk.open(StudentTeacherListActivity.class, listIntent);
+        waitList(again);
+        StudentInfoActivity reopened = TeacherDesk.open(StudentInfoActivity.class,
+                tapRow(again, R.id.textview_student_info_item_student_name, "Karan"));
+        assertEquals("14", ((EditText) reopened.findViewById(R.id.editText_roll_number)).getText().toString());
+        assertEquals("Vijay", ((EditText) reopened.findViewById(R.id.editTextfather_name)).getText().toString());
+        assertEquals("2014-12-05", ((EditText) reopened.findViewById(R.id.editTextdob)).getText().toString());
+    }
+
+    /** The principal's Forms → staff management list. */
+    static StudentTeacherListActivity staffList() throws Exception {
+        MainDashboard home = AdminHome.open();
+        FormsDashBoardActivity forms = TeacherDesk.open(FormsDashBoardActivity.class, AdminHome.tapTile(home, Constants.Features.FORMS));
+        ((GridView) forms.findViewById(R.id.gridview_forms_dashboard_menu)).performItemClick(null, 1, 1);
+        idle();
+        StudentTeacherListActivity list = TeacherDesk.open(StudentTeacherListActivity.class, shadowOf(forms).getNextStartedActivity());
+        waitList(list);
+        return list;
+    }
+
+    @Test
+    public void aTeachersEditSubjectsAndAccessAreKept() throws Exception {
+        StudentTeacherListActivity list = staffList();
+
+        // Kavita's form shows her as a woman; a new date of birth is kept.
+        TeacherInfoEditActivity edit = TeacherDesk.open(TeacherInfoEditActivity.class,
+                tapRow(list, R.id.textview_teacher_info_item_teacher_name, "Kavita"));
+        assertTrue(((RadioButton) edit.findViewById(R.id.radiobutton_teacher_edit_female)).isChecked());
+        pickDate(edit.findViewById(R.id.edittext_teacher_edit_dob), 1988, 10, 25);
+        edit.findViewById(R.id.button_teacher_edit_update).performClick();
+        assertTrue("not saved", TeacherDesk.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle())
+                .equals(edit.getString(R.string.title_Information_Teacher_success))));
+
+        // She is given History of class 8 A.
+        Intent assignIntent = tapInRow(list, "Kavita", R.id.txt_subject_assign);
+        SubjectTeacherAssignmentActivity assign = TeacherDesk.open(SubjectTeacherAssignmentActivity.class, assignIntent);
+        GridView subjects = chooseClass(assign, "8 A");
+        tapSubject(subjects, "History");
+        assign.findViewById(R.id.btn_create).performClick();
+        idle();
+        confirm();
+
+        // Her access loses SMS.
+        Intent levelIntent = tapInRow(list, "Kavita", R.id.txt_level_assign);
+        ManageLevelActivity level = TeacherDesk.open(ManageLevelActivity.class, levelIntent);
+        GridView features = levelGrid(level);
+        int sms = feature(features, "SMS");
+        assertTrue(((TeacherFeatureModel) features.getAdapter().getItem(sms)).isFeatureSelected());
+        features.performItemClick(null, sms, sms);
+        idle();
+        level.findViewById(R.id.button_submit).performClick();
+        idle();
+        confirm();
+        assertTrue(TeacherDesk.waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("Assigned successfully")));
+
+        // Reopened, all three are as saved.
+        TeacherInfoEditActivity edit2 = TeacherDesk.open(TeacherInfoEditActivity.class,
+                tapRow(TeacherDesk.open(StudentTeacherListActivity.class, list.getIntent()) , R.id.textview_teacher_info_item_teacher_name, "Kavita"));
+        assertEquals("1988-11-25", ((EditText) edit2.findViewById(R.id.edittext_teacher_edit_dob)).getText().toString());
+        GridView again = chooseClass(TeacherDesk.open(SubjectTeacherAssignmentActivity.class, assignIntent), "8 A");
+        assertTrue(((ClassSubject) again.getAdapter().getItem(subject(again, "History"))).isSelected());
+        GridView features2 = levelGrid(TeacherDesk.open(ManageLevelActivity.class, levelIntent));
+        assertFalse(((TeacherFeatureModel) features2.getAdapter().getItem(feature(features2, "SMS"))).isFeatureSelected());
+    }
+
+    static GridView chooseClass(SubjectTeacherAssignmentActivity a, String name) throws Exception {
+        Spinner classes = a.findViewById(R.id.spn_class);
+        assertTrue(TeacherDesk.waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getCount() > 0));
+        for (int i = 0; i < classes.getAdapter().getCount(); i++)
+            if (name.equals(classes.getAdapter().getItem(i))) {
+                classes.setSelection(i);
+                idle();
+                GridView g = a.findViewById(R.id.grid_subject);
+                assertTrue(TeacherDesk.waitFor(() -> g.getAdapter() != null && g.getAdapter().getCount() > 0));
+                return g;
+            }
+        throw new AssertionError("no class " + name);
+    }
+
+    static int subject(GridView g, String name) {
+        for (int i = 0; i < g.getAdapter().getCount(); i++)
+            if (name.equals(((ClassSubject) g.getAdapter().getItem(i)).getSubjectName())) return i;
+        throw new AssertionError("no subject " + name);
+    }
+
+    static void tapSubject(GridView g, String name) {
+        int i = subject(g, name);
+        g.performItemClick(null, i, i);
+        idle();
+    }
+
+    /** The features grid of the access screen's teacher level. */
+    static GridView levelGrid(ManageLevelActivity a) throws Exception {
+        RecyclerView levels = a.findViewById(R.id.rcv_level);
+        assertTrue(TeacherDesk.waitFor(() -> levels.getAdapter() != null && levels.getAdapter().getItemCount() > 1));
+        RecyclerView.ViewHolder h = AdminHome.row(levels, 1);
+        assertEquals("TEACHER", String.valueOf(((TextView) h.itemView.findViewById(R.id.txt_plane_name)).getText()));
+        GridView g = h.itemView.findViewById(R.id.grid_features);
+        assertNotNull(g.getAdapter());
+        return g;
+    }
+
+    static int feature(GridView g, String name) {
+        for (int i = 0; i < g.getAdapter().getCount(); i++)
+            if (name.equals(((TeacherFeatureModel) g.getAdapter().getItem(i)).getFeatureDisplayName())) return i;
+        throw new AssertionError("no feature " + name);
     }
 }

@@ -48,10 +48,17 @@ public final class TeacherDesk {
 
     /** arun logs in (security code, user name, skip Google) and has Class 5 A, Mathematics selected. */
     public static void arunInClass5A() throws Exception {
+        inClass5A("arun", "teach123");
+    }
+
+    /** This teacher logs in as arunInClass5A does and has Class 5 A, Mathematics selected. */
+    public static void inClass5A(String user, String password) throws Exception {
         TestServer.get();
         Application app = RuntimeEnvironment.getApplication();
         // The manifest's Picasso provider, which the system starts with the app (students' photos load through it).
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        // The Facebook SDK starts from its manifest provider, as on a device (the login screen's sign-in panel needs it).
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.akshardham.FacebookInitProvider");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE);
         // The welcome screen takes the security code and opens the login screen with it.
@@ -68,13 +75,13 @@ public final class TeacherDesk {
             loginIntent = new Intent(app, RTLoginActivity.class).putExtra("SECURITY_CODE", "GREEN123");
         }
         RTLoginActivity login = Robolectric.buildActivity(RTLoginActivity.class, loginIntent).setup().get();
-        ((EditText) login.findViewById(R.id.userNameEditText)).setText("arun");
-        ((EditText) login.findViewById(R.id.passwordEditText)).setText("teach123");
+        ((EditText) login.findViewById(R.id.userNameEditText)).setText(user);
+        ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
         login.findViewById(R.id.confirmButton).performClick();
         assertTrue("teacher data never loaded: " + ShadowToast.getTextOfLatestToast(),
                 waitFor(() -> login.findViewById(R.id.social_signin_frame).getVisibility() == View.VISIBLE));
         login.findViewById(R.id.skip).performClick();
-        assertNotNull("login opened no home", shadowOf(login).getNextStartedActivity());
+        assertNotNull("login opened no home", home = shadowOf(login).getNextStartedActivity());
         // As SelectionBoardFragment, SelectionClassFragment, SelectionDivisionFragment and
         // SelectionSubjectFragment store the teacher's picks (seed: board 1 CBSE, class 1, division 1, subject 1).
         RTSessionManager s = session();
@@ -117,6 +124,15 @@ public final class TeacherDesk {
             }
         }
         throw new AssertionError("no tile " + feature);
+    }
+
+    /** The home screen (MainDashboard) that the last login opened. */
+    private static Intent home;
+
+    /** Opens the home screen that the login opened and taps its tile of this feature; answers the Intent it starts. */
+    public static Intent tapHome(String feature) {
+        MainDashboard d = open(MainDashboard.class, home);
+        return AdminHome.tapTile(d, feature);
     }
 
     /** Starts the screen a tile opened, from the tile's own Intent. */

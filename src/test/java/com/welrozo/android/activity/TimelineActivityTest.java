@@ -1,8 +1,10 @@
 package com.welrozo.android.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.akshardham.R;
 import org.junit.Test;
@@ -21,5 +23,24 @@ public class TimelineActivityTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
         }));
         assertTrue(t.findViewById(R.id.txtTimelineErrorMsg).getVisibility() != View.VISIBLE);
+        // The week's entries, newest first, under a month and a day heading at the first entry of the day (the
+        // login synced them all today); the later entries of the day show no heading of their own.
+        RecyclerView list = t.findViewById(R.id.recyclerViewTimeline);
+        RecyclerView.Adapter ad = list.getAdapter();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.util.List<String> types = new java.util.ArrayList<>();
+        for (int p = 0; p < ad.getItemCount(); p++) {
+            RecyclerView.ViewHolder h = ad.createViewHolder(list, ad.getItemViewType(p));
+            ad.bindViewHolder(h, p);
+            TextView day = h.itemView.findViewById(R.id.txtTimelineDayAndDate);
+            TextView month = h.itemView.findViewById(R.id.txtTimelineMonth);
+            assertEquals("row " + p, p == 0, day.getVisibility() == View.VISIBLE && month.getVisibility() == View.VISIBLE);
+            if (p == 0) {
+                assertEquals(today.format(java.time.format.DateTimeFormatter.ofPattern("EEEE, dd MMMM yyyy", java.util.Locale.ENGLISH)), day.getText().toString());
+                assertEquals(today.format(java.time.format.DateTimeFormatter.ofPattern("MMMM yyyy", java.util.Locale.ENGLISH)), month.getText().toString());
+            }
+            types.add(((TextView) h.itemView.findViewById(R.id.txtTimelineType)).getText().toString());
+        }
+        assertTrue(types.toString(), types.containsAll(java.util.Arrays.asList("Notice", "Homework", "Event")));
     }
 }

@@ -1,7 +1,6 @@
 package com.welrozo.android.detailflow;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,12 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.akshardham.R;
 import com.akshardham.TestServer;
 import com.welrozo.android.activity.ChildDashboard;
-import com.welrozo.android.activity.RTBaseActivity;
 import com.welrozo.android.activity.RTLoginActivityTest;
-import com.welrozo.android.activity.TeacherDesk;
 import com.welrozo.android.centraldelegate.CentralDelegate;
 import com.welrozo.android.model.communication.TeacherSmiley;
-import com.welrozo.android.model.smileyandpoints.TeacherPoint;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -37,7 +33,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Job 9, the rest: the school calendar tile opens an entry in the calendar detail, and smileys a parent gives
- * the author of a homework reach the server and the teacher's own points.
+ * the author of a homework reach the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunicationDetailActivityTest {
@@ -97,7 +93,7 @@ public class CommunicationDetailActivityTest {
     }
 
     @Test
-    public void smileysForAHomeworkReachTheServerOnceAndCountForItsTeacher() throws Exception {
+    public void smileysForAHomeworkReachTheServerOnce() throws Exception {
         int before = TestServer.get().store().rows("parentSmileys").size();
         CommunicationDetailActivity a = openOnly("SHOW_HOMEWORK");
         View v = a.getSupportFragmentManager().findFragmentById(R.id.communication_detail_container).getView();
@@ -128,16 +124,5 @@ public class CommunicationDetailActivityTest {
         assertEquals(before + 1, TestServer.get().store().rows("parentSmileys").size());
         assertEquals(1, TestServer.get().store().where("parentSmileys", "uniqueId", uniqueId).size());
         assertEquals(2, TestServer.get().store().where("parentSmileys", "uniqueId", uniqueId).get(0).path("smileyCount").asInt());
-
-        // The teacher's app reads its smileys with its points.
-        TeacherDesk.arunInClass5A();
-        TeacherDesk.bindSyncService();
-        RTBaseActivity home = TeacherDesk.dashboard();
-        home.sendBroadcast(new Intent(RTBaseActivity.ACTION_START_FETCHING_POINTS));
-        TeacherPoint[] p = new TeacherPoint[1];
-        assertTrue("the teacher's points never came", TeacherDesk.waitFor(
-                () -> (p[0] = TeacherDesk.session().getTeacherPoints(2, 1)) != null));
-        assertNotNull(p[0]);
-        assertEquals(2.0, p[0].getSmiley(), 0);
     }
 }

@@ -27,9 +27,9 @@ class TestsActivity : BaseActivity() {
         // would be null and these calls would throw.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
-        // The extra is read under EvalActivity's key, not SUBJECT_LIST above; the platform call
-        // can yield null, which fails at runtime against this non-null property.
-        subjectList = intent.getStringArrayListExtra(EvalActivity.Companion.SUBJECT_LIST)
+        // The extra is read under EvalActivity's key, not SUBJECT_LIST above; the eval login
+        // screen sends none, and then the list stays empty.
+        subjectList = intent.getStringArrayListExtra(EvalActivity.Companion.SUBJECT_LIST) ?: subjectList
         toolbar.setNavigationOnClickListener { onBackPressed() }
         // Only on first creation: after a configuration change the fragment manager restores the
         // existing fragment, and replacing it again would discard its state.

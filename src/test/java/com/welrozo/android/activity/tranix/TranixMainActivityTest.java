@@ -5,19 +5,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.akshardham.R;
 import com.welrozo.android.activity.ParentLogin;
+import com.welrozo.android.model.tranix.RoutePoints;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 23: the TRANIX tile lists the child's route (the school's only for a child with none); a route's stops show in its info dialog;
- * a transport supplier's routes can be fetched and one picked. (The live map, TranixMapsActivity, is a Google
- * Maps view that Robolectric can't render.)
+ * a transport supplier's routes can be fetched and one picked; a route opens its live map (TranixMapsActivity), which
+ * polls the bus's position (Google's map itself is Play services, not on Robolectric: a recording map stands in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TranixMainActivityTest {
@@ -60,5 +67,64 @@ public class TranixMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, t.getSelectedRoutes().size());
         assertEquals("Route 1 - Hill View", t.getSelectedRoutes().get(0).getRouteName());
+    }
+    /** A map in place of Google's (Play services is not on Robolectric): it keeps the tags of the markers drawn on it. */
+    private static com.google.android.gms.maps.GoogleMap keepingMap(List<Object> tags) {
+        java.lang.reflect.InvocationHandler h = new java.lang.reflect.InvocationHandler() {
+            @Override
+            public Object invoke(Object proxy, java.lang.reflect.Method m, Object[] args) {
+                if (args != null) for (Object a : args) {
+                    if (a instanceof com.google.android.gms.dynamic.IObjectWrapper) {
+                        synchronized (tags) {
+                            tags.add(com.google.android.gms.dynamic.ObjectWrapper.unwrap((com.google.android.gms.dynamic.IObjectWrapper) a));
+                        }
+                    }
+                }
+                Class<?> r = m.getReturnType();
+                if (r.isInterface()) return java.lang.reflect.Proxy.newProxyInstance(r.getClassLoader(), new Class<?>[] {r}, this);
+                if (r == boolean.class) return false;
+                if (r == int.class) return 0;
+                if (r == float.class) return 0f;
+                if (r == long.class) return 0L;
+                if (r == double.class) return 0d;
+                return null;
+            }
+        };
+        com.google.android.gms.maps.model.BitmapDescriptorFactory.zza((com.google.android.gms.internal.maps.zze) java.lang.reflect.Proxy.newProxyInstance(
+                TranixMainActivityTest.class.getClassLoader(), new Class<?>[] {com.google.android.gms.internal.maps.zze.class}, h));
+        return new com.google.android.gms.maps.GoogleMap((com.google.android.gms.maps.internal.IGoogleMapDelegate) java.lang.reflect.Proxy.newProxyInstance(
+                TranixMainActivityTest.class.getClassLoader(), new Class<?>[] {com.google.android.gms.maps.internal.IGoogleMapDelegate.class}, h));
+    }
+
+    @Test
+    public void theMapShowsWhenTheBusLastReported() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        TranixMainActivity t = ParentLogin.tile(TranixMainActivity.class, "TRANIX");
+        RecyclerView assigned = t.findViewById(R.id.route_assigned_list);
+        assertTrue("the child's route never came", ParentLogin.waitFor(() -> filled(assigned)));
+        layout(assigned);
+        assigned.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toMap = ParentLogin.nextScreen(t);
+        assertNotNull("the route opened no map: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), toMap);
+        assertEquals(TranixMapsActivity.class.getName(), toMap.getComponent().getClassName());
+        List<Object> tags = new ArrayList<>();
+        com.google.android.gms.maps.GoogleMap map = keepingMap(tags);
+        ActivityController<TranixMapsActivity> c = Robolectric.buildActivity(TranixMapsActivity.class, toMap).create();
+        c.get().onMapReady(map);
+        c.start().postCreate(null).resume().visible();
+        // the bus's marker (sequence -1) tells when the bus last reported: the seed's last position, 07:40 today
+        RoutePoints[] bus = new RoutePoints[1];
+        assertTrue("no bus on the map", ParentLogin.waitFor(() -> {
+            synchronized (tags) {
+                for (Object o : tags) if (o instanceof RoutePoints && "-1".equals(((RoutePoints) o).getSequenceNo())) bus[0] = (RoutePoints) o;
+            }
+            return bus[0] != null;
+        }));
+        assertEquals(java.time.LocalDate.now() + " 07:40:00", bus[0].getArrivalTime());
+        c.pause();
     }
 }

@@ -8,7 +8,6 @@ import com.prilerio.eval.data.SubjectListData
 import com.prilerio.eval.data.Test
 import com.prilerio.eval.data.source.TestsDataSource
 import com.prilerio.eval.data.source.local.SessionManager
-import com.prilerio.eval.util.Utility
 
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -166,7 +165,7 @@ class TestsRemoteDataSource(private val restClient: RestClient,
     override fun saveRemoteRtTest(rtTest: RtTest): Observable<String> {
         // No token refresh happens here either; the request depends on an earlier call having
         // built the client.
-        return restClient.mEvalService.createRtTest(Utility.encodedTest(rtTest))
+        return restClient.mEvalService.createRtTest(rtTest)
     }
 
     override fun updateTestPublish(id: String): Observable<Test> {
@@ -175,7 +174,7 @@ class TestsRemoteDataSource(private val restClient: RestClient,
 
     override fun updateRtTest(data: RtTest): Observable<String> {
         restClient.initEvalClient(sessionManager.authTokenType + " " + sessionManager.authToken)
-        return restClient.mEvalService.updateRTestData(data.testId, Utility.encodedTest(data))
+        return restClient.mEvalService.updateRTestData(data.testId, data)
     }
 
     override fun deleteDraftTest(testId: String): Observable<String> {

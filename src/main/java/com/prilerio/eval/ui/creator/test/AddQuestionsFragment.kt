@@ -386,12 +386,7 @@ class AddQuestionsFragment : BaseFragment(){
 
         viewModel.testInsertIdString.observe(viewLifecycleOwner, object : Observer<String> {
             override fun onChanged(id: String?) {
-                // A new test's server id: the server keeps it now, so the screen closes as after an update.
-                testActivity.progressLayout.visibility = View.GONE
-                if (!id.isNullOrEmpty()) {
-                    testActivity.setResult(Activity.RESULT_OK, Intent(testActivity, TeacherTestListingActivity::class.java))
-                    testActivity.finish()
-                }
+
             }
 
         })

@@ -1,0 +1,78 @@
+package com.welrozo.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubs.server.Store.num;
+import static stubs.server.Store.text;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.akshardham.R;
+import com.akshardham.TestServer;
+import com.welrozo.android.service.RTAutoSyncService;
+import com.welrozo.android.util.RTSessionManager;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import stubs.server.Store;
+
+/**
+ * Quick school (the principal's QuickSchool tile): a new class, then a division and a subject added to it, each
+ * synced at once, make one class with one division and one subject on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateClassActivityTest {
+
+    @Before
+    public void fresh() throws Exception {
+        TestServer.get();
+        RTLoginActivityTest.freshTeacherDatabase();
+    }
+
+    private static void submit(Activity form, int nameField, String name, int button, RTAutoSyncService svc) throws Exception {
+        ((EditText) form.findViewById(nameField)).setText(name);
+        form.findViewById(button).performClick();
+        assertTrue(TeacherDesk.waitFor(() -> !svc.isSyncServiceRunning()));
+    }
+
+    @Test
+    public void aClassWithADivisionAndASubjectIsMadeOnce() throws Exception {
+        MainDashboard home = AdminHome.open();
+        RTAutoSyncService svc = TeacherDesk.bindSyncService();
+        // The board as SelectionBoardFragment stores it (the seed's one board).
+        RTSessionManager s = TeacherDesk.session();
+        s.addBoardId(1);
+        s.addBoardName("CBSE");
+        CreateClassActivity school = TeacherDesk.open(CreateClassActivity.class, AdminHome.tapTile(home, "QuickSchool"));
+        submit(school, R.id.edittext_create_class_name, "Class 6", R.id.button_create_class_add, svc);
+        Store store = TestServer.get().store();
+        assertTrue(TeacherDesk.waitFor(() -> !store.where("classes", "className", "Class 6").isEmpty()));
+
+        // The synced class is listed; picked, it takes a division and a subject.
+        RecyclerView classes = school.findViewById(R.id.recyclerview_create_class_classes);
+        int at = -1;
+        for (int i = 0; i < classes.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = AdminHome.row(classes, i);
+            if ("Class 6".equals(String.valueOf(((TextView) h.itemView.findViewById(R.id.textview_my_class_display_name)).getText()))) at = i;
+        }
+        assertTrue("Class 6 not listed", at >= 0);
+        AdminHome.row(classes, at).itemView.performClick();
+        school.findViewById(R.id.button_create_class_add_division).performClick();
+        submit(TeacherDesk.open(CreateDivisionActivity.class, AdminHome.next(school)),
+                R.id.edittext_create_division_display_name, "A", R.id.button_create_division_submit, svc);
+        school.findViewById(R.id.button_create_class_add_subject).performClick();
+        submit(TeacherDesk.open(CreateClassSubjectActivity.class, AdminHome.next(school)),
+                R.id.edittext_create_class_subject_display_name, "Drawing", R.id.button_create_class_subject_submit, svc);
+
+        assertEquals(1, store.where("classes", "className", "Class 6").size());
+        int classId = num(store.one("classes", "className", "Class 6"), "classId");
+        assertEquals("A", text(store.one("divisions", "classId", classId), "divisionName"));
+        assertEquals(1, store.where("divisions", "classId", classId).size());
+        assertEquals("Drawing", text(store.one("classSubjects", "classId", classId), "subjectName"));
+        assertEquals(1, store.where("classSubjects", "classId", classId).size());
+    }
+}
