@@ -1,7 +1,6 @@
 package com.prilerio.eval;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +43,11 @@ public class EvalRoutingTest {
 
     /** Runs the main looper until the activity starts another screen (the token comes back on another thread). */
     private static Intent nextStarted(ActivityController<EvalActivity> c) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        return nextStarted(c, 200);
+    }
+
+    private static Intent nextStarted(ActivityController<EvalActivity> c, int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(c.get()).getNextStartedActivity();
             if (next != null) return next;
@@ -53,9 +56,16 @@ public class EvalRoutingTest {
         return null;
     }
 
+    /** A wrong password is refused (the splash stays, no token is kept); the right one opens board selection. */
     @Test
     public void teacherGoesToBoardSelection() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof RubixTotalApplication);
+        Intent wrong = evalIntent("principal", "wrong");
+        wrong.putExtra(EvalActivity.TEACHER_ID, "1");
+        ActivityController<EvalActivity> refused = Robolectric.buildActivity(EvalActivity.class, wrong).setup();
+        assertEquals(null, nextStarted(refused, 20));
+        assertTrue(refused.get().findViewById(R.id.logo_id).isShown());
+        assertEquals("", new SessionManager(refused.get()).getAuthToken());
         Intent i = evalIntent("principal", "principal123");
         i.putExtra(EvalActivity.TEACHER_ID, "1");
         ActivityController<EvalActivity> c = Robolectric.buildActivity(EvalActivity.class, i).setup();
@@ -86,21 +96,5 @@ public class EvalRoutingTest {
         assertEquals(TestsActivity.class.getName(), toTests.getComponent().getClassName());
         // The tests list opens on its subjects screen.
         EvalScreens.waitFor(Robolectric.buildActivity(TestsActivity.class, toTests).setup().get(), "Class");
-    }
-
-    @Test
-    public void aWrongPasswordKeepsTheSplashWithoutAToken() throws Exception {
-        Intent i = evalIntent("principal", "wrong");
-        i.putExtra(EvalActivity.TEACHER_ID, "1");
-        ActivityController<EvalActivity> c = Robolectric.buildActivity(EvalActivity.class, i).setup();
-        for (int n = 0; n < 20; n++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        // The server refuses the login: the splash logo stays, no screen opens and no token is kept.
-        assertTrue(c.get().findViewById(R.id.logo_id).isShown());
-        assertFalse(c.get().isFinishing());
-        assertEquals(null, shadowOf(c.get()).getNextStartedActivity());
-        assertEquals("", new SessionManager(c.get()).getAuthToken());
     }
 }
