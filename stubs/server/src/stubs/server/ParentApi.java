@@ -969,15 +969,9 @@ final class ParentApi {
         int latest = num(school.group(), "latestVersionCode");
         m.put("versionCode", latest);
         m.put("minVersionCode", num(school.group(), "minVersionCode"));
-        String mine = r.param("versionCodeValue", r.param("versionCode", r.param("version_code"))).trim();
-        boolean older;
-        try {
-            older = Integer.parseInt(mine) < latest;
-        } catch (NumberFormatException e) {
-            older = false;
-        }
+        String mine = r.param("versionCodeValue", r.param("versionCode", r.param("version_code")));
         m.put("forceUpdate", school.needsUpdate(mine));
-        m.put("status", older ? "SUCCESS" : "FAIL");
+        m.put("status", School.olderThan(mine, latest) ? "SUCCESS" : "FAIL");
         return Reply.json(m);
     }
 
@@ -1058,7 +1052,7 @@ final class ParentApi {
         sms.put("message", type.equalsIgnoreCase("Security Code")
                 ? "Your school security code is " + text(school.group(), "groupCode")
                 : "Your login username " + text(p, "username") + ", password " + text(p, "password") + ". Date "
-                        + LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+                        + OfflineTests.ddMMyyyy(LocalDate.now().toString()));
         sms.put("sentOn", School.now());
         store.insert("smsOutbox", "smsId", sms);
         return Reply.json(school.status("SUCCESS", "", "SUCCESS"));

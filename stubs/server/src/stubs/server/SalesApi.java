@@ -169,6 +169,11 @@ final class SalesApi {
         return Reply.json("SUCCESS");
     }
 
+    /** Whether a stored date (yyyy-MM-dd, maybe with a time) is on or before day: as text, up to day + "~" is the whole day. */
+    private static boolean upTo(String date, String day) {
+        return date.compareTo(day + "~") < 0;
+    }
+
     private Reply shareSummary(Request r) {
         int org = r.intParam("org", 0);
         Map<String, String> m = new LinkedHashMap<>();
@@ -177,7 +182,7 @@ final class SalesApi {
         m.put("totalParents", String.valueOf(rows.stream().map(e -> num(e, "parentId")).distinct().count()));
         // What the admin home's share card reads: the school's referrals received up to the date asked for.
         String day = r.param("date", java.time.LocalDate.now().toString());
-        m.put("share_enquiry_total_count", String.valueOf(rows.stream().filter(e -> text(e, "receivedOn").compareTo(day + "~") < 0).count()));
+        m.put("share_enquiry_total_count", String.valueOf(rows.stream().filter(e -> upTo(text(e, "receivedOn"), day)).count()));
         return Reply.json(m);
     }
 
@@ -204,15 +209,15 @@ final class SalesApi {
     /** approvalDetail?schoolId=&date=: the school's profile changes and galleries that wait for approval, made up to that date (ActivityDetailsModel). */
     private Reply approvalDetail(Request r) {
         int org = r.intParam("schoolId", 0);
-        String day = r.param("date", java.time.LocalDate.now().toString()); // dates compare as text: up to day + "~" is the whole day
+        String day = r.param("date", java.time.LocalDate.now().toString());
         ObjectNode o = store.newRow();
         o.put("activityTitle", "Pending approvals");
         ArrayNode profiles = o.putArray("profileList");
         for (ObjectNode u : store.where("profileUpdates", u -> num(u, "schoolId") == org && "PENDING".equals(text(u, "approveStatus"))
-                && text(u, "requestedDate").compareTo(day + "~") < 0)) profiles.add(u.deepCopy());
+                && upTo(text(u, "requestedDate"), day))) profiles.add(u.deepCopy());
         ArrayNode galleries = o.putArray("galleryList");
         for (ObjectNode g : store.where("gallery", g -> num(g, "organizationId") == org && "PENDING".equals(text(g, "approval"))
-                && (text(g, "updatedDate").isEmpty() ? text(g, "fromDate") : text(g, "updatedDate")).compareTo(day + "~") < 0)) {
+                && upTo(text(g, "updatedDate").isEmpty() ? text(g, "fromDate") : text(g, "updatedDate"), day))) {
             ObjectNode x = store.newRow();
             x.put("galleryId", num(g, "galleryId"));
             x.put("galleryName", text(g, "galleryName"));

@@ -43,9 +43,13 @@ final class School {
 
     /** The version check: an app older than the group's minimum must update (code 102). */
     boolean needsUpdate(String versionCode) {
-        int min = num(group(), "minVersionCode");
+        return olderThan(versionCode, num(group(), "minVersionCode"));
+    }
+
+    /** Whether an app's version code (as sent) is below this version; an unreadable one is not. */
+    static boolean olderThan(String versionCode, int version) {
         try {
-            return versionCode != null && !versionCode.isEmpty() && Integer.parseInt(versionCode.trim()) < min;
+            return versionCode != null && !versionCode.isEmpty() && Integer.parseInt(versionCode.trim()) < version;
         } catch (NumberFormatException e) {
             return false;
         }

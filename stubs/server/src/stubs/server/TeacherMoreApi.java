@@ -484,12 +484,6 @@ final class TeacherMoreApi {
         return o;
     }
 
-    /** A date of birth the forms send as d/M/yyyy (the picker's form) or dd/MM/yyyy, as the store keeps it (yyyy-MM-dd). */
-    static String dobIso(String d) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d{1,2})/(\\d{1,2})/(\\d{4})").matcher(d.trim());
-        return m.matches() ? String.format("%s-%02d-%02d", m.group(3), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(1))) : d;
-    }
-
     private Reply updateStudent(Request r) {
         ObjectNode s = school.studentOf(r.intParam("studentId", r.intParam("serverStudentId", 0)));
         if (s == null) return Reply.json(updateObject(0));
@@ -500,7 +494,7 @@ final class TeacherMoreApi {
         for (String[] m : map) {
             if (r.form.containsKey(m[0])) {
                 if (m[1].endsWith("Id")) s.put(m[1], r.intParam(m[0], 0));
-                else s.put(m[1], m[1].equals("dateOfBirth") ? dobIso(r.param(m[0])) : r.param(m[0]));
+                else s.put(m[1], m[1].equals("dateOfBirth") ? TranixApi.isoDate(r.param(m[0])) : r.param(m[0]));
                 n++;
             }
         }
@@ -520,7 +514,7 @@ final class TeacherMoreApi {
             if (r.form.containsKey("email")) { t.put("emailId", r.param("email")); n++; }
             if (r.form.containsKey("gender")) { t.put("gender", r.param("gender")); n++; }
             if (r.form.containsKey("middleName")) { t.put("middleName", r.param("middleName")); n++; }
-            if (r.form.containsKey("dateOfBirth")) { t.put("dateOfBirth", dobIso(r.param("dateOfBirth"))); n++; }
+            if (r.form.containsKey("dateOfBirth")) { t.put("dateOfBirth", TranixApi.isoDate(r.param("dateOfBirth"))); n++; }
         }
         return Reply.json(updateObject(n));
     }

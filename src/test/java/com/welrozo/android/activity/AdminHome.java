@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.welrozo.android.R;
 import com.welrozo.android.adapter.MisAdapters.CardInfoRvAdapter;
@@ -83,6 +84,15 @@ final class AdminHome {
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(at);
         assertNotNull("no row " + at, h);
         return h;
+    }
+
+    /** Lays a list out and answers the holder of the first row whose text view textId reads as wanted; fails without one. */
+    static RecyclerView.ViewHolder rowWhere(RecyclerView list, int textId, java.util.function.Predicate<String> wanted) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = row(list, i);
+            if (wanted.test(String.valueOf(((TextView) h.itemView.findViewById(textId)).getText()))) return h;
+        }
+        throw new AssertionError("no such row");
     }
 
     static Intent next(Activity a) {

@@ -3,7 +3,6 @@ package com.welrozo.android.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -55,15 +54,7 @@ public class ContactTeacherActivityTest {
 
         RecyclerView staff = c.findViewById(R.id.recyclerview_contact_teacher);
         RTLoginActivityTest.waitFor(() -> staff.getAdapter().getItemCount() > 0);
-        boolean ticked = false;
-        for (int p = 0; p < staff.getAdapter().getItemCount() && !ticked; p++) {
-            RecyclerView.ViewHolder h = AdminHome.row(staff, p);
-            if (((TextView) h.itemView.findViewById(R.id.textview_item_contact_teacher_name)).getText().toString().startsWith("Kavita")) {
-                h.itemView.performClick();
-                ticked = true;
-            }
-        }
-        assertTrue("Kavita is not listed", ticked);
+        AdminHome.rowWhere(staff, R.id.textview_item_contact_teacher_name, name -> name.startsWith("Kavita")).itemView.performClick();
         c.findViewById(R.id.button_contact_teacher_send).performClick();
         Intent sms = AdminHome.next(c);
         assertNotNull("Send handed nothing to the SMS app", sms);

@@ -8,7 +8,6 @@ import static stubs.server.Store.text;
 
 import android.app.Activity;
 import android.widget.EditText;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.akshardham.R;
 import com.akshardham.TestServer;
@@ -54,13 +53,7 @@ public class CreateClassActivityTest {
 
         // The synced class is listed; picked, it takes a division and a subject.
         RecyclerView classes = school.findViewById(R.id.recyclerview_create_class_classes);
-        int at = -1;
-        for (int i = 0; i < classes.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder h = AdminHome.row(classes, i);
-            if ("Class 6".equals(String.valueOf(((TextView) h.itemView.findViewById(R.id.textview_my_class_display_name)).getText()))) at = i;
-        }
-        assertTrue("Class 6 not listed", at >= 0);
-        AdminHome.row(classes, at).itemView.performClick();
+        AdminHome.rowWhere(classes, R.id.textview_my_class_display_name, "Class 6"::equals).itemView.performClick();
         school.findViewById(R.id.button_create_class_add_division).performClick();
         submit(TeacherDesk.open(CreateDivisionActivity.class, AdminHome.next(school)),
                 R.id.edittext_create_division_display_name, "A", R.id.button_create_division_submit, svc);
