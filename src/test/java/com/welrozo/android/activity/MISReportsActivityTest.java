@@ -102,7 +102,8 @@ public class MISReportsActivityTest {
                         label(v, R.id.textview_parent_dashboard_list_item_notice_count),
                         label(v, R.id.textview_parent_dashboard_list_item_consent_count)};
             }
-            return !text[3][0].startsWith("null");
+            // the days are asked for one after another and show 0 until answered: wait for the third day's notice
+            return "1 Notice".equals(text[2][1]);
         }));
         assertEquals(mis.getString(R.string.com_report_title),
                 String.valueOf(((android.widget.TextView) ((View) days[0].getParent()).findViewById(R.id.card_title)).getText()));
