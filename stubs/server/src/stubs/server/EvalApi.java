@@ -223,7 +223,7 @@ final class EvalApi {
             String type = text(a, "testType");
             if (type.equalsIgnoreCase("PRACTICE")) practice++;
             else if (type.equalsIgnoreCase("REVISE")) revise++;
-            else if ("COMPLETED".equalsIgnoreCase(text(a, "status")) || "SUBMITTED".equalsIgnoreCase(text(a, "status"))) {
+            else if ("COMPLETE".equalsIgnoreCase(text(a, "status"))) {
                 main = true;
                 mainScore = a.path("result").path("score").asDouble();
             }

@@ -10,7 +10,9 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -617,6 +619,7 @@ final class ParentApi {
             t.put("transactionStatus", "SUCCESS");
             t.put("status", "SUCCESS");
             t.put("timestampOfTransaction", School.now());
+            t.put("updatedDate", text(t, "timestampOfTransaction"));
             store.insert("transactions", null, t);
         }
         return Reply.json(school.status(ok ? "SUCCESS" : "FAIL", "", ok ? "Payment recorded" : "Payment failed"));
@@ -861,8 +864,8 @@ final class ParentApi {
                 x.put("testCode", text(t, "testId"));
                 x.put("studentId", num(s, "studentId"));
                 x.put("subjectName", text(t, "subject"));
-                x.put("testDate", OfflineTests.ddMMyyyy(text(t, "fromDate")));
-                x.put("testExpiryDate", OfflineTests.ddMMyyyy(text(t, "toDate")));
+                x.put("testDate", ddMMyyyy(t.get("fromDate")));
+                x.put("testExpiryDate", ddMMyyyy(t.get("toDate")));
                 x.put("totalMark", (int) total);
                 x.put("obtainedMark", (int) score);
                 float pct = total > 0 ? (float) (100 * score / total) : 0f;
@@ -875,6 +878,11 @@ final class ParentApi {
             offlineTests.addResults(list, s);
         }
         return Reply.json(o);
+    }
+
+    /** An online test's date as stored (the seed's "yyyy-MM-dd", the app's epoch milliseconds) as "dd/MM/yyyy". */
+    private static String ddMMyyyy(JsonNode date) {
+        return OfflineTests.ddMMyyyy(Instant.ofEpochMilli(EvalApi.millis(date)).atZone(ZoneId.systemDefault()).toLocalDate().toString());
     }
 
     /** tpUrl?key=: an address of a content page the app opens. */

@@ -415,7 +415,7 @@ final class SalesApi {
     private Reply addSchool(Request r) {
         ObjectNode o = store.newRow();
         o.put("organizationName", r.param("schoolName", r.param("school_name")));
-        o.put("organizationType", r.param("schoolType", "SCHOOL"));
+        o.put("organizationType", r.param("schoolType", "K12"));
         o.put("organizationAddress", r.param("schoolAddress1", r.param("schoolAddress", r.param("address"))));
         o.put("city", r.param("city"));
         o.put("state", r.param("state"));
@@ -520,6 +520,8 @@ final class SalesApi {
         }
         JsonNode billing = po.path("billingModel");
         if (!billing.isObject()) return po;
+        double received = onPo + onInstallment.values().stream().mapToDouble(Double::doubleValue).sum();
+        ((ObjectNode) billing).put("balance_Amount_Po_Time", (int) Math.round(billing.path("amount_Po").asDouble(0) - received));
         double left = 0;
         for (ObjectNode i : School.list(billing.get("installmentModel"))) {
             double due = i.path("installment").asDouble(0);

@@ -611,10 +611,10 @@ final class TeacherApi {
         int subjectId = 0;
         for (ObjectNode cs : store.where("classSubjects", "classId", classId)) if (text(cs, "subjectName").equals(subject)) subjectId = num(cs, "classSubjectId");
         c.put("subjectId", subjectId);
-        c.put("fromDate", from);
-        c.put("toDate", to);
-        c.put("dueDate", due);
-        c.put("publishOn", from);
+        c.put("fromDate", TranixApi.isoDate(from));
+        c.put("toDate", TranixApi.isoDate(to));
+        c.put("dueDate", TranixApi.isoDate(due));
+        c.put("publishOn", TranixApi.isoDate(from));
         c.put("createdBy", createdBy);
         c.put("communicationTimestamp", School.now());
         return store.insert("communications", "communicationId", c);

@@ -22,6 +22,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.akshardham.TestServer;
@@ -32,6 +33,9 @@ import com.prilerio.eval.ui.testplayer.TestAnswerAdapter;
 import com.prilerio.eval.ui.testplayer.TestPlayerActivity;
 import com.prilerio.eval.ui.testreport.TestReportActivity;
 import com.prilerio.eval.ui.tests.TestsActivity;
+import com.welrozo.android.activity.ParentLogin;
+import com.welrozo.android.activity.ResultHistoryActivity;
+import com.welrozo.android.activity.TestProgressResultActivity;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
@@ -142,7 +146,8 @@ public class EvalCreateTest {
         TeacherTestListingActivity listing = start(TeacherTestListingActivity.class, listingIntent);
         waitFor(listing, "Draft");
         listing.findViewById(R.id.btn_create_test).performClick();
-        TestCreationActivity create = start(TestCreationActivity.class, nextStarted(listing));
+        Intent createIntent = nextStarted(listing);
+        TestCreationActivity create = start(TestCreationActivity.class, createIntent);
 
         // Page 1: board, class and subject come preselected from the listing's choice.
         View form = createForm(create);
@@ -167,18 +172,12 @@ public class EvalCreateTest {
         question(q, "What is 9 - 5?", "4", "5");
         assertEquals("Submit", ((Button) q.findViewById(R.id.btn_next)).getText().toString());
         q.findViewById(R.id.btn_next).performClick();
-        // The test is saved and sent: the progress shows while the server takes it.
-        for (int i = 0; i < 50 && create.findViewById(R.id.prg_layout).getVisibility() != View.VISIBLE; i++) idle();
-        for (int i = 0; i < 20; i++) idle();
-        // Back, without saving again, to the first page and out.
-        create.onBackPressed();
-        idle();
-        press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);
-        create.onBackPressed();
-        assertTrue(create.isFinishing());
+        // Once the server has the test the screen closes, and the listing reloads on its result.
+        waitFinished(create);
+        shadowOf(listing).receiveResult(createIntent, Activity.RESULT_OK, shadowOf(create).getResultIntent());
+        listing = start(TeacherTestListingActivity.class, nextStarted(listing));
 
-        // The listing, opened again, shows the new test as a draft; publishing moves it to the shared tests.
-        listing = start(TeacherTestListingActivity.class, listingIntent);
+        // The listing shows the new test as a draft; publishing moves it to the shared tests.
         Button publish = inRow(listing, "Number facts test", R.id.btn_topic_start);
         assertEquals("Publish Now", publish.getText().toString());
         publish.performClick();
@@ -190,6 +189,11 @@ public class EvalCreateTest {
         // Neha, in the class, takes it: two right answers of 2 marks each.
         TestReportActivity report = playRight(studentTests("sunita", "parent456", "Neha"), "Number facts test", 2);
         waitFor(report, "Total Score : 4.0");
+        // Her parent logs in again: the results the app fetches put it first on Neha's progress tile, its history her 4 of 4.
+        TestProgressResultActivity progress = start(TestProgressResultActivity.class,
+                ParentLogin.tap(ParentLogin.dashboard("sunita", "parent456", "Neha"), "SHOW_PROGRESS"));
+        ((ListView) progress.findViewById(R.id.test_result_list_view)).performItemClick(null, 0, 0);
+        waitFor(start(ResultHistoryActivity.class, nextStarted(progress)), "4/4");
 
         // Kavita taps the tile again: the test's leaderboard ranks Neha with her score.
         listing = start(TeacherTestListingActivity.class, teacherListingIntent(tile));

@@ -87,9 +87,10 @@ public class EvalPlayTest {
         TestReportActivity report = start(TestReportActivity.class, nextStarted(play));
         waitFor(report, "Total Score : 2.0");
 
-        // Back on the test list, the test's leaderboard ranks Asha among her class.
+        // Back on the test list, the test shows her score, and its leaderboard ranks Asha among her class.
         tests = studentTests("ravi", "parent123", "Asha");
         clickCard(tests, "Mathematics");
+        assertEquals("Test Score \n 2.0", ((TextView) inRow(tests, "Fractions quiz", R.id.txt_topic_score)).getText().toString());
         inRow(tests, "Fractions quiz", R.id.btn_leader_board).performClick();
         // Her row (first, middle and last name) holds the score the server gave.
         assertEquals("Score : 2.0", ((TextView) inRow(tests, "Asha ", R.id.txt_leader_score)).getText().toString());

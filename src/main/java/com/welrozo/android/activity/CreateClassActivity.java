@@ -119,6 +119,7 @@ public class CreateClassActivity extends RTBaseActivity {
         super.onResume();
         // Divisions and subjects may have been added or changed in their own screens.
         if (mSelectedClass != null) {
+            loadClasses();
             loadClassDetails();
         }
     }
@@ -133,6 +134,10 @@ public class CreateClassActivity extends RTBaseActivity {
             }
         } catch (BusinessException e) {
             Log.e(TAG, "Error reading classes", e);
+        }
+        // A sync replaces a new class's own row (class id 0) by the school's class: the pick follows it.
+        for (MyClass c : mClasses) {
+            if (mSelectedClass != null && c.getAppClassName().equals(mSelectedClass.getAppClassName())) mSelectedClass = c;
         }
         mClassesAdapter.notifyDataSetChanged();
         mClassDetailsLayout.setVisibility(mSelectedClass != null ? View.VISIBLE : View.GONE);

@@ -8,6 +8,8 @@ import static stubs.server.Store.text;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import com.akshardham.R;
 import com.akshardham.TestServer;
@@ -17,11 +19,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import stubs.server.Store;
 
 /**
  * Quick school (the principal's QuickSchool tile): a new class, then a division and a subject added to it, each
- * synced at once, make one class with one division and one subject on the server.
+ * synced at once, make one class with one division and one subject on the server; added to a new class picked
+ * before its sync ended, they stay with the school's class.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateClassActivityTest {
@@ -67,5 +71,44 @@ public class CreateClassActivityTest {
         assertEquals(1, store.where("divisions", "classId", classId).size());
         assertEquals("Drawing", text(store.one("classSubjects", "classId", classId), "subjectName"));
         assertEquals(1, store.where("classSubjects", "classId", classId).size());
+    }
+
+    /** The colour a grid row's name is drawn in (black once it is the school's, accent while it waits for a sync); 0 without the row. */
+    private static int shade(Activity a, int list, String name) {
+        RecyclerView rv = a.findViewById(list);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            TextView t = AdminHome.row(rv, i).itemView.findViewById(R.id.textview_my_class_display_name);
+            if (name.contentEquals(t.getText())) return t.getCurrentTextColor();
+        }
+        return 0;
+    }
+
+    @Test
+    public void aDivisionAndASubjectAddedToANewClassBeforeItSyncsStayWithIt() throws Exception {
+        MainDashboard home = AdminHome.open();
+        RTAutoSyncService svc = TeacherDesk.bindSyncService();
+        RTSessionManager s = TeacherDesk.session();
+        s.addBoardId(1);
+        s.addBoardName("CBSE");
+        CreateClassActivity school = TeacherDesk.open(CreateClassActivity.class, AdminHome.tapTile(home, "QuickSchool"));
+        int black = ContextCompat.getColor(school, R.color.black);
+        // The new class is picked at once, before its sync ends; its division and subject are added after that.
+        ((EditText) school.findViewById(R.id.edittext_create_class_name)).setText("Class 7");
+        school.findViewById(R.id.button_create_class_add).performClick();
+        assertEquals(school.getString(R.string.class_created), ShadowToast.getTextOfLatestToast());
+        RecyclerView classes = school.findViewById(R.id.recyclerview_create_class_classes);
+        AdminHome.rowWhere(classes, R.id.textview_my_class_display_name, "Class 7"::equals).itemView.performClick();
+        assertTrue(TeacherDesk.waitFor(() -> shade(school, R.id.recyclerview_create_class_classes, "Class 7") == black));
+        school.findViewById(R.id.button_create_class_add_division).performClick();
+        submit(TeacherDesk.open(CreateDivisionActivity.class, AdminHome.next(school)),
+                R.id.edittext_create_division_display_name, "D", R.id.button_create_division_submit, svc);
+        school.findViewById(R.id.button_create_class_add_subject).performClick();
+        submit(TeacherDesk.open(CreateClassSubjectActivity.class, AdminHome.next(school)),
+                R.id.edittext_create_class_subject_display_name, "Sanskrit", R.id.button_create_class_subject_submit, svc);
+
+        // Picked again from the list the sync reloaded, the school's Class 7 shows both as the school's.
+        AdminHome.rowWhere(classes, R.id.textview_my_class_display_name, "Class 7"::equals).itemView.performClick();
+        assertEquals(black, shade(school, R.id.recyclerview_create_class_divisions, "D"));
+        assertEquals(black, shade(school, R.id.recyclerview_create_class_subjects, "Sanskrit"));
     }
 }

@@ -11,12 +11,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.akshardham.R;
 import com.akshardham.TestServer;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.welrozo.android.detailflow.CommunicationListActivity;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.server.Store;
@@ -63,30 +66,7 @@ public class CreateNoticeActivityTest {
     /** A private notice shared with Asha alone (Neha unticked) reaches Asha's parent only, as arun's. */
     @Test
     public void aPrivateNoticeReachesOnlyTheChildItIsSharedWith() throws Exception {
-        TeacherDesk.arunInClass5A();
-        TeacherDesk.bindSyncService();
-        ViewNoticeActivity list = TeacherDesk.open(ViewNoticeActivity.class,
-                TeacherDesk.tap(TeacherDesk.dashboard(), "Notice"));
-        list.findViewById(R.id.fab_view_notice_add).performClick();
-        CreateNoticeActivity a = TeacherDesk.open(CreateNoticeActivity.class, shadowOf(list).getNextStartedActivity());
-        ((TextView) a.findViewById(R.id.notice_name)).setText("Asha's award");
-        ((TextView) a.findViewById(R.id.notice_dis)).setText("Asha won the drawing prize.");
-        a.findViewById(R.id.submitNoticeBtn).performClick(); // "send to class" (private) is the default
-        yes(); // submit
-        yes(); // share it now
-        ShareNoticeActivity share = TeacherDesk.open(ShareNoticeActivity.class, shadowOf(a).getNextStartedActivity());
-        GridView students = share.findViewById(R.id.galleryGridView);
-        boolean unticked = false;
-        for (int p = 0; p < students.getAdapter().getCount(); p++) {
-            View cell = students.getAdapter().getView(p, null, students);
-            if (((TextView) cell.findViewById(R.id.textview_student_item_name)).getText().toString().startsWith("Neha")) {
-                cell.findViewById(R.id.relative_item_student_name_rollno_base).performClick();
-                unticked = true;
-            }
-        }
-        assertTrue("Neha is not listed", unticked);
-        share.findViewById(R.id.submitAttendanceBtn).performClick();
-        yes(); // confirm share
+        sharePrivately("arun", "teach123", "Asha's award", "Neha");
 
         Store store = TestServer.get().store();
         List<ObjectNode>[] sent = new List[1];
@@ -95,5 +75,57 @@ public class CreateNoticeActivityTest {
         assertEquals(1, sent[0].size());
         assertEquals("for Asha (student 1) only", 1, sent[0].get(0).path("studentId").asInt());
         assertEquals("arun's", 2, sent[0].get(0).path("createdBy").asInt());
+    }
+
+    /** kavita shares a notice with Neha alone: sunita sees it in Neha's notices, ravi not in Asha's. */
+    @Test
+    public void aPrivateNoticeShowsUnderTheChildItIsSharedWith() throws Exception {
+        sharePrivately("kavita", "teach456", "Neha's recital", "Asha");
+        Store store = TestServer.get().store();
+        assertTrue("notice never reached the server", TeacherDesk.waitFor(() -> !store.where("communications",
+                x -> "Neha's recital".equals(x.path("communicationName").asText())).isEmpty()));
+        assertTrue("sunita does not see it under Neha", notices("sunita", "parent456", "Neha").contains("Neha's recital"));
+        assertTrue("ravi sees it under Asha", !notices("ravi", "parent123", "Asha").contains("Neha's recital"));
+    }
+
+    /** The titles that the parent sees on the child's Notices tile. */
+    private static List<String> notices(String user, String password, String child) throws Exception {
+        Intent i = ParentLogin.tap(ParentLogin.dashboard(user, password, child), "SHOW_NOTICES");
+        RecyclerView rv = Robolectric.buildActivity(CommunicationListActivity.class, i).setup().get().findViewById(R.id.communication_list);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 2000);
+        List<String> titles = new java.util.ArrayList<>();
+        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
+            titles.add(((TextView) rv.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.textview_communication_master_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** This teacher writes a class (private) notice from the Notice tile and shares it with all but the one child. */
+    private static void sharePrivately(String user, String password, String title, String untick) throws Exception {
+        TeacherDesk.inClass5A(user, password);
+        TeacherDesk.bindSyncService();
+        ViewNoticeActivity list = TeacherDesk.open(ViewNoticeActivity.class,
+                TeacherDesk.tap(TeacherDesk.dashboard(), "Notice"));
+        list.findViewById(R.id.fab_view_notice_add).performClick();
+        CreateNoticeActivity a = TeacherDesk.open(CreateNoticeActivity.class, shadowOf(list).getNextStartedActivity());
+        ((TextView) a.findViewById(R.id.notice_name)).setText(title);
+        ((TextView) a.findViewById(R.id.notice_dis)).setText(title + ", for one child.");
+        a.findViewById(R.id.submitNoticeBtn).performClick(); // "send to class" (private) is the default
+        yes(); // submit
+        yes(); // share it now
+        ShareNoticeActivity share = TeacherDesk.open(ShareNoticeActivity.class, shadowOf(a).getNextStartedActivity());
+        GridView students = share.findViewById(R.id.galleryGridView);
+        boolean unticked = false;
+        for (int p = 0; p < students.getAdapter().getCount(); p++) {
+            View cell = students.getAdapter().getView(p, null, students);
+            if (((TextView) cell.findViewById(R.id.textview_student_item_name)).getText().toString().startsWith(untick)) {
+                cell.findViewById(R.id.relative_item_student_name_rollno_base).performClick();
+                unticked = true;
+            }
+        }
+        assertTrue(untick + " is not listed", unticked);
+        share.findViewById(R.id.submitAttendanceBtn).performClick();
+        yes(); // confirm share
     }
 }

@@ -178,10 +178,10 @@ public class PoFormActivityTest {
         return Robolectric.buildActivity(PoPaymentReceiptActivity.class, open).setup().get();
     }
 
-    /** The balance the payment screen shows for the first PO. */
-    static String balance(PoPaymentReceiptActivity r) {
+    /** A balance the payment screen shows for the first PO: its installments' (txt_po_balance) or its PO-time amount's. */
+    static String balance(PoPaymentReceiptActivity r, int id) {
         RecyclerView.ViewHolder row = AdminHome.row(r.findViewById(R.id.rcv_payment_details), 0);
-        return String.valueOf(((TextView) row.itemView.findViewById(R.id.txt_po_balance)).getText());
+        return String.valueOf(((TextView) row.itemView.findViewById(id)).getText());
     }
 
     @Test
@@ -239,7 +239,8 @@ public class PoFormActivityTest {
         SchoolInfoActivity s = schoolInfo(open, "Greenfield Public School");
         assertEquals(1, s.listPo.size());
         PoPaymentReceiptActivity r = receipts(s);
-        assertEquals("12744.0", balance(r));
+        assertEquals("12744.0", balance(r, R.id.txt_po_balance));
+        assertEquals("Balance = 12744", balance(r, R.id.txt_po_time_amount_balance));
         r.findViewById(R.id.btn_po_paid).performClick();
         Dialog pay2 = ShadowDialog.getLatestDialog();
         ShadowToast.reset();
@@ -257,7 +258,8 @@ public class PoFormActivityTest {
 
         s = schoolInfo(open, "Greenfield Public School");
         r = receipts(s);
-        assertEquals("7744.0", balance(r));
+        assertEquals("7744.0", balance(r, R.id.txt_po_balance));
+        assertEquals("Balance = 7744", balance(r, R.id.txt_po_time_amount_balance));
         RecyclerView.ViewHolder row = AdminHome.row(r.findViewById(R.id.rcv_payment_details), 0);
         TableLayout poTime = row.itemView.findViewById(R.id.tl_po_time_receipt);
         assertTrue(poTime.getChildCount() > 0);

@@ -58,12 +58,14 @@ public class SchoolInfoActivityTest {
         return v == null ? "" : String.valueOf(v.getText());
     }
 
-    /** The edit button's form saves a new city and promoter; the profile opened again shows them. */
+    /** The edit button's form shows the school's type and saves a new city and promoter; the profile opened again shows them, the type kept. */
     @Test
     public void anEditedSchoolIsKeptOnReopening() throws Exception {
         SchoolInfoActivity s = open();
         s.mEditBtn.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        String type = TestServer.get().store().one("organizations", "organizationId", 1).path("organizationType").asText();
+        assertEquals(type, String.valueOf(((android.widget.Spinner) s.findViewById(R.id.spn_school_type)).getSelectedItem()));
         ((TextView) s.findViewById(R.id.txt_school_city)).setText("Nashik");
         ((TextView) s.findViewById(R.id.txt_school_promoter)).setText("Greenfield Trust");
         s.findViewById(R.id.btn_save).performClick();
@@ -74,6 +76,7 @@ public class SchoolInfoActivityTest {
         RTLoginActivityTest.waitFor(() -> "Nashik".equals(text(again, R.id.txt_school_city)));
         assertEquals("Nashik", text(again, R.id.txt_school_city));
         assertEquals("Greenfield Trust", text(again, R.id.txt_school_promoter));
+        assertEquals(type, TestServer.get().store().one("organizations", "organizationId", 1).path("organizationType").asText());
     }
 
     @Test

@@ -124,5 +124,13 @@ public class StudentFeesPaymentActivityTest {
         assertEquals(toGateway[0].getStringExtra("txnid"), kept.get(0).getMer_txn());
         CompositeStudentFeeModel after = db.getStudentFeesByStudentId(neha);
         assertEquals(1, db.getPastDuesDetailsByStudentId(after.getStudentFeeId()).size());
+
+        // The payment history's transaction (paid today at 09:30) shows when it was last updated.
+        shadowOf(a).clickMenuItem(R.id.action_bar_show_payment_history);
+        TransactionHistoryActivity h = Robolectric.buildActivity(TransactionHistoryActivity.class, ChildDashboard.nextScreen(a)).setup().get();
+        AdminHome.row(h.findViewById(R.id.recyclerview_transaction_history), 0).itemView.performClick();
+        ChildDashboard.waitFor(() -> h.findViewById(R.id.textview_transaction_detail_trans_updated_date) != null);
+        assertEquals("Updated: " + new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date()) + " 09:30 AM",
+                ((android.widget.TextView) h.findViewById(R.id.textview_transaction_detail_trans_updated_date)).getText().toString());
     }
 }

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.akshardham.R;
 import com.welrozo.android.activity.ParentLogin;
@@ -51,6 +53,10 @@ public class TranixMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("no stops dialog", t.getFragmentManager().findFragmentByTag("RoutePointsDialogFragment"));
         assertEquals(3, t.getSelectedRoutePoints().size());
+        // each stop shows when the bus is due there
+        android.widget.ListView stops = ((android.app.DialogFragment) t.getFragmentManager().findFragmentByTag("RoutePointsDialogFragment")).getDialog().findViewById(R.id.routeinfo);
+        View first = stops.getAdapter().getView(0, null, stops);
+        assertEquals("Scheduled at 7:20 AM", ((TextView) first.findViewById(R.id.textview_route_point_stop_arrival_time)).getText().toString());
     }
 
     @Test

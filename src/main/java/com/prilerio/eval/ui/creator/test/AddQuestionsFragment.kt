@@ -386,7 +386,9 @@ class AddQuestionsFragment : BaseFragment(){
 
         viewModel.testInsertIdString.observe(viewLifecycleOwner, object : Observer<String> {
             override fun onChanged(id: String?) {
-
+                testActivity!!.progressLayout.visibility = View.GONE
+                testActivity!!.setResult(Activity.RESULT_OK, Intent(testActivity, TeacherTestListingActivity::class.java))
+                testActivity!!.finish()
             }
 
         })
