@@ -544,7 +544,7 @@ final class TeacherApi {
         row.put("middleName", text(s, "middleName"));
         row.put("lastName", text(s, "lastName"));
         row.put("gender", text(s, "gender"));
-        row.put("dateOfBirth", text(s, "dob"));
+        row.put("dateOfBirth", TranixApi.isoDate(text(s, "dob")));
         row.put("bloodGroup", text(s, "bloodGroup"));
         row.put("mobileNo", text(s, "mobile1"));
         row.put("status", text(s, "status").isEmpty() ? "ACTIVE" : text(s, "status"));
@@ -584,7 +584,7 @@ final class TeacherApi {
         row.put("mobileNo", text(t, "mobile"));
         row.put("emailId", text(t, "email"));
         row.put("gender", text(t, "gender"));
-        row.put("dateOfBirth", text(t, "dob"));
+        row.put("dateOfBirth", TranixApi.isoDate(text(t, "dob")));
         row.put("role", text(t, "role").isEmpty() ? "TEACHER" : text(t, "role"));
         row.put("status", text(t, "status").isEmpty() ? "ACTIVE" : text(t, "status"));
         if (isNew) {

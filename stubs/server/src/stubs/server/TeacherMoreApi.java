@@ -104,6 +104,7 @@ final class TeacherMoreApi {
         // kept as the parent app posts it (NEW); both apps list and act on NEW/APPROVED/REJECT/COMPLETE
         a.put("status", TeacherApi.firstText(in, "status"));
         a.put("createdTime", School.now());
+        a.put("updatedTime", text(a, "createdTime"));
         a.set("comments", store.newArray());
         store.insert("appointments", "appointmentId", a);
         return Reply.json(school.status("SUCCESS", "", "Appointment requested"));
@@ -1133,6 +1134,10 @@ final class TeacherMoreApi {
             x.put("teacherName", text(t, "teacherName"));
             x.put("totalWeeklyLect", w);
             x.put("totalDailyLect", d);
+            x.put("avgWeeklyCount", (double) w); // the timetable repeats each week: its weeks average the same count
+            x.put("boardName", periods.stream().map(p -> store.one("classes", "classId", num(p, "classId")))
+                    .filter(c -> c != null).map(c -> store.one("boards", "schoolBoardId", num(c, "boardId")))
+                    .filter(b -> b != null).map(b -> text(b, "boardName")).distinct().collect(java.util.stream.Collectors.joining(", ")));
             detail.add(x);
             weekly += w;
             daily += d;

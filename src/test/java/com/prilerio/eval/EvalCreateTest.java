@@ -215,11 +215,11 @@ public class EvalCreateTest {
         clickCard(listing, "Decimals draft");
         TestCreationActivity edit = start(TestCreationActivity.class, nextStarted(listing));
         View form = createForm(edit);
-        waitFor(edit, "Decimals draft");
-        // The stored test fills the form: its question count, marks and time.
+        waitFor(edit, "1.0");
+        // The stored test fills the form: its question count, marks and time, and its name on the second page.
         assertEquals("1", ((EditText) form.findViewById(R.id.edt_noofq)).getText().toString());
         form.findViewById(R.id.btn_next).performClick();
-        idle();
+        waitFor(edit, "Decimals draft");
         type(form, R.id.etxt_testname, "Decimals quiz");
         form.findViewById(R.id.btn_next).performClick();
 

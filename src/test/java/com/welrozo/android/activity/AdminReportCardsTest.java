@@ -60,7 +60,12 @@ public class AdminReportCardsTest {
         RecyclerView rows = shares.findViewById(R.id.recyclerView);
         assertEquals("Sunita Desai referred Pooja Rao (9800000099)", String.valueOf(((android.widget.TextView) AdminHome.row(rows, 0)
                 .itemView.findViewById(R.id.teacher_text_share_enquiry_detail_layout)).getText()));
-        open(d, "STAFF WORK LOAD CARD", TeacherWorkLoadDetailActivity.class);
+        Activity load = open(d, "STAFF WORK LOAD CARD", TeacherWorkLoadDetailActivity.class);
+        // Kavita teaches 4 CBSE lectures a week, every week of the timetable.
+        android.view.View kavita = AdminHome.rowWhere(load.findViewById(R.id.recyclerView), R.id.teacher_name, "Kavita Rao"::equals).itemView;
+        assertEquals("4 ", String.valueOf(((android.widget.TextView) kavita.findViewById(R.id.total_Weekly_Lect)).getText()));
+        assertEquals("4.0 ", String.valueOf(((android.widget.TextView) kavita.findViewById(R.id.avg_Weekly_Count)).getText()));
+        assertEquals("CBSE", String.valueOf(((android.widget.TextView) kavita.findViewById(R.id.board_name)).getText()));
         open(d, "FEE COLLECTION CARD", FeeSpinnerActivity.class);
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The admin home (job 31) after the principal logs in: the info cards the school's settings turn on
  * fill from the server's reports (today's staff attendance, pending approvals, referrals), and the staff attendance
- * card opens its detail list (job 32).
+ * card opens its detail list (job 32); a card unticked in the cards' settings leaves the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainDashboardTest {
@@ -75,5 +75,37 @@ public class MainDashboardTest {
         RecyclerView rows = s.findViewById(R.id.recyclerView);
         assertNotNull(rows.getAdapter());
         assertEquals(3, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCardUntickedInTheSettingsLeavesTheHome() throws Exception {
+        MainDashboard d = AdminHome.open();
+        AdminHome.cardText(d, "STAFF ATTENDENCE CARD", "Strength");
+        d.findViewById(R.id.ic_pref_setting).performClick();
+        InfoCardSettingsActivity s = Robolectric.buildActivity(InfoCardSettingsActivity.class, AdminHome.next(d)).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView rows = s.findViewById(R.id.cardslist);
+        String type = ((com.welrozo.android.adapter.MisAdapters.CardInfoSettingsRvAdapter) rows.getAdapter()).getItem(0).getType();
+        android.view.View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        android.widget.CheckBox box = row.findViewById(R.id.chkbx_select_info_card);
+        assertEquals(true, box.isChecked());
+        // The user's finger on the row's "Show" box.
+        int[] r = new int[2], b = new int[2];
+        row.getLocationInWindow(r);
+        box.getLocationInWindow(b);
+        float x = b[0] - r[0] + box.getWidth() / 2f, y = b[1] - r[1] + box.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(false, box.isChecked());
+        s.findViewById(R.id.save_infocard_settings).performClick();
+
+        // Back on the home, the other cards show and that one no longer does.
+        MainDashboard again = Robolectric.buildActivity(MainDashboard.class, d.getIntent()).setup().get();
+        RecyclerView list = again.findViewById(R.id.infocards);
+        RTLoginActivityTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals(-1, AdminHome.position(list, type));
     }
 }

@@ -1,6 +1,7 @@
 package com.welrozo.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -218,6 +219,12 @@ public class PoFormActivityTest {
 
         View inst = page(po, PoFormInstallmentDetailsFragment.class);
         assertEquals("12744", String.valueOf(((TextView) inst.findViewById(R.id.edt_installment1)).getText()));
+        // A second installment shows only once added, and goes again when removed.
+        assertFalse(inst.findViewById(R.id.edt_installment2).isShown());
+        inst.findViewById(R.id.txt_add).performClick();
+        assertTrue(inst.findViewById(R.id.edt_installment2).isShown());
+        inst.findViewById(R.id.txt_remove).performClick();
+        assertFalse(inst.findViewById(R.id.edt_installment2).isShown());
         pickDate(inst.findViewById(R.id.txt_date1));
         ((CheckBox) inst.findViewById(R.id.chk_accepted)).setChecked(true);
         inst.findViewById(R.id.btn_submmit).performClick();

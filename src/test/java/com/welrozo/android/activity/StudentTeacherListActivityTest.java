@@ -157,6 +157,25 @@ public class StudentTeacherListActivityTest {
         assertEquals("14", ((EditText) reopened.findViewById(R.id.editText_roll_number)).getText().toString());
         assertEquals("Vijay", ((EditText) reopened.findViewById(R.id.editTextfather_name)).getText().toString());
         assertEquals("2014-12-05", ((EditText) reopened.findViewById(R.id.editTextdob)).getText().toString());
+
+        // A student added with the list's + button: her date of birth comes back in the same form.
+        again.findViewById(R.id.fab_student_teacher_add_new).performClick();
+        StudentTeacherInfoActivity add = TeacherDesk.open(StudentTeacherInfoActivity.class, shadowOf(again).getNextStartedActivity());
+        ((EditText) add.findViewById(R.id.edittext_info_first_name)).setText("Kiran");
+        ((EditText) add.findViewById(R.id.edittext_info_last_name)).setText("Patil");
+        ((EditText) add.findViewById(R.id.edittext_info_mobile)).setText("9811112222");
+        pickDate(add.findViewById(R.id.edittext_info_dob), 2015, 2, 9);
+        add.findViewById(R.id.radiobutton_info_female).performClick();
+        add.findViewById(R.id.button_info_save).performClick();
+        assertTrue(add.isFinishing());
+        stubs.server.Store store = TestServer.get().store();
+        assertTrue("never synced", TeacherDesk.waitFor(() -> !store.where("students",
+                x -> "Kiran".equals(x.path("firstName").asText())).isEmpty()));
+        StudentTeacherListActivity third = TeacherDesk.open(StudentTeacherListActivity.class, listIntent);
+        waitList(third);
+        StudentInfoActivity kiran = TeacherDesk.open(StudentInfoActivity.class,
+                tapRow(third, R.id.textview_student_info_item_student_name, "Kiran"));
+        assertEquals("2015-03-09", ((EditText) kiran.findViewById(R.id.editTextdob)).getText().toString());
     }
 
     /** The principal's Forms → staff management list. */
