@@ -245,8 +245,11 @@ final class FilesApi {
 
     private Reply talkMeOnPage(Request r) {
         StringBuilder sb = new StringBuilder("<p>Staff you can talk to:</p><ul>");
+        // the staff of the parent's children's schools (PId), not of every school of the group
+        java.util.Set<Integer> schools = new java.util.HashSet<>();
+        for (ObjectNode s : school.studentsOfParent(r.intParam("PId", 0))) schools.add(num(s, "organizationId"));
         for (ObjectNode t : store.rows("teachers")) {
-            if ("INACTIVE".equals(text(t, "status"))) continue;
+            if ("INACTIVE".equals(text(t, "status")) || !schools.contains(num(t, "organizationId"))) continue;
             sb.append("<li>").append(esc(text(t, "teacherName"))).append(" (").append(esc(text(t, "role"))).append(")</li>");
         }
         return Reply.html(page("Talk to the school", sb.append("</ul>").toString()));

@@ -412,10 +412,6 @@ final class ParentApi {
                 upcoming += due;
                 if (upcomingDate.isEmpty() || dueDate.compareTo(upcomingDate) < 0) upcomingDate = dueDate;
             }
-            if (paidAmount > 0 && !text(d, "paidDate").isEmpty() && text(d, "paidDate").compareTo(lastPaidDate) > 0) {
-                lastPaidDate = text(d, "paidDate");
-                lastPaid = paidAmount;
-            }
             ObjectNode x = store.newRow();
             x.put("feeHeadId", num(d, "duesId"));
             x.put("studentFeeId", num(f, "studentFeeId"));
@@ -434,6 +430,14 @@ final class ParentApi {
             x.put("vendorId", 1);
             dues.add(x);
         }
+        // the last payment is the student's latest successful transaction (the one the payment history shows first)
+        for (ObjectNode t : store.where("transactions", "studentId", num(f, "studentId"))) {
+            if ("SUCCESS".equals(text(t, "transactionStatus")) && text(t, "timestampOfTransaction").compareTo(lastPaidDate) > 0) {
+                lastPaidDate = text(t, "timestampOfTransaction");
+                lastPaid = t.path("transactionAmount").asDouble();
+            }
+        }
+        if (!lastPaidDate.isEmpty()) lastPaidDate = lastPaidDate.substring(0, 10);
         o.put("totalPaidAmount", paid);
         o.put("pastDue", String.valueOf(pastDue));
         o.put("upcomingDue", String.valueOf(upcoming));

@@ -72,10 +72,9 @@ public class AppointmentsAdapter extends RecyclerView.Adapter<AppointmentsAdapte
         if (appointment.getTime() != null && (!appointment.getTime().equals("") && !appointment.getTime().equals("null"))) {
             try {
                 // Any parse failure falls back to the same text as a missing time.
-                timeSlot = CommonUtilities.getTimeHHmm(appointment.getTime());
+                timeSlot = " " + CommonUtilities.getTimeHHmm(appointment.getTime());
             } catch (Exception e) {
-                // The leading space separates the fallback text from the date; a parsed time gets
-                // no separator.
+                // The leading space separates the fallback text from the date, as for a parsed time.
                 timeSlot = " " + mContext.getString(R.string.no_time_slot);
             }
         } else {

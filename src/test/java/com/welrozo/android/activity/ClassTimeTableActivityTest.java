@@ -40,7 +40,7 @@ public class ClassTimeTableActivityTest {
             if (a.getString(R.string.break_str).equals(((TextView) row.findViewById(R.id.subjectName)).getText().toString()))
                 breakTime = ((TextView) row.findViewById(R.id.subjectTime)).getText().toString();
         }
-        assertEquals("10:30" + a.getString(R.string.to) + "10:45", breakTime);
+        assertEquals("10:30 to 10:45", breakTime);
         RecyclerView tuesday = day(a, 1).findViewById(R.id.recyclerview_timetable_list);
         assertEquals(1, tuesday.getAdapter().getItemCount());
         View wednesday = day(a, 2);

@@ -35,7 +35,12 @@ public class PollsPointsTalkMeOnTest {
             Class<? extends Activity> c = t[0].equals("Polls") ? PollsActivity.class
                     : t[0].equals("Points") ? PointsActivity.class : TalkMeOnActivity.class;
             assertEquals(c.getName(), i.getComponent().getClassName());
-            opensPage(org.robolectric.Robolectric.buildActivity(c, i).setup().get(), t[1]);
+            Activity a = org.robolectric.Robolectric.buildActivity(c, i).setup().get();
+            opensPage(a, t[1]);
+            if (c != TalkMeOnActivity.class) continue;
+            // the staff of Asha's school to talk to, not the staff of the group's other schools
+            String page = new String(MediaGalleryTest.get(shadowOf((WebView) a.findViewById(R.id.webview_container)).getLastLoadedUrl()));
+            assertTrue(page, page.contains("Arun Shah (TEACHER)") && !page.contains("Rahul Mehta"));
         }
     }
 }

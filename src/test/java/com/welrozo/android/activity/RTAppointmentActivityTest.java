@@ -69,6 +69,9 @@ public class RTAppointmentActivityTest {
         // arun finds the request under NEW and opens it.
         RTAppointmentActivity a = arunsAppointments(PURPOSE);
         assertEquals("NEW", mine(a.getAppointments(), PURPOSE).getStatus());
+        String modified = String.valueOf(((TextView) AdminHome.rowWhere(tab(a, 0), R.id.textview_appointment_purpose, PURPOSE::equals)
+                .itemView.findViewById(R.id.textview_appointment_last_updated)).getText());
+        assertTrue(modified, modified.matches("Last modified : \\S.*"));
         RTAppointmentDetailActivity detail = openOnly(a, 0);
         assertEquals("Asha Kumar", ((TextView) detail.findViewById(R.id.textview_appointment_detail_student_name)).getText().toString());
 
@@ -86,13 +89,21 @@ public class RTAppointmentActivityTest {
         // Back on the list, the appointment is fetched again and moves to APPROVED.
         back(a, detail);
         assertTrue(TeacherDesk.waitFor(() -> "APPROVED".equals(mine(a.getAppointments(), PURPOSE).getStatus())));
-        assertEquals(0, tab(a, 0).getAdapter().getItemCount());
+        assertTrue("it stays under NEW", TeacherDesk.waitFor(() -> tab(a, 0).getAdapter().getItemCount() == 0));
 
         // The parent's appointments show it approved, at 10:30, with the teacher's note.
         Appointment answer = parentSees(parentTile);
         assertEquals("APPROVED", answer.getStatus());
         assertEquals("10:30", answer.getTime());
         assertEquals("Please bring her notebook", answer.getNotes());
+        // its row under APPROVED reads the day, then the time
+        AppointmentActivity p = Robolectric.buildActivity(AppointmentActivity.class, parentTile).setup().get();
+        ((androidx.viewpager.widget.ViewPager) p.findViewById(R.id.viewpager_appointment_pager)).setCurrentItem(1);
+        java.util.ArrayList<View> rows = new java.util.ArrayList<>();
+        assertTrue("no row reads " + answer.getDate() + " 10:30", ParentLogin.waitFor(() -> {
+            p.getWindow().getDecorView().findViewsWithText(rows, answer.getDate() + " 10:30", View.FIND_VIEWS_WITH_TEXT);
+            return !rows.isEmpty();
+        }));
 
         // Rules: an approved one is completed; late and missed exclude each other; completed late reaches the parent so.
         RTAppointmentDetailActivity approved = openOnly(a, 1);

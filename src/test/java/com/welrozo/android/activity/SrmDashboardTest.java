@@ -61,7 +61,8 @@ public class SrmDashboardTest {
         if (next[0] == null) {
             GridView grid = t.findViewById(R.id.teacher_dashboard_grid);
             grid.performItemClick(null, 0, 0);
-            Dialog login = ShadowDialog.getLatestDialog();
+            // the account's password dialog (another dialog, such as the screen's help, may have opened after it)
+            Dialog login = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.passwordEditText) != null).reduce((a, b) -> b).get();
             ((EditText) login.findViewById(R.id.passwordEditText)).setText("sales123");
             login.findViewById(R.id.confirmButton).performClick();
             RTLoginActivityTest.waitFor(() -> (next[0] = shadowOf(t).getNextStartedActivity()) != null);

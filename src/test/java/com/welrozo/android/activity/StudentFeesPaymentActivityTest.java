@@ -66,6 +66,12 @@ public class StudentFeesPaymentActivityTest {
             }
         });
 
+        // The last payment is the one the payment history shows: 3000 paid at the office today.
+        ChildDashboard.waitFor(() -> "Rs. 3,000".equals(((android.widget.TextView) a.findViewById(R.id.txtLastPaidAmount)).getText().toString()));
+        assertEquals("Rs. 3,000", ((android.widget.TextView) a.findViewById(R.id.txtLastPaidAmount)).getText().toString());
+        assertEquals(new java.text.SimpleDateFormat("dd-MM-yyyy").format(new java.util.Date()),
+                ((android.widget.TextView) a.findViewById(R.id.txtLastPaidDate)).getText().toString());
+
         // Pay now on the owed installment: its dues are confirmed in a dialog, a card payment by Visa chosen.
         RecyclerView rv = a.findViewById(R.id.recyclerViewInstallments);
         ChildDashboard.waitFor(() -> {
