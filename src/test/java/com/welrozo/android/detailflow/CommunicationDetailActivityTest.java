@@ -99,6 +99,7 @@ public class CommunicationDetailActivityTest {
         View v = a.getSupportFragmentManager().findFragmentById(R.id.communication_detail_container).getView();
         // Seed: "Fractions" is Arun Shah's (teacher 2), communication 2.
         assertEquals("Arun Shah", ((TextView) v.findViewById(R.id.txtResourceName)).getText().toString());
+        assertEquals("fractions_sheet.png (609 B)", ((TextView) v.findViewById(R.id.txtDownloadFile1)).getText().toString());
         RatingBar rating = v.findViewById(R.id.ratingBar);
 
         // Offline the rating is kept, unsynced, and the bar stays open.

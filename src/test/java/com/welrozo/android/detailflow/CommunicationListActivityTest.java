@@ -56,6 +56,8 @@ public class CommunicationListActivityTest {
         assertEquals("Fee reminder", ((TextView) f.getView().findViewById(R.id.txtTitle)).getText().toString());
         assertEquals("Second term fees are due by the end of the month.",
                 ((TextView) f.getView().findViewById(R.id.txtDescription)).getText().toString());
+        assertEquals(detail.getString(R.string.published_on) + " : " + java.time.LocalDate.now().minusDays(2)
+                .format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")), ((TextView) f.getView().findViewById(R.id.txtPublishedOn)).getText().toString());
     }
 
     @Test
