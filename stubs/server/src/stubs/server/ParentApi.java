@@ -454,7 +454,7 @@ final class ParentApi {
         o.put("isNotify", "Yes");
         o.put("notificationStatus", "UNREAD");
         // printed as it comes ("Published on : ..."), so in the day/month/year form of the app's other dates
-        o.put("publishOn", TranixApi.isoDate(text(c, "publishOn")).replaceAll("^(\\d{4})-(\\d{2})-(\\d{2})$", "$3/$2/$1"));
+        o.put("publishOn", OfflineTests.ddMMyyyy(TranixApi.isoDate(text(c, "publishOn"))));
         o.put("communicationType", text(c, "head"));
         // the app's type ids (its timeline and consent lists select by them): 1 event, 2 notice, 3 homework,
         // 5 school calendar, 6 consent

@@ -614,7 +614,7 @@ final class TeacherApi {
         c.put("fromDate", TranixApi.isoDate(from));
         c.put("toDate", TranixApi.isoDate(to));
         c.put("dueDate", TranixApi.isoDate(due));
-        c.put("publishOn", TranixApi.isoDate(from));
+        c.put("publishOn", text(c, "fromDate"));
         c.put("createdBy", createdBy);
         c.put("communicationTimestamp", School.now());
         return store.insert("communications", "communicationId", c);

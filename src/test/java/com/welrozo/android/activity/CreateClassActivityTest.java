@@ -42,15 +42,29 @@ public class CreateClassActivityTest {
         assertTrue(TeacherDesk.waitFor(() -> !svc.isSyncServiceRunning()));
     }
 
+    /** The principal's QuickSchool tile, on the board as SelectionBoardFragment stores it (the seed's one board). */
+    private static CreateClassActivity quickSchool(MainDashboard home) throws Exception {
+        RTSessionManager s = TeacherDesk.session();
+        s.addBoardId(1);
+        s.addBoardName("CBSE");
+        return TeacherDesk.open(CreateClassActivity.class, AdminHome.tapTile(home, "QuickSchool"));
+    }
+
+    /** To the picked class, a division and a subject from their own screens. */
+    private static void addDivisionAndSubject(CreateClassActivity school, String division, String subject, RTAutoSyncService svc) throws Exception {
+        school.findViewById(R.id.button_create_class_add_division).performClick();
+        submit(TeacherDesk.open(CreateDivisionActivity.class, AdminHome.next(school)),
+                R.id.edittext_create_division_display_name, division, R.id.button_create_division_submit, svc);
+        school.findViewById(R.id.button_create_class_add_subject).performClick();
+        submit(TeacherDesk.open(CreateClassSubjectActivity.class, AdminHome.next(school)),
+                R.id.edittext_create_class_subject_display_name, subject, R.id.button_create_class_subject_submit, svc);
+    }
+
     @Test
     public void aClassWithADivisionAndASubjectIsMadeOnce() throws Exception {
         MainDashboard home = AdminHome.open();
         RTAutoSyncService svc = TeacherDesk.bindSyncService();
-        // The board as SelectionBoardFragment stores it (the seed's one board).
-        RTSessionManager s = TeacherDesk.session();
-        s.addBoardId(1);
-        s.addBoardName("CBSE");
-        CreateClassActivity school = TeacherDesk.open(CreateClassActivity.class, AdminHome.tapTile(home, "QuickSchool"));
+        CreateClassActivity school = quickSchool(home);
         submit(school, R.id.edittext_create_class_name, "Class 6", R.id.button_create_class_add, svc);
         Store store = TestServer.get().store();
         assertTrue(TeacherDesk.waitFor(() -> !store.where("classes", "className", "Class 6").isEmpty()));
@@ -58,12 +72,7 @@ public class CreateClassActivityTest {
         // The synced class is listed; picked, it takes a division and a subject.
         RecyclerView classes = school.findViewById(R.id.recyclerview_create_class_classes);
         AdminHome.rowWhere(classes, R.id.textview_my_class_display_name, "Class 6"::equals).itemView.performClick();
-        school.findViewById(R.id.button_create_class_add_division).performClick();
-        submit(TeacherDesk.open(CreateDivisionActivity.class, AdminHome.next(school)),
-                R.id.edittext_create_division_display_name, "A", R.id.button_create_division_submit, svc);
-        school.findViewById(R.id.button_create_class_add_subject).performClick();
-        submit(TeacherDesk.open(CreateClassSubjectActivity.class, AdminHome.next(school)),
-                R.id.edittext_create_class_subject_display_name, "Drawing", R.id.button_create_class_subject_submit, svc);
+        addDivisionAndSubject(school, "A", "Drawing", svc);
 
         assertEquals(1, store.where("classes", "className", "Class 6").size());
         int classId = num(store.one("classes", "className", "Class 6"), "classId");
@@ -87,10 +96,7 @@ public class CreateClassActivityTest {
     public void aDivisionAndASubjectAddedToANewClassBeforeItSyncsStayWithIt() throws Exception {
         MainDashboard home = AdminHome.open();
         RTAutoSyncService svc = TeacherDesk.bindSyncService();
-        RTSessionManager s = TeacherDesk.session();
-        s.addBoardId(1);
-        s.addBoardName("CBSE");
-        CreateClassActivity school = TeacherDesk.open(CreateClassActivity.class, AdminHome.tapTile(home, "QuickSchool"));
+        CreateClassActivity school = quickSchool(home);
         int black = ContextCompat.getColor(school, R.color.black);
         // The new class is picked at once, before its sync ends; its division and subject are added after that.
         ((EditText) school.findViewById(R.id.edittext_create_class_name)).setText("Class 7");
@@ -99,12 +105,7 @@ public class CreateClassActivityTest {
         RecyclerView classes = school.findViewById(R.id.recyclerview_create_class_classes);
         AdminHome.rowWhere(classes, R.id.textview_my_class_display_name, "Class 7"::equals).itemView.performClick();
         assertTrue(TeacherDesk.waitFor(() -> shade(school, R.id.recyclerview_create_class_classes, "Class 7") == black));
-        school.findViewById(R.id.button_create_class_add_division).performClick();
-        submit(TeacherDesk.open(CreateDivisionActivity.class, AdminHome.next(school)),
-                R.id.edittext_create_division_display_name, "D", R.id.button_create_division_submit, svc);
-        school.findViewById(R.id.button_create_class_add_subject).performClick();
-        submit(TeacherDesk.open(CreateClassSubjectActivity.class, AdminHome.next(school)),
-                R.id.edittext_create_class_subject_display_name, "Sanskrit", R.id.button_create_class_subject_submit, svc);
+        addDivisionAndSubject(school, "D", "Sanskrit", svc);
 
         // Picked again from the list the sync reloaded, the school's Class 7 shows both as the school's.
         AdminHome.rowWhere(classes, R.id.textview_my_class_display_name, "Class 7"::equals).itemView.performClick();
