@@ -29,6 +29,12 @@ public final class TestServer {
         return server;
     }
 
+    /** Stops the stand-in, as a server that can't be reached; the next get() starts it fresh from the seed. */
+    public static synchronized void stop() {
+        if (server != null) server.stop();
+        server = null;
+    }
+
     private static Class<?> testClass() {
         Optional<Class<?>> c = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE)
                 .walk(s -> s.<Class<?>>map(StackWalker.StackFrame::getDeclaringClass)

@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -93,8 +94,34 @@ public class EvalCreateTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
 
+    /**
+     * Issue 24: the question field and its edit button are in sight on the questions screen (not pushed off it by
+     * the answers), and the answer cards stand one to four down the screen.
+     */
+    private static void questionInSight(View q) {
+        View window = q.getRootView();
+        for (int id : new int[] {R.id.question_wview, R.id.edit_question}) {
+            View v = q.findViewById(id);
+            Rect r = new Rect();
+            String name = v.getResources().getResourceEntryName(id);
+            assertTrue(name + " should be shown", v.isShown() && v.getHeight() > 0);
+            assertTrue(name + " should be in the window", v.getGlobalVisibleRect(r) && !r.isEmpty());
+            assertTrue(name + " should be wholly in the window: " + r, r.height() == v.getHeight()
+                    && r.top >= 0 && r.bottom <= window.getHeight());
+        }
+        int[] cards = {R.id.option_one, R.id.option_two, R.id.option_three, R.id.option_four};
+        int above = Integer.MIN_VALUE;
+        for (int i = 0; i < cards.length; i++) {
+            int[] at = new int[2];
+            q.findViewById(cards[i]).getLocationOnScreen(at);
+            assertTrue("answer " + (i + 1) + " should stand below answer " + i, at[1] > above);
+            above = at[1];
+        }
+    }
+
     /** Types a question with a right and a wrong answer on AddQuestionsFragment's form. */
     private static void question(View q, String text, String right, String wrong) {
+        questionInSight(q);
         type(q, R.id.question_wview, text);
         View one = q.findViewById(R.id.option_one), two = q.findViewById(R.id.option_two);
         type(one, R.id.edt_ans, right);
@@ -225,6 +252,7 @@ public class EvalCreateTest {
 
         View q = questions(edit);
         idle();
+        questionInSight(q);
         // The stored question and answers come back decoded into the editor.
         assertEquals("What is 0.5 + 0.25?", ((EditText) q.findViewById(R.id.question_wview)).getText().toString());
         q.findViewById(R.id.btn_next).performClick();

@@ -7,15 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.view.View;
 import android.os.Looper;
 import android.content.DialogInterface;
 import android.widget.TextView;
 import com.akshardham.R;
 import com.akshardham.TestServer;
+import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.Store;
 
@@ -43,13 +48,35 @@ public class RTHomeworkActivityTest {
         assertEquals("Cannot Send. Please Enter homework Name!", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
 
+        // Tapping the given-on and submit-by dates opens their pickers.
+        String given = pickDate(a.findViewById(R.id.fromDate), 2);
+        String due = pickDate(a.findViewById(R.id.submissionText), 5);
+        assertEquals(given, ((TextView) a.findViewById(R.id.fromDate)).getText().toString());
+        assertEquals(due, ((TextView) a.findViewById(R.id.submissionText)).getText().toString());
+
         send(a, "Decimals", "Exercise 5.1, questions 1 to 5.");
         assertTrue(a.isFinishing());
         Store store = TestServer.get().store();
         assertTrue("homework never reached the server", TeacherDesk.waitFor(() ->
                 !store.where("homework", x -> "Decimals".equals(x.path("heading").asText())
                         && x.path("classId").asInt() == 1 && x.path("divisionId").asInt() == 1).isEmpty()));
+        assertEquals(given, store.where("homework", x -> "Decimals".equals(x.path("heading").asText())).get(0).path("fromDate").asText());
+        assertEquals(due, store.where("homework", x -> "Decimals".equals(x.path("heading").asText())).get(0).path("dueDate").asText());
         assertTrue(TeacherDesk.waitFor(() -> !store.where("communications",
                 x -> "Decimals".equals(x.path("communicationName").asText())).isEmpty()));
+    }
+
+    /** Taps a date, sets its picker to today + days, presses OK; returns that date as the form shows it. */
+    private static String pickDate(View date, int days) {
+        date.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("no date picker opened", d instanceof DatePickerDialog && d.isShowing());
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        ((DatePickerDialog) d).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        ((DatePickerDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get(Calendar.DAY_OF_MONTH) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.YEAR);
     }
 }

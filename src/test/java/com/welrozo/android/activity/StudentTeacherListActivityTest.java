@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -178,15 +179,52 @@ public class StudentTeacherListActivityTest {
         assertEquals("2015-03-09", ((EditText) kiran.findViewById(R.id.editTextdob)).getText().toString());
     }
 
-    /** The principal's Forms → staff management list. */
-    static StudentTeacherListActivity staffList() throws Exception {
+    /** The principal's Forms → staff management tap: answers the Intent of the list. */
+    static Intent staffListIntent() throws Exception {
         MainDashboard home = AdminHome.open();
         FormsDashBoardActivity forms = TeacherDesk.open(FormsDashBoardActivity.class, AdminHome.tapTile(home, Constants.Features.FORMS));
         ((GridView) forms.findViewById(R.id.gridview_forms_dashboard_menu)).performItemClick(null, 1, 1);
         idle();
-        StudentTeacherListActivity list = TeacherDesk.open(StudentTeacherListActivity.class, shadowOf(forms).getNextStartedActivity());
+        return shadowOf(forms).getNextStartedActivity();
+    }
+
+    /** The principal's Forms → staff management list. */
+    static StudentTeacherListActivity staffList() throws Exception {
+        StudentTeacherListActivity list = TeacherDesk.open(StudentTeacherListActivity.class, staffListIntent());
         waitList(list);
         return list;
+    }
+
+    @Test
+    public void withTheServerDownAndNoStaffOnTheDeviceTheListSaysSoAndOffersLoad() throws Exception {
+        Intent staff = staffListIntent();
+        TestServer.stop();
+        try {
+            // A fresh device keeps no staff of its own, so there is nothing to fall back on.
+            StudentTeacherListActivity list = TeacherDesk.open(StudentTeacherListActivity.class, staff);
+            TextView message = list.findViewById(R.id.loading_message);
+            Button load = list.findViewById(R.id.load_button);
+            View progress = list.findViewById(R.id.loading_progress);
+            assertTrue(String.valueOf(message.getText()), TeacherDesk.waitFor(
+                    () -> "Error while Loading. Please try again.".equals(String.valueOf(message.getText()))));
+            assertTrue(message.isShown());
+            assertTrue(load.isShown());
+            assertEquals("Load Teachers", String.valueOf(load.getText()));
+            assertEquals(View.INVISIBLE, progress.getVisibility());
+
+            // Load tries again and offers Cancel; Cancel stops it.
+            load.performClick();
+            idle();
+            assertEquals(list.getString(R.string.cancel_text), String.valueOf(load.getText()));
+            assertEquals(View.VISIBLE, progress.getVisibility());
+            load.performClick();
+            idle();
+            assertEquals("Request Canceled", String.valueOf(message.getText()));
+            assertEquals("Load Teachers", String.valueOf(load.getText()));
+            assertEquals(View.INVISIBLE, progress.getVisibility());
+        } finally {
+            TestServer.get();
+        }
     }
 
     @Test
