@@ -88,6 +88,10 @@ public class SrmDashboardTest {
         RTLoginActivityTest.waitFor(() -> SrmDesk.position(leads(s), "Sunrise Academy") >= 0);
         ListView leads = leads(s);
         assertTrue(SrmDesk.position(leads, "Riverside High School") >= 0);
+        // The page leaves its list room to show the first school's name below the search and count rows.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View first = leads.getChildAt(0);
+        assertTrue(first != null && first.getTop() + first.findViewById(R.id.orgnizationNameTxtView).getBottom() <= leads.getHeight());
 
         // The sales person may add schools (a teacher setting): the button shows and opens the form.
         View fab = s.findViewById(R.id.fab_add_school);
