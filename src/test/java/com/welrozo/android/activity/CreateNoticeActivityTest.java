@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,14 +17,12 @@ import com.akshardham.R;
 import com.akshardham.TestServer;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.welrozo.android.detailflow.CommunicationListActivity;
-import java.util.Calendar;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import stubs.server.Store;
 
 /**
@@ -59,9 +55,9 @@ public class CreateNoticeActivityTest {
         assertFalse(a.findViewById(R.id.camera_btn).isShown());
 
         // The calendar buttons pick the publish, publish-on and expiry dates.
-        String publish = pickDate(a.findViewById(R.id.publish_btn), 3);
-        String publishOn = pickDate(a.findViewById(R.id.publish_on_btn), 5);
-        String expiry = pickDate(a.findViewById(R.id.expire_btn), 40);
+        String publish = TeacherDesk.pickDate(a.findViewById(R.id.publish_btn), 3);
+        String publishOn = TeacherDesk.pickDate(a.findViewById(R.id.publish_on_btn), 5);
+        String expiry = TeacherDesk.pickDate(a.findViewById(R.id.expire_btn), 40);
         assertEquals(publish, ((TextView) a.findViewById(R.id.publish_etd)).getText().toString());
         assertEquals(publishOn, ((TextView) a.findViewById(R.id.publish_on_etd)).getText().toString());
         assertEquals(expiry, ((TextView) a.findViewById(R.id.expire_etd)).getText().toString());
@@ -82,19 +78,6 @@ public class CreateNoticeActivityTest {
                 x -> "Science fair".equals(x.path("communicationName").asText())).isEmpty()));
     }
 
-    /** Taps a calendar button, sets its picker to today + days, presses OK; returns that date as the form shows it. */
-    private static String pickDate(View button, int days) {
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue("no date picker opened", d instanceof DatePickerDialog && d.isShowing());
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, days);
-        ((DatePickerDialog) d).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        ((DatePickerDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return c.get(Calendar.DAY_OF_MONTH) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.YEAR);
-    }
 
     private static void yes() {
         shadowOf(Looper.getMainLooper()).idle();

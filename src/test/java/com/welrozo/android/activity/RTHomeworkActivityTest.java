@@ -7,20 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.view.View;
 import android.os.Looper;
 import android.content.DialogInterface;
 import android.widget.TextView;
 import com.akshardham.R;
 import com.akshardham.TestServer;
-import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.Store;
 
@@ -49,8 +44,8 @@ public class RTHomeworkActivityTest {
         assertFalse(a.isFinishing());
 
         // Tapping the given-on and submit-by dates opens their pickers.
-        String given = pickDate(a.findViewById(R.id.fromDate), 2);
-        String due = pickDate(a.findViewById(R.id.submissionText), 5);
+        String given = TeacherDesk.pickDate(a.findViewById(R.id.fromDate), 2);
+        String due = TeacherDesk.pickDate(a.findViewById(R.id.submissionText), 5);
         assertEquals(given, ((TextView) a.findViewById(R.id.fromDate)).getText().toString());
         assertEquals(due, ((TextView) a.findViewById(R.id.submissionText)).getText().toString());
 
@@ -66,17 +61,4 @@ public class RTHomeworkActivityTest {
                 x -> "Decimals".equals(x.path("communicationName").asText())).isEmpty()));
     }
 
-    /** Taps a date, sets its picker to today + days, presses OK; returns that date as the form shows it. */
-    private static String pickDate(View date, int days) {
-        date.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue("no date picker opened", d instanceof DatePickerDialog && d.isShowing());
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, days);
-        ((DatePickerDialog) d).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        ((DatePickerDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return c.get(Calendar.DAY_OF_MONTH) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.YEAR);
-    }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -90,14 +89,6 @@ public class StudentTeacherListActivityTest {
         throw new AssertionError("no row " + name);
     }
 
-    static void pickDate(View field, int y, int m, int d) {
-        field.performClick();
-        DatePickerDialog p = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        p.getDatePicker().updateDate(y, m, d);
-        p.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     /** Presses the positive button of the latest dialog once it shows. */
     static void confirm() throws Exception {
         assertTrue(TeacherDesk.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
@@ -143,7 +134,7 @@ public class StudentTeacherListActivityTest {
         ((EditText) edit.findViewById(R.id.editTextfather_name)).setText("Vijay");
         EditText mobile = edit.findViewById(R.id.editTextMobile);
         if (mobile.getText().length() != 10) mobile.setText("9800000004");
-        pickDate(edit.findViewById(R.id.editTextdob), 2014, 11, 5);
+        TeacherDesk.pickDate(edit.findViewById(R.id.editTextdob), 2014, 11, 5);
         edit.findViewById(R.id.updateButton).performClick();
         confirm();
         assertTrue("not saved", TeacherDesk.waitFor(() -> ShadowDialog.getLatestDialog() != null
@@ -165,7 +156,7 @@ public class StudentTeacherListActivityTest {
         ((EditText) add.findViewById(R.id.edittext_info_first_name)).setText("Kiran");
         ((EditText) add.findViewById(R.id.edittext_info_last_name)).setText("Patil");
         ((EditText) add.findViewById(R.id.edittext_info_mobile)).setText("9811112222");
-        pickDate(add.findViewById(R.id.edittext_info_dob), 2015, 2, 9);
+        TeacherDesk.pickDate(add.findViewById(R.id.edittext_info_dob), 2015, 2, 9);
         add.findViewById(R.id.radiobutton_info_female).performClick();
         add.findViewById(R.id.button_info_save).performClick();
         assertTrue(add.isFinishing());
@@ -235,7 +226,7 @@ public class StudentTeacherListActivityTest {
         TeacherInfoEditActivity edit = TeacherDesk.open(TeacherInfoEditActivity.class,
                 tapRow(list, R.id.textview_teacher_info_item_teacher_name, "Kavita"));
         assertTrue(((RadioButton) edit.findViewById(R.id.radiobutton_teacher_edit_female)).isChecked());
-        pickDate(edit.findViewById(R.id.edittext_teacher_edit_dob), 1988, 10, 25);
+        TeacherDesk.pickDate(edit.findViewById(R.id.edittext_teacher_edit_dob), 1988, 10, 25);
         edit.findViewById(R.id.button_teacher_edit_update).performClick();
         assertTrue("not saved", TeacherDesk.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing()

@@ -8,6 +8,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,9 +22,11 @@ import com.welrozo.android.model.RTDashboardModel;
 import com.welrozo.android.service.RTAutoSyncService;
 import com.welrozo.android.util.RTSessionManager;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
@@ -143,5 +148,24 @@ public final class TeacherDesk {
         T a = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
+    }
+
+    /** Taps a date field or its calendar button, sets its picker to today + days, presses OK; returns that date as the form shows it. */
+    public static String pickDate(View button, int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        pickDate(button, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        return c.get(Calendar.DAY_OF_MONTH) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.YEAR);
+    }
+
+    /** Taps a date field or its calendar button, sets its picker to the day (month from 0), presses OK. */
+    public static void pickDate(View button, int year, int month, int day) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("no date picker opened", d instanceof DatePickerDialog && d.isShowing());
+        ((DatePickerDialog) d).updateDate(year, month, day);
+        ((DatePickerDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
