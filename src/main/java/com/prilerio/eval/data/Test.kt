@@ -47,10 +47,10 @@ class Test : Serializable {
     var testCountDto: TestCounts = TestCounts();
 
     /**
-     * Throws NullPointerException when topic is null, which is its default; a test with a blank
-     * topic or blank description counts as empty.
+     * A test with a null topic, which is its default, a blank topic or a blank description
+     * counts as empty.
      */
     fun isEmpty(): Boolean {
-        return topic!!.isEmpty() || description.isEmpty()
+        return topic.isNullOrEmpty() || description.isEmpty()
     }
 }
