@@ -9,6 +9,8 @@ import com.prilerio.eval.data.Test
 import com.prilerio.eval.data.source.local.SessionManager
 import com.prilerio.eval.di.ApplicationModule
 
+import android.util.Log
+
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -134,7 +136,7 @@ class DefaultTestsRepository @Inject constructor(
             // returned stream does not cancel the local write.
             testsLocalDataSource.updateAttemptDataLocal(it).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe()
+                    .subscribe({ }, { error -> Log.w(TAG, "Local attempt update did not complete", error) })
             it
         }
     }
