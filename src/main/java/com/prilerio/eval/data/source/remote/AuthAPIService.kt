@@ -7,6 +7,7 @@ import com.prilerio.eval.data.Test
 import io.reactivex.Observable
 
 import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -34,6 +35,7 @@ interface AuthAPIService{
             @Query("grant_type") grant_type: String
     ): Observable<AuthTokenData>
 
+    @FormUrlEncoded
     @POST("android/test/Login")
     fun getLogin(@FieldMap fields: Map<String, String>):Observable<List<Test>>
 
