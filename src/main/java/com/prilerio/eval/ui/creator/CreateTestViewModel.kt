@@ -63,10 +63,14 @@ class CreateTestViewModel @Inject constructor(
     val error: LiveData<Throwable> = _error
 
     /**
-     * Subscriptions gathered here are never disposed in the shown code, so they can outlive the
-     * ViewModel.
+     * Subscriptions gathered here are disposed when the ViewModel is cleared.
      */
     val disposable = CompositeDisposable()
+
+    override fun onCleared() {
+        disposable.clear()
+        super.onCleared()
+    }
 
 
     fun getTeacherTestsByTeacherId(board: String, className: String, subject: String,  page: Int) {
@@ -181,11 +185,10 @@ class CreateTestViewModel @Inject constructor(
                 testData.postValue(data)
             }, { error ->
                 Timber.e(error.message)
-                // The cast assumes every publish failure is an HttpException; any other Throwable
-                // (for example an IOException with no connection) throws ClassCastException inside
-                // the error handler. The error body may be null, so every later use goes through
-                // the safe-call operator.
-                val mError = (error as HttpException).response()?.errorBody()
+                // Only an HttpException carries an error body; for any other Throwable (for example
+                // an IOException with no connection) mError is null. The error body may be null, so
+                // every later use goes through the safe-call operator.
+                val mError = (error as? HttpException)?.response()?.errorBody()
                 try {
                     // The body can only be read once
                     val errorText = mError?.string()
