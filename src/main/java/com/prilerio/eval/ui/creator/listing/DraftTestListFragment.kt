@@ -60,6 +60,7 @@ class DraftTestListFragment @Inject constructor() : BaseFragment(),
     private var mActivity: TeacherTestListingActivity? = null
     private var totalElement = 0
     private val pageSize = 5
+    private var lastHandledPage: Any? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -78,13 +79,17 @@ class DraftTestListFragment @Inject constructor() : BaseFragment(),
             TeacherTestListAdapter(mTestList, activity, this, this)
         mRecyclerview!!.adapter = adapter
 
+        // A page the view model already holds (kept across recreation) was shown before; the
+        // first page is requested again, so the held one is not appended a second time.
+        if (lastHandledPage == null) lastHandledPage = viewModel.compositeTest.value
         viewModel.compositeTest.observe(viewLifecycleOwner,
             Observer<CompositeTest> { test ->
+                if (test === lastHandledPage) return@Observer
+                lastHandledPage = test
                 Timber.tag("TestListFragment").d("live data from compositeTest $test")
-                // An empty page hides the progress layout without touching paging state, which is
-                // the only path that hides it here.
+                // An empty page hides the progress layout without touching paging state.
                 if ((test._embedded.test.size) > 0) {
-                    activity.progressLayout.visibility = View.VISIBLE
+                    activity.progressLayout.visibility = View.GONE
                     mTestList.addAll(test._embedded.test)
                     adapter.notifyDataSetChanged()
                     totalPage = test.page.totalPages
@@ -209,9 +214,12 @@ class DraftTestListFragment @Inject constructor() : BaseFragment(),
 
     override fun onStop() {
         super.onStop()
-        // Observers of compositeTest are dropped on stop and only re-added by onCreateView, so
-        // pages arriving after a stop without a new view are not appended.
+    }
+
+    override fun onDestroyView() {
+        // Observers of compositeTest are dropped with the view and re-added by onCreateView.
         viewModel.compositeTest.removeObservers(viewLifecycleOwner)
+        super.onDestroyView()
     }
 
     companion object {
