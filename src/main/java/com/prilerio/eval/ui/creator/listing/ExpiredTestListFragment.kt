@@ -61,6 +61,7 @@ class ExpiredTestListFragment : BaseFragment(), OnItemClickListener, OnCardViewC
      * before the first result replaces it.
      */
     private var delPosition = 0
+    private var lastHandledPage: Any? = null
 
     //ViewModel instance
     @Inject
@@ -99,10 +100,15 @@ class ExpiredTestListFragment : BaseFragment(), OnItemClickListener, OnCardViewC
             this
         )
         mRecyclerview!!.adapter = adapter
+        // A page the view model already holds (kept across recreation) was shown before; the
+        // first page is requested again, so the held one is not appended a second time.
+        if (lastHandledPage == null) lastHandledPage = viewModel.compositeTest.value
         viewModel.compositeTest.observe(viewLifecycleOwner, {
+            if (it === lastHandledPage) return@observe
+            lastHandledPage = it
             Timber.tag("TestListFragment").d("live data from compositeTest $it")
             if (it._embedded.test.size > 0) {
-                activity.progressLayout.visibility = View.VISIBLE
+                activity.progressLayout.visibility = View.GONE
                 // Each page is appended to the existing list, so a reload must clear mTestList
                 // first or earlier pages would show twice.
                 mTestList.addAll(it._embedded.test)
@@ -229,8 +235,11 @@ class ExpiredTestListFragment : BaseFragment(), OnItemClickListener, OnCardViewC
 
     override fun onStop() {
         super.onStop()
-        // compositeTest observers are dropped on stop, so pages delivered while stopped never
-        // reach the list.
+    }
+
+    override fun onDestroyView() {
+        // compositeTest observers are dropped when the view is destroyed.
         viewModel.compositeTest.removeObservers(viewLifecycleOwner)
+        super.onDestroyView()
     }
 }
