@@ -30,8 +30,10 @@ class LeaderBoardActivity @Inject constructor() : BaseActivity() {
             val bundle = Bundle()
             bundle.putString("test_id", intent.getStringExtra("test_id"))
             fragment.arguments = bundle
-            // The fragment is added on every onCreate, including after recreation.
-            supportFragmentManager.beginTransaction().add(R.id.leader_container, fragment).commit()
+            // The fragment is added only when the container does not already hold one.
+            if (supportFragmentManager.findFragmentById(R.id.leader_container) == null) {
+                supportFragmentManager.beginTransaction().add(R.id.leader_container, fragment).commit()
+            }
         } else {
             Toast.makeText(this, "No Internet Connection", Toast.LENGTH_LONG).show()
         }
