@@ -50,6 +50,8 @@ class SharedTestListFragment @Inject constructor(): BaseFragment(), OnItemClickL
     private var currentPage = 0
     private var totalElement = 0
     private var totalPage = 0
+    private var lastHandledPage: Any? = null
+    private var firstPageRequested = false
 
 
 
@@ -65,14 +67,19 @@ class SharedTestListFragment @Inject constructor(): BaseFragment(), OnItemClickL
         adapter =  ShareTestListAdapter(mTestList, activity, this , this)
         mRecyclerview!!.adapter = adapter
 
+        // A page the view model already holds (kept across recreation) was shown before; the
+        // first page is requested again below, so the held one is not appended a second time.
+        if (lastHandledPage == null) lastHandledPage = viewModel.compositeTest.value
         viewModel.compositeTest.observe(viewLifecycleOwner, Observer {
+            if (it === lastHandledPage) return@Observer
+            lastHandledPage = it
             Timber.tag("TestListFragment").d("live data from compositeTest $it")
             // An empty page leaves mTestList, currentPage and isLoading unchanged and only hides
             // the progress layout.
             if(it._embedded.test.size>0){
 
 
-                activity.progressLayout.visibility=View.VISIBLE
+                activity.progressLayout.visibility=View.GONE
                 // Each page is appended to the existing rows, so the list grows across pages and
                 // is never replaced.
                 mTestList.addAll(it._embedded.test)
@@ -163,7 +170,10 @@ class SharedTestListFragment @Inject constructor(): BaseFragment(), OnItemClickL
         val className = sessionManager.className
 
         // The first request uses currentPage, which is 0 on a fresh fragment.
-        viewModel.getSharedTestsBySubject(board, className, sessionManager.subjectName, currentPage)
+        if (!firstPageRequested) {
+            firstPageRequested = true
+            viewModel.getSharedTestsBySubject(board, className, sessionManager.subjectName, currentPage)
+        }
 
     }
 
