@@ -465,10 +465,10 @@ class AddQuestionsFragment : BaseFragment(){
 
     override fun onStart() {
         super.onStart()
-        // An existing test opens on its first question. A new one starts blank because its
-        // placeholder questions are empty.
+        // An existing test opens on its selected question, the first one at the outset. A new
+        // one starts blank because its placeholder questions are empty.
         if(mCurrentTest.testId.length > 0)
-            loadQuestion(mCurrentTest.sections[0].questionList.get(0))
+            loadQuestion(mCurrentTest.sections[0].questionList.get(selectedQuestionIndex))
     }
 
     /**
