@@ -180,19 +180,23 @@ class CreateTestFragment : BaseFragment() {
             boardList.add(data.boardName)
         }
         // The saved board name is found by its position. A name missing from the list gives -1,
-        // and the -1 - 1 lookup below would then fail.
-        var boardPos = boardList.indexOf(sessionManager.boardName.toString())
+        // which is treated as the placeholder, so no class or subject entries are added.
+        var boardPos = boardList.indexOf(sessionManager.boardName.toString()).coerceAtLeast(0)
 
         classList.add("Select Class")
 
-        for (data in boardData!!.boardList.get(boardPos - 1).classList) {
-            classList.add(data.className)
+        if (boardPos > 0) {
+            for (data in boardData!!.boardList.get(boardPos - 1).classList) {
+                classList.add(data.className)
+            }
         }
         var classPos = classList.indexOf(sessionManager.className.toString())
 
         subjectList.add("Select Subject")
-        for (data in boardData!!.boardList.get(boardPos - 1).classList.get(classPos - 1).subjectList) {
-            subjectList.add(data.subjectName)
+        if (boardPos > 0 && classPos > 0) {
+            for (data in boardData!!.boardList.get(boardPos - 1).classList.get(classPos - 1).subjectList) {
+                subjectList.add(data.subjectName)
+            }
         }
 
         var subjectPos = subjectList.indexOf(sessionManager.subjectName.toString())
@@ -246,11 +250,17 @@ class CreateTestFragment : BaseFragment() {
                         ).subjectList) {
                             subjectList.add(data.subjectName)
                         }
-                        // The saved subject is looked up in the rebuilt list. The value is
-                        // recomputed but no selection is applied from it here.
+                        // The saved subject is looked up in the rebuilt list. A subject missing
+                        // from it is cleared and the placeholder is selected.
                         subjectPos = subjectList.indexOf(sessionManager.subjectName.toString())
+                        if (subjectPos < 1) {
+                            subjectPos = 0
+                            mCurrentTest.subject = ""
+                            sessionManager.setSubjectName("")
+                        }
 
                         adpterSubject.notifyDataSetChanged()
+                        requireView().findViewById<AppCompatSpinner>(R.id.spn_subject)!!.setSelection(subjectPos)
 
 
                     }
@@ -286,9 +296,30 @@ class CreateTestFragment : BaseFragment() {
                             classList.add(data.className)
                         }
                         classPos = classList.indexOf(sessionManager.className.toString())
+                        if (classPos < 1) {
+                            classPos = 0
+                            mCurrentTest.className = ""
+                            sessionManager.setClassName("")
+                        }
                         // The adapter wraps the same list object, so clearing and refilling it in
                         // place followed by notify updates the spinner.
                         adpterClass.notifyDataSetChanged()
+                        requireView().findViewById<AppCompatSpinner>(R.id.spn_class)!!.setSelection(classPos)
+                        subjectList.clear()
+                        subjectList.add("Select Subject")
+                        if (classPos > 0) {
+                            for (data in boardData.boardList.get(boardPos - 1).classList.get(classPos - 1).subjectList) {
+                                subjectList.add(data.subjectName)
+                            }
+                        }
+                        subjectPos = subjectList.indexOf(sessionManager.subjectName.toString())
+                        if (subjectPos < 1) {
+                            subjectPos = 0
+                            mCurrentTest.subject = ""
+                            sessionManager.setSubjectName("")
+                        }
+                        adpterSubject.notifyDataSetChanged()
+                        requireView().findViewById<AppCompatSpinner>(R.id.spn_subject)!!.setSelection(subjectPos)
 
 
                     }
@@ -327,11 +358,10 @@ class CreateTestFragment : BaseFragment() {
         requireView().findViewById<Button>(R.id.btn_previous)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
-                    // The step is decremented even when the data is invalid. The page only
-                    // switches if the last validation succeeded.
-                    step--
-                    if (isValidData)
-                        showTestContent()
+                    // The step goes back one page, never below the first, and that page is shown.
+                    if (step > 0)
+                        step--
+                    showTestContent()
                 }
 
             })
@@ -518,6 +548,10 @@ class CreateTestFragment : BaseFragment() {
                     // The stored value is epoch milliseconds. The text field only shows the
                     // formatted date.
                     mCurrentTest.fromDate = mTimestamp
+                    // An end date that is not on a later day than the new start date is cleared.
+                    val day = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)
+                    if (day.format(mCurrentTest.toDate) <= day.format(mTimestamp))
+                        requireView().findViewById<TextView>(R.id.edt_to_date).setText("")
 
                 }
 
