@@ -226,9 +226,12 @@ class EditTestFragment : BaseFragment() {
             override fun onClick(view: View?) {
                 // The index can never drop below zero, so the first question has no previous page.
                 if (selectedQuestionIndex > 0) {
-                    selectedQuestionIndex--
-                    loadQuestion(mCurrentTest.sections[0].questionList[selectedQuestionIndex])
-                    resetSelection(selectedQuestionIndex)
+                    saveQuestion()
+                    if (isValidInput) {
+                        selectedQuestionIndex--
+                        loadQuestion(mCurrentTest.sections[0].questionList[selectedQuestionIndex])
+                        resetSelection(selectedQuestionIndex)
+                    }
                 }
 
             }
@@ -311,6 +314,8 @@ class EditTestFragment : BaseFragment() {
                     Timber.e("Text=${pageBtn.text}")
                     // Each listener captures its own loop value i, so every button always opens
                     // its own question, whatever its position.
+                    saveQuestion()
+                    if (!isValidInput) return
                     val position = i
                     selectedQuestionIndex = position
                     Timber.e("Pos$questionsSize")
