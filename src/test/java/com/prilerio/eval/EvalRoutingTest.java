@@ -56,15 +56,16 @@ public class EvalRoutingTest {
         return null;
     }
 
-    /** A wrong password is refused (the splash stays, no token is kept); the right one opens board selection. */
+    /** A wrong password is refused (no token is kept, the login screen opens); the right one opens board selection. */
     @Test
     public void teacherGoesToBoardSelection() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof RubixTotalApplication);
         Intent wrong = evalIntent("principal", "wrong");
         wrong.putExtra(EvalActivity.TEACHER_ID, "1");
         ActivityController<EvalActivity> refused = Robolectric.buildActivity(EvalActivity.class, wrong).setup();
-        assertEquals(null, nextStarted(refused, 20));
-        assertTrue(refused.get().findViewById(R.id.logo_id).isShown());
+        Intent back = nextStarted(refused, 40);
+        assertNotNull(back);
+        assertEquals(EvalLoginActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("", new SessionManager(refused.get()).getAuthToken());
         Intent i = evalIntent("principal", "principal123");
         i.putExtra(EvalActivity.TEACHER_ID, "1");

@@ -168,7 +168,11 @@ class EvalActivity : BaseActivity() {
                         startActivity(intent)
                         finish()
                     }
-                }) { throwable -> Timber.e(throwable, "ERROR=" + throwable.message) })
+                }) { throwable ->
+                    Timber.e(throwable, "ERROR=" + throwable.message)
+                    Snackbar.make(window.decorView, "Sign-in failed", Snackbar.LENGTH_LONG).show()
+                    getLoginIntent()
+                })
     }
 
 
@@ -186,8 +190,11 @@ class EvalActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        // Clearing in onStop drops a pending token request if the screen is hidden before the
-        // reply arrives, so no routing happens.
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A pending token request is dropped only when this activity is destroyed.
         disposable.clear()
     }
 
