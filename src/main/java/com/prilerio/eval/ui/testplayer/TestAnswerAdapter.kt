@@ -115,9 +115,9 @@ class TestAnswerAdapter(
       holder.webAnswer.setOnTouchListener { view: View, motionEvent: MotionEvent ->
         if (motionEvent.action == MotionEvent.ACTION_UP) {
           Timber.d("selected $posss")
-          // Any non-"SCQ" type toggles from the view's own state, then redraws the row so its
+          // Any non-"SCQ" type toggles from the answer's flag, then redraws the row so its
           // colour follows the flipped flag.
-          view.isSelected = !view.isSelected
+          view.isSelected = !ansData.isSelected
 
           if (view.isSelected) {
             selected = posss
