@@ -116,9 +116,8 @@ class TestOverViewFragment : BaseFragment() {
                 // reloading.
                 sessionManager.saveCurrentTestData(test)
                 activity.progressLayout.visibility=View.GONE
-                // This reads section 0 only, so the question count shows just the first section's
-                // questions, and an empty section list throws here.
-                requireView().findViewById<TextView>(R.id.txt_question).text="Questions : ${test.sections[0].questionList.size}"
+                // The question count is summed over all sections; an empty section list shows zero.
+                requireView().findViewById<TextView>(R.id.txt_question).text="Questions : ${test.sections.map { it.questionList.size }.sum()}"
                 requireView().findViewById<TextView>(R.id.txt_score_question).text="Total Marks : ${test.totalMarks}"
             }
 
@@ -190,12 +189,14 @@ class TestOverViewFragment : BaseFragment() {
             attempt.className = sessionManager.className
             attempt.divisionName = sessionManager.divName
 
+            // Earlier observers are dropped before a new one is registered, and the attempt held
+            // before this start is ignored so only the new attempt opens the player.
+            viewModel.attemptLiveData.removeObservers(viewLifecycleOwner)
+            val staleAttempt = viewModel.attemptLiveData.value
             viewModel.postInitialAndGetAttemptData(attempt)
-            // A new observer is registered on every click that passes the network check, so
-            // repeated taps stack observers and each later emission adds another player fragment
-            // on top of the container.
             viewModel.attemptLiveData.observe(viewLifecycleOwner,object : Observer<Attempt>{
                 override fun onChanged(attempt: Attempt) {
+                    if (attempt === staleAttempt) return
                     Timber.e("Data Section =${attempt.attemptId}")
                     val testFragmentPlayer = TestPlayerFragment.newInstance()
                     val bundle = Bundle()
