@@ -151,14 +151,16 @@ class TestPlayerFragment : BaseFragment(),
         Timber.e("SectionData=" + activity.sectionList.size)
         Timber.e("QuestionData=" + activity.sectionList[0].questionList.size)
         // The casts do not copy, so the shuffles reorder the activity's own section and answer
-        // lists in place. mListQue ends up as the last section's questions.
+        // lists in place. mListQue collects every section's questions in section order.
+        mListQue = java.util.ArrayList<Question>()
         for (sections in activity.sectionList) {
-            mListQue = sections.questionList as ArrayList<Question>
-            Collections.shuffle(mListQue)
-            val length = mListQue.size
+            val sectionQue = sections.questionList as ArrayList<Question>
+            Collections.shuffle(sectionQue)
+            val length = sectionQue.size
             for (i in 0 until length) {
-                Collections.shuffle(mListQue[i].answers as ArrayList<Answer>)
+                Collections.shuffle(sectionQue[i].answers as ArrayList<Answer>)
             }
+            mListQue.addAll(sectionQue)
         }
         mEdtAns = rootView.findViewById(R.id.edt_des_ans)
         mLinearLayoutForBtn = rootView.findViewById<View>(R.id.layout_btn) as LinearLayout
@@ -584,6 +586,11 @@ class TestPlayerFragment : BaseFragment(),
                 submmitDialog!!.show()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        countDownTimer.cancel()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
