@@ -34,8 +34,8 @@ class TestPlayerViewModel @Inject constructor(private val testsRepository: Tests
     val sectionString: LiveData<String> = strTestSection
 
     /**
-     * Every subscription here goes into this container. Nothing in this class disposes or clears
-     * it, so it lives as long as the ViewModel does.
+     * Every subscription here goes into this container. It is cleared in onCleared, so the
+     * subscriptions end when the ViewModel does.
      */
     val disposable = CompositeDisposable()
 
@@ -55,10 +55,15 @@ class TestPlayerViewModel @Inject constructor(private val testsRepository: Tests
 
     }
 
+    override fun onCleared() {
+        disposable.clear()
+        super.onCleared()
+    }
+
 
     /**
-     * dataLoading is set to true here, and no path in this class sets it back, not on success,
-     * error or completion.
+     * dataLoading is set to true here and set back to false on each result, on error and on
+     * completion.
      */
     fun loadTestsById(testId: String, forceUpdate: Boolean) {
 
@@ -76,11 +81,16 @@ class TestPlayerViewModel @Inject constructor(private val testsRepository: Tests
 
                         Timber.d("ONNEXT")
                         _items.value = it
+                        _dataLoading.value = false
 
                     },
-                    { error -> Timber.e(error) },
+                    { error ->
+                        _dataLoading.value = false
+                        Timber.e(error)
+                    },
                     {
                         Timber.d("COMPLETE")
+                        _dataLoading.value = false
 
                     })
         )
