@@ -100,11 +100,13 @@ class TestReportFragment
                             if (answer.isSelected) {
                                 selectAns++
                             }
+                        } else if (answer.isSelected) {
+                            selectAns--
                         }
                     }
-                    // Selected wrong answers are never counted, so a question earns its marks even
-                    // with extra wrong picks. A question with no correct answers gives 0 == 0 and
-                    // always earns its marks. Example: marks 2 and 4 with full correct picks, 3
+                    // A selected wrong answer lowers the count, so any wrong pick loses the marks.
+                    // A question with no correct answers earns its marks only when nothing is
+                    // selected. Example: marks 2 and 4 with full correct picks, 3
                     // with one of two correct picked, gives 6.0.
                     if (correctAns == selectAns) {
                         total += marks
