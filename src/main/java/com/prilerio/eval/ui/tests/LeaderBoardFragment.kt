@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.prilerio.eval.R
 import com.prilerio.eval.base.BaseFragment
+import com.prilerio.eval.data.LeaderBoard
 import com.prilerio.eval.data.source.local.SessionManager
 import com.prilerio.eval.di.ActivityScoped
 import com.prilerio.eval.util.PaginationScrollListener
@@ -66,6 +67,7 @@ class LeaderBoardFragment @Inject constructor() : BaseFragment() {
         }
 
 
+        val leaderRows = ArrayList<LeaderBoard>()
         val linearLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         rcvLeader.layoutManager = linearLayoutManager
 
@@ -74,11 +76,11 @@ class LeaderBoardFragment @Inject constructor() : BaseFragment() {
             activity.progressLayout.visibility = View.GONE
 
 
-            // Each response builds a fresh adapter from that page alone, so later pages replace
-            // earlier rows and ranks restart at 1.
+            // Each response appends its page to the rows already shown, so ranks continue across pages.
             if (response._embedded.studentDToes.size > 0) {
                 rootView.findViewById<TextView>(R.id.txt_no_record).visibility = View.GONE
-                val leaderBoardAdapter = LeaderBoardAdapter(activity, response._embedded.studentDToes)
+                leaderRows.addAll(response._embedded.studentDToes)
+                val leaderBoardAdapter = LeaderBoardAdapter(activity, leaderRows)
                 rcvLeader.adapter = leaderBoardAdapter
 
             } else {
