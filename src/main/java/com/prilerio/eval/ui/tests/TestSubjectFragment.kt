@@ -72,6 +72,7 @@ class TestSubjectFragment @Inject constructor() : BaseFragment(), LifecycleOwner
         // while the fragment lives on.
         viewModel.itemsSubject.observe(viewLifecycleOwner, Observer {
             if (it.isEmpty() || it.size == 0) {
+                adapter?.notifyDataSetChanged()
                 view.findViewById<TextView>(R.id.txt_no_record).visibility = View.VISIBLE
                 activity.progressLayout.visibility = View.GONE
             } else {
