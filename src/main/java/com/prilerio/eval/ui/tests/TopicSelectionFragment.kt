@@ -73,8 +73,8 @@ class TopicSelectionFragment @Inject constructor() : BaseFragment(), TopicOnClic
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_topic_selection, container, false)
-        // The progress overlay is shown before data arrives; only the empty-result and error paths
-        // hide it.
+        // The progress overlay is shown before data arrives; the data and error observers hide
+        // it.
         activity.progressLayout.visibility = VISIBLE
         mRecyclerview = view.findViewById(R.id.recycle_topic)
         val linearLayoutManager = LinearLayoutManager(
@@ -117,7 +117,7 @@ class TopicSelectionFragment @Inject constructor() : BaseFragment(), TopicOnClic
             Observer<CompositeTest> { compositeTest ->
                 Timber.tag("TestsFragment").d("live data from compositeTest $compositeTest")
                 if (compositeTest._embedded.test.size > 0) {
-                    activity.progressLayout.visibility = VISIBLE
+                    activity.progressLayout.visibility = GONE
                     // Pages are appended, not replaced; onResume clears the list first so a
                     // returning user does not see each test twice.
                     mTestList.addAll(compositeTest._embedded.test)
@@ -206,6 +206,7 @@ class TopicSelectionFragment @Inject constructor() : BaseFragment(), TopicOnClic
             // Every resume restarts paging from page 0, so after returning from a test the counts
             // in the list are reloaded rather than kept from the earlier fetch.
             mTestList.clear()
+            mTopicSelectionAdapter.notifyDataSetChanged()
             isLastPage=false
             isLoading=false
             totalPage=0
