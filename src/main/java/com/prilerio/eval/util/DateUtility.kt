@@ -51,7 +51,7 @@ object DateUtility {
 
         val diffHours = diff / 3600
         // For example 3725 s gives 1 hour, remainder 125 s, so 2 min and 5 s, which prints as
-        // "02:05".
+        // "01:02:05".
         val remainder = diff % 3600
         val diffMinutes = remainder / 60
         val diffSeconds = remainder % 60
@@ -67,8 +67,8 @@ object DateUtility {
         println(" Seconds: $sec")
 
 
-        // Hours are dropped, so a gap of 1 h 2 min 5 s also prints as "02:05".
-        return "$min:$sec"
+        // Hours are shown only when the gap is at least one hour, so shorter gaps print as "mm:ss".
+        return if (diffHours > 0) "${timeFormat.format(diffHours)}:$min:$sec" else "$min:$sec"
 
     }
 
