@@ -9,6 +9,8 @@ import android.graphics.Color
 import android.os.AsyncTask
 import android.os.Build
 import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
 import androidx.annotation.RequiresApi
 import androidx.core.app.JobIntentService
 import androidx.core.app.NotificationCompat
@@ -83,9 +85,7 @@ class TimerNotificationService : JobIntentService() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // Each start command runs the work directly; a null intent throws here instead of reaching
-        // onHandleWork.
-        onHandleWork(intent!!)
+        // Each start command is handed to the base class, which queues the work for onHandleWork.
         return super.onStartCommand(intent, flags, startId)
     }
 
@@ -99,6 +99,7 @@ class TimerNotificationService : JobIntentService() {
         Timber.d("Time $time Topic $topic")
         // Starts a fixed 75-second countdown for every work item; the intent extras do not change
         // its length.
+        Handler(Looper.getMainLooper()).post {
         countDownTimer = object : CountDownTimer(75000, 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
@@ -132,6 +133,7 @@ class TimerNotificationService : JobIntentService() {
             }
 
         }.start()
+        }
 
     }
 
@@ -150,8 +152,9 @@ class TimerNotificationService : JobIntentService() {
     fun insertUploadStatus(model: Attempt) {
         // A bare thread writes the attempt, and the result is only logged.
         Thread {
-            val status = evalDatabase.testsDao().insertAttempt(model)
-            Timber.e(TAG + " Insert=" + "{${status}}")
+            evalDatabase.testsDao().insertAttempt(model).subscribe({ status ->
+                Timber.e(TAG + " Insert=" + "{${status}}")
+            }, { Timber.e(it) })
         }.start()
     }
 
