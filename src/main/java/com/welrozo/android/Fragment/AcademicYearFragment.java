@@ -72,10 +72,13 @@ public class AcademicYearFragment extends Fragment {
         card_add_year = rootView.findViewById(R.id.card_add_year);
         rcv_year.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
 
-        // When the activity has no schoolInfoModel, no adapter is attached and mAdapter stays
-        // null; the list then renders empty.
+        // When the activity has no schoolInfoModel, the adapter is backed by the fragment's own
+        // list, so the list renders empty until years are added.
         if (activity.schoolInfoModel != null) {
             mAdapter = new YearListAdapter(activity.schoolInfoModel.getAcademicYears());
+            rcv_year.setAdapter(mAdapter);
+        } else {
+            mAdapter = new YearListAdapter(academicArrayList);
             rcv_year.setAdapter(mAdapter);
         }
         card_add_year.setOnClickListener(v -> {
@@ -108,7 +111,7 @@ public class AcademicYearFragment extends Fragment {
         builder.setMessage(msg);
         builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                academicArrayList.remove(index);
+                mAdapter.boardArrayList.remove(index);
                 mAdapter.notifyDataSetChanged();
                 dialog.dismiss();
             }
@@ -170,7 +173,9 @@ public class AcademicYearFragment extends Fragment {
 
                 // The edit dialog receives plain string copies of the row's fields rather than the
                 // model itself.
-                new EditYearDialog(activity,model.getDisplayName(),model.getAcademicBoardName(),model.getAcademicStartDate(),model.getAcademicEndDate(),model.getAcademicYearStatus()).show();
+                EditYearDialog editDialog = new EditYearDialog(activity,model.getDisplayName(),model.getAcademicBoardName(),model.getAcademicStartDate(),model.getAcademicEndDate(),model.getAcademicYearStatus());
+                editDialog.editModel = model;
+                editDialog.show();
             });
 
         }
@@ -333,7 +338,7 @@ public class AcademicYearFragment extends Fragment {
                                         model.setStatus(chkPrevious.getText().toString());
                                     }
 
-                                    academicArrayList.add(model);
+                                    mAdapter.boardArrayList.add(model);
                                     mAdapter.notifyDataSetChanged();
 
                                     // The guard keeps dismiss from running when no add dialog
@@ -384,6 +389,7 @@ public class AcademicYearFragment extends Fragment {
         TextInputEditText edtDisplayName, edtStartDate, edtEdtDate;
         CheckedTextView chkCurrent, chkPrevious;
         String boardName,displayName,startDate,endDate,status;
+        AcademicYearModel editModel;
 
         public EditYearDialog(Context mContext,String displayName,String boardName,String startDate,String endDate,String status) {
             super(mContext);
@@ -482,8 +488,8 @@ public class AcademicYearFragment extends Fragment {
                             builder.setMessage("Do you want to add academic year?");
                             builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
-                                    // A new model is built from the current field values on YES.
-                                    AcademicYearModel model = new AcademicYearModel();
+                                    // The edited row's model is updated from the current field values on YES.
+                                    AcademicYearModel model = editModel;
                                     model.setDisplayName(edtDisplayName.getText().toString().trim());
                                     model.setAcademicStartDate(edtStartDate.getText().toString().trim());
                                     model.setAcademicEndDate(edtEdtDate.getText().toString().trim());
@@ -492,8 +498,6 @@ public class AcademicYearFragment extends Fragment {
                                     } else {
                                         model.setStatus(chkPrevious.getText().toString());
                                     }
-
-                                    academicArrayList.add(model);
                                     mAdapter.notifyDataSetChanged();
 
                                     if (mYearDialog != null && mYearDialog.isShowing()) {
