@@ -685,14 +685,14 @@ class AddFollowupFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         if (mFusedLocationClient != null) {
-            mFusedLocationClient!!.removeLocationUpdates(locationCallback)
+            locationCallback?.let { mFusedLocationClient!!.removeLocationUpdates(it) }
         }
     }
 
     override fun onPause() {
         super.onPause()
         if (mFusedLocationClient != null) {
-            mFusedLocationClient!!.removeLocationUpdates(locationCallback)
+            locationCallback?.let { mFusedLocationClient!!.removeLocationUpdates(it) }
         }
     }
     fun startLocationSetup(){
