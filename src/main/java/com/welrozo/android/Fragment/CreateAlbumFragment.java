@@ -744,6 +744,7 @@ public class CreateAlbumFragment extends Fragment {
 		@Override
 		public void onDestroyActionMode(android.view.ActionMode mode) {
 			imageAdapter.clearSelection();
+			SelectItemUriList = new ArrayList<String>();
 
 		}
 
@@ -930,11 +931,13 @@ public class CreateAlbumFragment extends Fragment {
 						ArrayList<MediaModel> mediaList = galleryModel
 								.getMediaList();
 						// Editing replaces the media set: every stored media row is deleted, then
-						// one row per URI in uriList is added. The deletes happen even when the
-						// limit check below then blocks the insert.
-						for (MediaModel m : mediaList) {
+						// one row per URI in uriList is added. The deletes happen only when the
+						// limit check below will allow the insert.
+						if (uriList.size() <= galleryImageSelectionCount) {
+							for (MediaModel m : mediaList) {
 
-							centralDelegate.deleteMedia(m.getMediaId());
+								centralDelegate.deleteMedia(m.getMediaId());
+							}
 						}
 						ArrayList<MediaModel> mList = new ArrayList<MediaModel>();
 						for (String mUri : uriList) {
@@ -1056,7 +1059,7 @@ public class CreateAlbumFragment extends Fragment {
 
 	/**
 	 * Deletes the stored media whose URIs are selected. If the store reports success, uriList is
-	 * reloaded from the stored gallery. Otherwise, the selected URIs are removed from uriList
+	 * reloaded from the stored gallery, keeping unselected unsaved picks. Otherwise, the selected URIs are removed from uriList
 	 * only, which is the path for unsaved picks that have no stored row.
 	 */
 	public void deleteMedia() {
@@ -1090,6 +1093,15 @@ public class CreateAlbumFragment extends Fragment {
 					albumNameTextView.setText(model.getGalleryName());
 					albumDiscreptionTextView.setText(model
 							.getGalleryDescription());
+					ArrayList<String> unsavedUris = new ArrayList<String>(uriList);
+					if (mediaList != null) {
+						for (MediaModel stored : mediaList) {
+							if (stored != null) {
+								unsavedUris.remove(stored.getMediaUri());
+							}
+						}
+					}
+					unsavedUris.removeAll(SelectItemUriList);
 					mediaList = model.getMediaList();
 
 					uriList.clear();
@@ -1111,6 +1123,7 @@ public class CreateAlbumFragment extends Fragment {
 
 						}
 					}
+					uriList.addAll(unsavedUris);
 				}
 				imageAdapter.notifyDataSetChanged();
 
