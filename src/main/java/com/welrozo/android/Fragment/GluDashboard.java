@@ -331,10 +331,9 @@ public class GluDashboard extends Fragment {
                     dashboardModel.setActiveFeature(settingKey);
                     dashboardModel.setFeatureName(getString(R.string.magic_crate));
                     dashboardModel.setImageResourceId(R.drawable.ic_magiccrate);
-                    // This model is built but never added to the list, so a "Yes" MagicCrate
-                    // setting produces no tile here.
+                    // A "Yes" MagicCrate setting produces a tile here.
                     dashboardModel.setIsNew(false);
-
+                    activeFeatureForGlu.add(dashboardModel);
                 }
             } else if (settingKey != null && settingKey.equals("FunFacts")) {
                 if (settingValue != null && settingValue.equalsIgnoreCase("Yes")) {
@@ -351,9 +350,9 @@ public class GluDashboard extends Fragment {
                     dashboardModel.setActiveFeature(settingKey);
                     dashboardModel.setFeatureName(getString(R.string.flip_Learn));
                     dashboardModel.setImageResourceId(R.drawable.fliplearn);
-                    // This model is also never added to the list, so a "Yes" Flip Learn setting
-                    // produces no tile from this method.
+                    // A "Yes" Flip Learn setting produces a tile from this method.
                     dashboardModel.setIsNew(false);
+                    activeFeatureForGlu.add(dashboardModel);
                 }
             } else if (settingKey != null && settingKey.equals("CUEMATH")) {
                 if (settingValue != null && settingValue.equalsIgnoreCase("Yes")) {
