@@ -66,11 +66,13 @@ public class ManageBoardFragment extends Fragment {
         rcv_board.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
 
         if(activity.schoolInfoModel!=null) {
-            mAdapter = new BoardListAdapter(activity.schoolInfoModel.getBoards());
-            rcv_board.setAdapter(mAdapter);
+            boardArrayList = activity.schoolInfoModel.getBoards();
         }
+        mAdapter = new BoardListAdapter(boardArrayList);
+        rcv_board.setAdapter(mAdapter);
         card_add_board.setOnClickListener(view -> {
             BoardDialog dialog = new BoardDialog(activity);
+            dialog.show();
         });
         return rootView;
     }
@@ -126,6 +128,7 @@ public class ManageBoardFragment extends Fragment {
 
             viewHolder.imgEdit.setOnClickListener(view -> {
                 EditBoardDialog dialog = new EditBoardDialog(activity, boardDetail.getBoardName(), boardDetail.getNotes(), boardDetail.getSchoolBoardId());
+                dialog.mBoard = boardDetail;
                 dialog.show();
             });
         }
@@ -310,6 +313,7 @@ class EditBoardDialog extends Dialog {
     String mName;
     String mDescription;
     int boardId;
+    Board mBoard;
 
     public EditBoardDialog(Context context, String name, String desc, int position) {
         super(context);
@@ -330,25 +334,24 @@ class EditBoardDialog extends Dialog {
         ll_board_list.setVisibility(View.INVISIBLE);
         edtBoardName = findViewById(R.id.edt_board_name);
         edtBoardDescription = findViewById(R.id.edt_board_description);
-        edtBoardDescription.setText(mDescription + " ");
+        edtBoardDescription.setText(mDescription);
         edtBoardName.setText(mName);
         btn_cancel.setOnClickListener(view -> dismiss());
 
         btn_select.setOnClickListener(view -> {
             String boardName = edtBoardName.getText().toString().trim();
-            String notes = edtBoardDescription.getText().toString();
+            String notes = edtBoardDescription.getText().toString().trim();
 
             if (boardName.length() > 0) {
                 edtBoardName.setError(null);
                 if (notes.length() > 0) {
                     edtBoardDescription.setError(null);
 
-                    Board boardDetail = new Board();
+                    Board boardDetail = mBoard;
                     boardDetail.setBoardName(edtBoardName.getText().toString().trim());
                     boardDetail.setStatus("Active");
                     boardDetail.setSchoolBoardId(boardId);
-                    boardDetail.setNotes(edtBoardDescription.getText().toString());
-                    boardArrayList.add(boardDetail);
+                    boardDetail.setNotes(notes);
                     mAdapter.notifyDataSetChanged();
                     EditBoardDialog.this.dismiss();
 
