@@ -30,6 +30,7 @@ import com.welrozo.android.viewmodel.ManageFeatureViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -53,6 +54,8 @@ public class ManageFeatureFragment extends Fragment {
     private RTViewModelFactory mViewModelFactory;
     private com.welrozo.android.viewmodel.ManageFeatureViewModel mViewModel;
     private CompositeDisposable mCompositeDisposable;
+    private Disposable mFeatureListDisposable;
+    private boolean mReloadFeatures = false;
     private SchoolInfoActivity activity;
     int selectedPackageId = 0;
     ArrayList<Integer> selectedFeatureList = new ArrayList<>();
@@ -88,7 +91,7 @@ public class ManageFeatureFragment extends Fragment {
         mSessionManager = new RTSessionManager(getActivity());
 
         rcv_year.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
-        // The adapter holds the same list instance, so handleResponse can append to this field and
+        // The adapter holds the same list instance, so handleResponse can refill this field and
         // only needs a notify call.
         mAdapter = new FeatureListAdapter(packageModelsArrayList);
         rcv_year.setAdapter(mAdapter);
@@ -129,6 +132,15 @@ public class ManageFeatureFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mReloadFeatures) {
+            mReloadFeatures = false;
+            getFeaturesList();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         activity.mEditBtn.setText("Save");
@@ -143,6 +155,10 @@ public class ManageFeatureFragment extends Fragment {
         // Disposing pending requests here stops their callbacks from touching the dialog or
         // adapter after the fragment is hidden; clear() keeps the container usable for later
         // requests.
+        if (mFeatureListDisposable != null && !mFeatureListDisposable.isDisposed()) {
+            mReloadFeatures = true;
+            activity.createDialog("Loading..", false);
+        }
         mCompositeDisposable.clear();
         btnSubmit.setVisibility(View.GONE);
         // The selection is reset on every stop, so ids gathered before the fragment went to the
@@ -191,13 +207,12 @@ public class ManageFeatureFragment extends Fragment {
     void getFeaturesList() {
         activity.createDialog("Loading..", true);
 
-        mCompositeDisposable.add(
-                mViewModel.getFeaturePackageList()
+        mFeatureListDisposable = mViewModel.getFeaturePackageList()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .subscribe(this::handleResponse, this::handleError, this::onComplete
-                        )
-        );
+                        );
+        mCompositeDisposable.add(mFeatureListDisposable);
     }
 
 
@@ -225,11 +240,12 @@ public class ManageFeatureFragment extends Fragment {
     }
 
     /**
-     * Results are appended, not replaced, so a repeated fetch shows each package twice.
+     * Results replace the current list, so a repeated fetch does not show packages twice.
      */
     private void handleResponse(List<FeaturePackageModel> feature_list) {
         activity.createDialog("Loading..", false);
         Log.d(TAG, "FeatureList size=" + feature_list.size());
+        packageModelsArrayList.clear();
         packageModelsArrayList.addAll(feature_list);
         mAdapter.notifyDataSetChanged();
     }
@@ -282,6 +298,7 @@ public class ManageFeatureFragment extends Fragment {
             // A fresh copy of the feature list per bind, but it holds the same FeatureModel
             // objects, so setFeatureSelected changes the package's own models.
             ArrayList<FeatureModel> featureModelList = new ArrayList<>();
+            holder.checkBoxPackage.setOnCheckedChangeListener(null);
 
             if (pkgModel.isPackageSelected()) {
                 holder.checkBoxPackage.setChecked(true);
