@@ -636,6 +636,7 @@ public class ParentDashboardFragment extends Fragment {
 					regMobileNumber = String.valueOf(sessionManager.getParentId());
 				}
 				String result = "";
+				parentId = getParentId();
 				// When there is no setting or no student, the student data sync is skipped and the
 				// add student sync runs directly with result "SUCCESS".
 				if (appSettingModel != null) {// If App_setting is not null.
@@ -653,6 +654,7 @@ public class ParentDashboardFragment extends Fragment {
 				if(result != null && result.equalsIgnoreCase("SUCCESS") && isAddStudent == true){
 					SyncAddStudentDetails data = new SyncAddStudentDetails(mContext);
 					result = data.syncAddStudentDetails(usernameForSddStudent, passwordForSddStudent, securityCodeForSddStudent, isFirstTimeSync, regMobileNumber);
+					parentId = getParentId();
 					SyncTestResult testResult = new SyncTestResult(mContext);
 					String webApi = "Fresh";
 					testResult.getTestResult(parentId, webApi);
