@@ -210,14 +210,15 @@ public class PoFormInstallmentDetailsFragment extends Fragment implements Dialog
                 ll_installment2.setVisibility(View.VISIBLE);
                 txt_date2.setText("");
                 // Integer.parseInt throws on blank or decimal text. The watchers below replace
-                // blank fields with "0", but the balance field has no such guard.
-                int balance_amnt = Integer.parseInt(edt_balance_amt.getText().toString());
+                // blank fields with "0", and the balance is read through parseAmount, which treats
+                // blank as 0 and drops any fraction.
+                int balance_amnt = parseAmount(edt_balance_amt.getText().toString());
                 int intalment_1 = Integer.parseInt(edt_installment1.getText().toString());
                 edt_installment2.setText(String.valueOf(balance_amnt - intalment_1));
             } else if (ll_installment3.getVisibility() == View.GONE) {
                 ll_installment3.setVisibility(View.VISIBLE);
                 txt_date3.setText("");
-                int balance_amnt = Integer.parseInt(edt_balance_amt.getText().toString());
+                int balance_amnt = parseAmount(edt_balance_amt.getText().toString());
                 int intalment_1 = Integer.parseInt(edt_installment1.getText().toString());
                 int intalment_2 = Integer.parseInt(edt_installment2.getText().toString());
                 edt_installment3.setText(String.valueOf(balance_amnt - (intalment_1 + intalment_2)));
@@ -229,11 +230,11 @@ public class PoFormInstallmentDetailsFragment extends Fragment implements Dialog
         txt_remove.setOnClickListener(v -> {
             if (ll_installment3.getVisibility() == View.VISIBLE) {
                 ll_installment3.setVisibility(View.GONE);
-                int balance_amnt = Integer.parseInt(edt_balance_amt.getText().toString());
+                int balance_amnt = parseAmount(edt_balance_amt.getText().toString());
 
             } else if (ll_installment2.getVisibility() == View.VISIBLE) {
                 ll_installment2.setVisibility(View.GONE);
-                int balance_amnt = Integer.parseInt(edt_balance_amt.getText().toString());
+                int balance_amnt = parseAmount(edt_balance_amt.getText().toString());
             }
         });
 
@@ -253,7 +254,7 @@ public class PoFormInstallmentDetailsFragment extends Fragment implements Dialog
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
                     if (ll_installment2.isShown()) {
-                        int balance_amnt = Integer.parseInt(edt_balance_amt.getText().toString());
+                        int balance_amnt = parseAmount(edt_balance_amt.getText().toString());
                         int intalment_1 = Integer.parseInt(edt_installment1.getText().toString());
                         edt_installment2.setText("" + (balance_amnt - intalment_1));
 
@@ -285,7 +286,7 @@ public class PoFormInstallmentDetailsFragment extends Fragment implements Dialog
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
                     if (ll_installment3.isShown()) {
-                        int balance_amnt = Integer.parseInt(edt_balance_amt.getText().toString());
+                        int balance_amnt = parseAmount(edt_balance_amt.getText().toString());
                         int intalment_1 = Integer.parseInt(edt_installment1.getText().toString());
                         int intalment_2 = Integer.parseInt(edt_installment2.getText().toString());
                         edt_installment3.setText("" + (balance_amnt - (intalment_2 + intalment_1)));
@@ -537,6 +538,11 @@ public class PoFormInstallmentDetailsFragment extends Fragment implements Dialog
             activity.poModel.setRemarks(edt_remarks.getText().toString().trim());
         }
 
+    }
+
+    private int parseAmount(String text) {
+        String value = text.trim();
+        return value.isEmpty() ? 0 : (int) Double.parseDouble(value);
     }
 
     @Override
