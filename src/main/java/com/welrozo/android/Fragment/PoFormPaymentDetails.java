@@ -24,6 +24,7 @@ import com.welrozo.android.viewmodel.EditSchoolInfoViewModel;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.text.DecimalFormat;
+import java.util.Locale;
 
 /**
  * Billing step of the PO form. Most fields are chained through text watchers, so writing one field
@@ -125,15 +126,15 @@ public class PoFormPaymentDetails extends Fragment {
                     activity.TotalBilling = Integer.parseInt(binding.edtTotal.getText().toString()) - (int) (currentAmount / 2);
                     binding.edtBalanceAmt.setText(String.valueOf(activity.TotalBilling));
                 } else {
-                    // Writing "0" into the field being watched re-enters this method with a
-                    // non-empty value. The second pass recomputes everything from 0 plus the cloud
-                    // and sign-up charges, which overwrites the zeros written below.
-                    binding.edtValue.setText(String.valueOf(0));
                     binding.edtTotalApp.setText(String.valueOf(0));
                     binding.edtGrossTotal.setText(String.valueOf(0));
                     binding.edtTotal.setText(String.valueOf(0));
                     binding.edtAmtPo.setText(String.valueOf(0));
                     binding.edtBalanceAmt.setText(String.valueOf(0));
+                    // Writing "0" into the field being watched re-enters this method with a
+                    // non-empty value. The second pass recomputes everything from 0 plus the cloud
+                    // and sign-up charges, which overwrites the zeros written above.
+                    binding.edtValue.setText(String.valueOf(0));
                 }
             }
         });
@@ -167,7 +168,7 @@ public class PoFormPaymentDetails extends Fragment {
                 // Only the String.format result below is written. With value 12000 and msg 400,
                 // edtPspa becomes "30.00".
                 DecimalFormat df = new DecimalFormat("0000.##");
-                String str2=String.format("%.2f", value / msg);
+                String str2=String.format(Locale.US, "%.2f", value / msg);
                 binding.edtPspa.setText(str2);
             }
         });
@@ -176,9 +177,8 @@ public class PoFormPaymentDetails extends Fragment {
 
             double msg = 0, pspa = 0;
             try {
-                // msg is parsed as an integer here, so text such as "400.5" leaves it at 0 and
-                // nothing is recalculated.
-                msg = Integer.parseInt(binding.edtMsg.getText().toString().trim());
+                // msg is parsed as a double here, so text such as "400.5" is accepted.
+                msg = Double.parseDouble(binding.edtMsg.getText().toString().trim());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -500,7 +500,7 @@ public class PoFormPaymentDetails extends Fragment {
         super.onResume();
         Log.e(TAG, "onResume");
         // msg is written here in its double form, for example "400.0". The integer parsing in the
-        // edtValue watcher and the value button then reads it as 0.
+        // edtValue watcher then reads it as 0.
         binding.edtMsg.setText("" + activity.poBillingModel.getMsg());
         binding.edtPspa.setText("" + activity.poBillingModel.getPspa());
         binding.edtBalanceAmt.setText((activity.poBillingModel.getBalance_Amount()));
