@@ -143,6 +143,7 @@ public class RTDayFragment extends Fragment {
             handleRecyclerViewClick(false);
         } catch (BusinessException ex) {
             Log.e(TAG, "", ex);
+            mTimeTable = new ArrayList<>();
         }
         // If the load threw BusinessException, ttListAdapter is still null at this point. The
         // notifyDataSetChanged calls further down then fail on null.
