@@ -263,7 +263,7 @@ public class RegisterFragment extends Fragment {
 
             if (mViewModel != null) {
                 // Disposables go into mCompositeDisposable, so one CompositeDisposable holds every
-                // registration request made while this fragment lives. The network call runs on
+                // registration request made while this fragment's view lives. The network call runs on
                 // the io scheduler and results come back on the main thread, because
                 // handleResponse touches views and dialogs. If mViewModel is still null, no
                 // request is sent, and the progress dialog shown above stays up until onStop
@@ -499,9 +499,10 @@ public class RegisterFragment extends Fragment {
 
         try{
             Uri uri;
+            File file = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-                File file = new File(Environment.getExternalStorageDirectory(), "RubixTotal/Communications");
+                file = new File(Environment.getExternalStorageDirectory(), "RubixTotal/Communications");
                 file = new File(file, filePath);
                 uri = FileProvider.getUriForFile(getActivity(), "com.akshardham.provider", file);
 
@@ -516,6 +517,9 @@ public class RegisterFragment extends Fragment {
             } else {
                 cursor.moveToFirst();
                 int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                if (idx < 0 && file != null) {
+                    return file.getAbsolutePath();
+                }
 
                 return cursor.getString(idx);
             }
@@ -589,5 +593,11 @@ public class RegisterFragment extends Fragment {
         // Dismissed when the fragment stops, so a dialog left over from a pending request is not
         // left attached to a window that is going away.
         createDialog("Loading..", false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        super.onDestroyView();
     }
 }
