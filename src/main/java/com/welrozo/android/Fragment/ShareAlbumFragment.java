@@ -1019,8 +1019,10 @@ public class ShareAlbumFragment extends Fragment {
 				}
 
 			} else {
-				// When no students are found, studentList may be null here, and clearing it then
-				// throws; the outer catch only logs the error.
+				// When no students are found, studentList may be null here, so an empty list is
+				// used instead.
+				if (studentList == null)
+					studentList = new ArrayList<RTStudent>();
 				studentList.clear();
 				// the empty message is shown only for an existing gallery shared privately
 				if(mSelectedGalleryID > 0 && privateRadioBtn.isChecked())
