@@ -70,7 +70,7 @@ class SmsOtpFragment : DialogFragment() {
                 Toast.makeText(activity, "OTP Resend", Toast.LENGTH_LONG).show()
                  tvResend.setClickable(false)
                 tvResend.setTextColor(resources.getColor(R.color.dark_gray))
-                // The field is replaced so that cancel in the buttons and in onPause stops the
+                // The field is replaced so that cancel in the buttons and in onDestroyView stops the
                 // newest timer.
                 countDownTimer = object : CountDownTimer(60000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
@@ -91,11 +91,15 @@ class SmsOtpFragment : DialogFragment() {
         return view
     }
 
-    /**
-     * The timer is stopped when the dialog pauses, so no tick touches its views afterwards.
-     */
     override fun onPause() {
         super.onPause()
+    }
+
+    /**
+     * The timer is stopped when the dialog's view is destroyed, so no tick touches its views afterwards.
+     */
+    override fun onDestroyView() {
         countDownTimer.cancel()
+        super.onDestroyView()
     }
 }
