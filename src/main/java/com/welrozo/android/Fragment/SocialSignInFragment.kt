@@ -125,7 +125,7 @@ class SocialSignInFragment : Fragment() {
                               savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
         if (rootView != null) {
-            val parent = rootView!!.parent as ViewGroup
+            val parent = rootView!!.parent as ViewGroup?
             parent?.removeView(rootView)
         }
         try {
