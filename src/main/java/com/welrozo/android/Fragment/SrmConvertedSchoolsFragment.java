@@ -177,8 +177,10 @@ public class SrmConvertedSchoolsFragment extends Fragment {
      * scroll listener subtracts when computing the next offset.
      */
     int localSchoolCount = 1;
+    private boolean mIsPageLoading;
 
     void getSpocSchoolList(int limit) {
+        mIsPageLoading = true;
         activity.txtLoading.setText("Loading...");
         try {
             // The returned list is the value of the call, but the Handler callback reassigns
@@ -198,25 +200,27 @@ public class SrmConvertedSchoolsFragment extends Fragment {
                         SchoolUsageMap.put(tempLimitOrganizationsList.get(i).getOrganizationId(), tableLayout);
                         Log.d(TAG,"SchoolUsageMapsize onCreate"+SchoolUsageMap.size());
                     }
-                    // Pages are merged only when more than one row comes back, so a page holding
-                    // exactly one organization is not added to the visible list; its usage table
-                    // is still placed in SchoolUsageMap above.
-                    if (tempLimitOrganizationsList.size() > 1) {
+                    // Pages are merged whenever at least one row comes back; each usage table is
+                    // also placed in SchoolUsageMap above.
+                    if (tempLimitOrganizationsList.size() > 0) {
                         organizationsList.addAll(tempLimitOrganizationsList);
                         if (organisationAdapter != null) {
                             organisationAdapter.notifyDataSetChanged();
 
                         }
                     }
+                    mIsPageLoading = false;
                     showLastSync(1);
                     activity.txtLoading.setText("Loading Completed");
 
                 } else if (msg1.arg1 == 0) {
+                    mIsPageLoading = false;
                     showLastSync(0);
                 }
                 return true;
             }), true);
         } catch (Exception e) {
+            mIsPageLoading = false;
             Log.e("--ERROR--","ERROR",e);
             if (activity.txtLoading != null) {
                 activity.txtLoading.setText("Loading Error");
@@ -272,6 +276,7 @@ public class SrmConvertedSchoolsFragment extends Fragment {
                         Log.e(TAG,"List="+organisationAdapter.getCount());
                         Log.e(TAG,"List="+galleryGirdView.getHeaderViewsCount());
                         Log.e(TAG,"List="+galleryGirdView.getLastVisiblePosition());
+                        if (mIsPageLoading) return;
                         try{
                         // The next offset is the last visible position less localSchoolCount plus
                         // one. For example, with 30 local schools and row 39 last visible, the
@@ -756,8 +761,7 @@ public class SrmConvertedSchoolsFragment extends Fragment {
                     holder.txtSrmName.setText("SRM : ");
                 SchoolPODetails po = organization.getSchoolPODetails();
                 // Rows without PO details use an empty record so the text below can fall back to
-                // "-". The contact buttons are hidden only on this path, so a recycled row with PO
-                // details can keep buttons from its previous school.
+                // "-". The contact buttons are also hidden below when a contact is missing.
                 if (po == null) {
                     po = new SchoolPODetails();
                     holder.orgnizationUsageLayout.setVisibility(View.GONE);
@@ -851,8 +855,10 @@ public class SrmConvertedSchoolsFragment extends Fragment {
                 holder.princi_details.setText(po2.getPrincipal_Name() == null ? "-" : "Principal/Owner : " + po2.getPrincipal_Name());
 
                 // A contact value of one character or less counts as missing, and its buttons are
-                // left as they are.
+                // hidden.
                 if (po2.getSPOC_Contact_details() == null || po2.getSPOC_Contact_details().length() <= 1) {
+                    holder.whatsapp.setVisibility(View.GONE);
+                    holder.call.setVisibility(View.GONE);
                 } else {
 
                     holder.whatsapp.setVisibility(View.VISIBLE);
@@ -867,6 +873,8 @@ public class SrmConvertedSchoolsFragment extends Fragment {
                     });
                 }
                 if (po2.getPrincipal_Contact_Number() == null || po2.getPrincipal_Contact_Number().length() <= 1) {
+                    holder.whatsapp2.setVisibility(View.GONE);
+                    holder.call2.setVisibility(View.GONE);
                 } else {
                     holder.whatsapp2.setVisibility(View.VISIBLE);
                     holder.call2.setVisibility(View.VISIBLE);
