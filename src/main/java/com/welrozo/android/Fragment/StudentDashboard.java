@@ -129,6 +129,7 @@ public class StudentDashboard extends Fragment implements AdapterView.OnItemClic
     StudentCourseOB studentCourse = null;
     Parent parentModel = null;
     private AlertDialog mNetworkErrorAlert;
+    private Disposable mEvalDisposable;
 
     /**
      * Use this factory method to create a new instance of this fragment using the
@@ -794,6 +795,9 @@ public class StudentDashboard extends Fragment implements AdapterView.OnItemClic
     public void onDetach() {
         super.onDetach();
         mListener = null;
+        if (mEvalDisposable != null && !mEvalDisposable.isDisposed()) {
+            mEvalDisposable.dispose();
+        }
         // This dismisses a still-visible network-error dialog, so that it does not outlive the
         // host.
         if (mNetworkErrorAlert != null && mNetworkErrorAlert.isShowing()) {
@@ -1189,6 +1193,7 @@ public class StudentDashboard extends Fragment implements AdapterView.OnItemClic
                                     .subscribe(new Observer<Map<String,String>>() {
                                         @Override
                                         public void onSubscribe(Disposable d) {
+                                            mEvalDisposable = d;
 
                                         }
 
