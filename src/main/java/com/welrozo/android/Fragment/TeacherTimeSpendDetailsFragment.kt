@@ -132,11 +132,11 @@ class TeacherTimeSpendDetailsFragment : BaseFragment() {
                                 rcvReport!!.adapter = adapter
                                 Log.e(TAG, "ListSize="+list.orEmpty().size)
                                 if (list.orEmpty().size>0) {
-                                    // The total comes from the first row's
-                                    // getTime_spend_detail_id(), taken as seconds and shown as
-                                    // HH:MM. Rows after the first are not added in.
+                                    // The total is the sum of every row's getTotalTime(), taken
+                                    // as seconds and shown as HH:MM.
+                                    val totalSeconds = list!!.sumByDouble { it.getTotalTime().toString().toDouble() }
                                     txtTotalTime.text = "Total Time Spent =  " +
-                                            DateUtility.getSecondsToHHMM(list!!.get(0).getTime_spend_detail_id().toInt().toString())
+                                            DateUtility.getSecondsToHHMM(totalSeconds.toInt().toString())
                                 } else {
                                     // Only set on an empty result and never hidden again in this
                                     // class.
