@@ -95,13 +95,16 @@ public class TransactionHistoryFragment extends Fragment implements TransactionH
                     long secondeDate = 1;
                     try {
                         firstDate = DateUtility.getTimeStampFromDateyymmdd(lhs.getUpdatedDate());
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         secondeDate = DateUtility.getTimeStampFromDateyymmdd(rhs.getUpdatedDate());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    // Later timestamps sort before earlier ones; equal timestamps give 1 rather
-                    // than 0.
-                    return firstDate > secondeDate ? -1 : 1;
+                    // Later timestamps sort before earlier ones; equal timestamps give 0.
+                    return Long.compare(secondeDate, firstDate);
                 }
             });
         }
