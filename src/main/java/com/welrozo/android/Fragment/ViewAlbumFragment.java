@@ -474,11 +474,11 @@ public class ViewAlbumFragment extends Fragment {
                 if (model == null) {
                     return view;
                 }
-                // Albums whose media list is empty return early, so a recycled view keeps the
-                // name, status and thumbnail of whatever album it last showed. A null list passes
+                // Albums whose media list is empty get the default thumbnail here; their name and
+                // status are still filled in below. A null list passes
                 // this check and then fails on size() in the name line.
                 if (model.getMediaList() != null && model.getMediaList().size() == 0) {
-                    return view;
+                    holder.imageview.setImageResource(R.drawable.default_gallery);
                 }
                 // The image view id is changed to the row position on every bind, so
                 // R.id.thumbImage no longer finds it through findViewById after this point.
