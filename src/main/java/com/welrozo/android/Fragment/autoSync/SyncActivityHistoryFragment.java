@@ -75,12 +75,11 @@ public class SyncActivityHistoryFragment extends Fragment {
         initializeView(view);
 
         if (mPreferencesManager != null) {
-            // After more than one empty page the error count is subtracted, e.g. counter 5 with 2
-            // errors reloads the range back to 3 days ago in a single query.
+            // Empty pages recorded do not shorten the range, e.g. counter 5 with 2 errors still
+            // reloads the range back to 5 days ago in a single query.
             if (mPreferencesManager.getIntValue("SYNC_HISTORY_LOAD_MORE_SYNC_ERROR_COUNTER") > 1) {
 
-                mLoadMoreHistoryCounter = mPreferencesManager.getIntValue("SYNC_HISTORY_LOAD_MORE_SYNC_COUNTER")
-                        - mPreferencesManager.getIntValue("SYNC_HISTORY_LOAD_MORE_SYNC_ERROR_COUNTER");
+                mLoadMoreHistoryCounter = mPreferencesManager.getIntValue("SYNC_HISTORY_LOAD_MORE_SYNC_COUNTER");
                 getPreviousActivityLogsList(mLoadMoreHistoryCounter);
             } else {
 
@@ -89,7 +88,7 @@ public class SyncActivityHistoryFragment extends Fragment {
                 if (mPreferencesManager.getIntValue("SYNC_HISTORY_LOAD_MORE_SYNC_COUNTER") > 1) {
                     mLoadMoreHistoryCounter = mPreferencesManager.getIntValue("SYNC_HISTORY_LOAD_MORE_SYNC_COUNTER");
                     getPreviousActivityLogsList(mLoadMoreHistoryCounter);
-                } else if (mPreferencesManager.getIntValue("SYNC_HISTORY_LOAD_MORE_SYNC_COUNTER") == 1) {
+                } else if (mPreferencesManager.getIntValue("SYNC_HISTORY_LOAD_MORE_SYNC_COUNTER") <= 1) {
                     mLoadMoreHistoryCounter = 1;
                     getActivityLogsList(mLoadMoreHistoryCounter);
                 }
@@ -159,10 +158,7 @@ public class SyncActivityHistoryFragment extends Fragment {
             ArrayList<ActivityDetailsModel> mLogsObjectsList = new ArrayList<>();
             mLogsObjectsList = (ArrayList<ActivityDetailsModel>) mCentralDelegate.getActivityLogsObjectsList(mSessionManager.getOrgnizationId(), true, fromDate, toDate, mSessionManager.getTeacherId(), mSessionManager.getSubjectId());
 
-            // Sorts newest first; a ParseException leaves both stamps at 1, making that pair
-            // compare as 1. The comparator never returns 0, so equal stamps break the Comparator
-            // contract and the sort may throw IllegalArgumentException, which the catch below only
-            // logs.
+            // Sorts newest first; a stamp that cannot be parsed is taken as 1.
             Collections.sort(mLogsObjectsList, new Comparator<ActivityDetailsModel>() {
                 @Override
                 public int compare(ActivityDetailsModel o1, ActivityDetailsModel o2) {
@@ -170,11 +166,15 @@ public class SyncActivityHistoryFragment extends Fragment {
                     long o2TimeStamp = 1;
                     try {
                         o1TimeStamp = RTDateUtility.getTimestampFromString(o1.getUpdatedDateTime());
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         o2TimeStamp = RTDateUtility.getTimestampFromString(o2.getUpdatedDateTime());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    return o1TimeStamp > o2TimeStamp ? -1 : 1;
+                    return Long.compare(o2TimeStamp, o1TimeStamp);
                 }
             });
 
@@ -208,11 +208,15 @@ public class SyncActivityHistoryFragment extends Fragment {
                     long o2TimeStamp = 1;
                     try {
                         o1TimeStamp = RTDateUtility.getTimestampFromString(o1.getUpdatedDateTime());
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         o2TimeStamp = RTDateUtility.getTimestampFromString(o2.getUpdatedDateTime());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    return o1TimeStamp > o2TimeStamp ? -1 : 1;
+                    return Long.compare(o2TimeStamp, o1TimeStamp);
                 }
             });
 
