@@ -63,7 +63,7 @@ public class UnSyncActivityHistoryFragment extends Fragment {
     }
 
     /**
-     * Restores the range from preferences. Counters at 0 or below leave the list unfilled; with no
+     * Restores the range from preferences. Counters at 1 or below load only the first window; with no
      * preferences manager only the first window is loaded.
      */
     @Override
@@ -76,14 +76,12 @@ public class UnSyncActivityHistoryFragment extends Fragment {
 
         if(mPreferencesManager != null)
         {
-            // When more than one empty day was recorded, those days are taken off the saved step
-            // count. For example, a count of 5 with 2 empty days reloads today back to 3 days
-            // before.
+            // Empty days recorded do not shorten the range. For example, a count of 5 with 2
+            // empty days still reloads today back to 5 days before.
             if(mPreferencesManager.getIntValue("SYNC_HISTORY_LOAD_MORE_UNSYNC_ERROR_COUNTER") >1)
             {
                 //get previous sync history
-                mLoadMoreHistoryCounter = mPreferencesManager.getIntValue("SYNC_HISTORY_LOAD_MORE_UNSYNC_COUNTER")
-                        - mPreferencesManager.getIntValue("SYNC_HISTORY_LOAD_MORE_UNSYNC_ERROR_COUNTER");
+                mLoadMoreHistoryCounter = mPreferencesManager.getIntValue("SYNC_HISTORY_LOAD_MORE_UNSYNC_COUNTER");
                 getPreviousActivityLogsList(mLoadMoreHistoryCounter);
 
             }else if(mPreferencesManager.getIntValue("SYNC_HISTORY_LOAD_MORE_UNSYNC_COUNTER") > 1)
@@ -92,9 +90,9 @@ public class UnSyncActivityHistoryFragment extends Fragment {
                 mLoadMoreHistoryCounter = mPreferencesManager.getIntValue("SYNC_HISTORY_LOAD_MORE_UNSYNC_COUNTER");
                 getPreviousActivityLogsList(mLoadMoreHistoryCounter);
 
-            }else if(mPreferencesManager.getIntValue("SYNC_HISTORY_LOAD_MORE_UNSYNC_COUNTER") == 1){
+            }else if(mPreferencesManager.getIntValue("SYNC_HISTORY_LOAD_MORE_UNSYNC_COUNTER") <= 1){
 
-                // A saved count of exactly 1 means only the first window was ever shown.
+                // A saved count of 1 or below means only the first window is shown.
                 mLoadMoreHistoryCounter = 1;
                 //get current date list
                 getActivityLogsList(mLoadMoreHistoryCounter);
@@ -192,8 +190,8 @@ public class UnSyncActivityHistoryFragment extends Fragment {
             ActivityDetailsList = mCentralDelegate.getActivityLogsObjectsList(mSessionManager.getOrgnizationId(),false,todayDate,dayBeforeDate,mSessionManager.getTeacherId(),mSessionManager.getSubjectId()) ;
 
 
-            // The list is sorted newest first by updated time. If parsing throws, that value and
-            // any not yet parsed stay at 1, so those items sort as the oldest.
+            // The list is sorted newest first by updated time. If parsing throws, that value
+            // stays at 1, so that item sorts as the oldest.
             Collections.sort(ActivityDetailsList,new Comparator<ActivityDetailsModel>()
             {
                 @Override
@@ -203,12 +201,16 @@ public class UnSyncActivityHistoryFragment extends Fragment {
 
                     try {
                         mTimestamp1 = RTDateUtility.getTimestampFromString(mActivityDetailsModel1.getUpdatedDateTime());
+                    } catch (ParseException mE) {
+                        mE.printStackTrace();
+                    }
+                    try {
                         mTimestamp2 = RTDateUtility.getTimestampFromString(mActivityDetailsModel2.getUpdatedDateTime());
                     } catch (ParseException mE) {
                         mE.printStackTrace();
                     }
 
-                    return mTimestamp1 > mTimestamp2 ? -1 : 1; // newest first
+                    return Long.compare(mTimestamp2, mTimestamp1); // newest first
 
                 }
             });
@@ -265,12 +267,16 @@ public class UnSyncActivityHistoryFragment extends Fragment {
 
                     try {
                         mTimestamp1 = RTDateUtility.getTimestampFromString(mActivityDetailsModel1.getUpdatedDateTime());
+                    } catch (ParseException mE) {
+                        mE.printStackTrace();
+                    }
+                    try {
                         mTimestamp2 = RTDateUtility.getTimestampFromString(mActivityDetailsModel2.getUpdatedDateTime());
                     } catch (ParseException mE) {
                         mE.printStackTrace();
                     }
 
-                    return mTimestamp1 > mTimestamp2 ? -1 : 1; // newest first
+                    return Long.compare(mTimestamp2, mTimestamp1); // newest first
 
                 }
             });
