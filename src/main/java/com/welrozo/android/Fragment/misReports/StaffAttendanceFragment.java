@@ -176,12 +176,12 @@ public class StaffAttendanceFragment extends Fragment {
             try {
 
                 xVals.add("entry" + (i + 1));
-                // Both entries in a pass use x index i, and each pass reads the last report, so a
+                // Present uses x index 2i and absent uses 2i + 1, and each pass reads the last report, so a
                 // list of 3 gives 6 slices repeating the same two counts.
-                entries1.add(new Entry(Integer.parseInt(mStaffAttendanceList.get(count - 1).getPresent()), i));
+                entries1.add(new Entry(Integer.parseInt(mStaffAttendanceList.get(count - 1).getPresent()), 2 * i));
 
                 xVals.add("entry" + (i+2));
-                entries1.add(new Entry( Integer.parseInt(mStaffAttendanceList.get(count - 1).getAbsent()), i));
+                entries1.add(new Entry( Integer.parseInt(mStaffAttendanceList.get(count - 1).getAbsent()), 2 * i + 1));
 
 
 
