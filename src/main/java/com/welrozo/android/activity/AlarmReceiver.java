@@ -30,6 +30,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         in.setClassName(context.getPackageName(), "com.welrozo.android.activity.PollingActivity");
         // A new-task flag is required to start an activity from a receiver context.
         in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        in.putExtra("POLLING_ID", pollIdStr);
         context.startActivity(in);
 
         Toast.makeText(context, "I\'m running" , Toast.LENGTH_SHORT).show();
