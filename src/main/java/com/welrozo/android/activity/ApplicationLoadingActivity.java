@@ -189,8 +189,8 @@ public class ApplicationLoadingActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Each denial shows a toast but still requests the next permission. The exception is the
-        // call step: if it is denied, the welcome screen is never opened.
+        // Each denial shows a toast but still requests the next permission. After the call step,
+        // granted or denied, the welcome screen is opened.
         switch (requestCode) {
             // No step in the chain requests this id, so this branch only runs if it is requested
             // from somewhere else.
@@ -227,6 +227,7 @@ public class ApplicationLoadingActivity extends AppCompatActivity {
                     gotoWelcomeScreen();
                 } else {
                     Toast.makeText(ApplicationLoadingActivity.this, R.string.allow_call_msg, Toast.LENGTH_LONG).show();
+                    gotoWelcomeScreen();
                 }
                 break;
             case REQUEST_ALLOW_GPS:
