@@ -319,6 +319,8 @@ public class AppointmentActivity extends BaseActivity {
                             mAppointmentsPagerAdapter.notifyDataSetChanged();
                         });
             }
+        } else {
+            dismissProgressDialog();
         }
     }
 
