@@ -23,6 +23,7 @@ import com.welrozo.android.util.NetworkStatus;
 import com.welrozo.android.util.SessionManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -52,6 +53,8 @@ public class AppointmentDetailActivity extends BaseActivity {
 	private TextView txtTime = null;
 
 	private ProgressDialog mProgressDialog = null;
+
+	private Disposable mPostDisposable = null;
 
 	private AlertDialog mNetworkErrorAlert = null;
 
@@ -253,7 +256,7 @@ public class AppointmentDetailActivity extends BaseActivity {
 
 		Log.d(TAG, "Sending Appointments..." + appointment.toString());
 
-		createAppointmentService().postAppointment(appointment)
+		mPostDisposable = createAppointmentService().postAppointment(appointment)
 
 				.subscribeOn(Schedulers.newThread())
 
@@ -308,6 +311,14 @@ public class AppointmentDetailActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+
+		if (mPostDisposable != null) {
+			mPostDisposable.dispose();
+		}
+
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
 
 		// Dismisses any dialog still showing so it does not outlive the activity's window.
 		if (mCancelConfirmDialog != null && mCancelConfirmDialog.isShowing()) {
