@@ -186,8 +186,8 @@ public class CalenderViewActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Categories with a zero count are skipped in both loops. This keeps entries, labels and
-     * colours in the same order: present, absent, holiday. Each entry keeps its category index i
-     * as its x position.
+     * colours in the same order: present, absent, holiday. Each entry takes the next free x
+     * position, so it matches its label in xVals.
      */
     private void setData(int count, float range) {
 
@@ -196,19 +196,19 @@ public class CalenderViewActivity extends BaseActivity implements View.OnClickLi
         for (int i = 0; i < count; i++) {
             if(i == 0){
                 if(mTotalPresentDaysInMonth > 0){
-                    yVals1.add(new Entry((mTotalPresentDaysInMonth), i));
+                    yVals1.add(new Entry((mTotalPresentDaysInMonth), yVals1.size()));
                 } else {
                     continue;
                 }
             } else if(i == 1){
                 if(mTotalAbsentDaysInMonth > 0){
-                    yVals1.add(new Entry((mTotalAbsentDaysInMonth), i));
+                    yVals1.add(new Entry((mTotalAbsentDaysInMonth), yVals1.size()));
                 } else {
                     continue;
                 }
             } else if(i == 2){
                 if(mTotalHolidaysInMonth > 0){
-                    yVals1.add(new Entry((mTotalHolidaysInMonth), i));
+                    yVals1.add(new Entry((mTotalHolidaysInMonth), yVals1.size()));
                 } else {
                     continue;
                 }
@@ -367,9 +367,9 @@ public class CalenderViewActivity extends BaseActivity implements View.OnClickLi
 
     private void setGridCellAdapterToDate(int currentMonth, int currentYear) {
         adapter = new GridCellAdapter(getApplicationContext(), R.id.calendar_day_gridcells, currentMonth, currentYear);
-        // The displayed calendar keeps its day of month and takes the new month and year. This
+        // The displayed calendar moves to the first day of the new month and year. This
         // only affects the month label.
-        _calendar.set(currentYear, currentMonth - 1, _calendar.get(Calendar.DAY_OF_MONTH));
+        _calendar.set(currentYear, currentMonth - 1, 1);
         currentMonthBtn.setText(DateFormat.format(dateTemplate, _calendar.getTime()));
         adapter.notifyDataSetChanged();
         calendarView.setAdapter(adapter);
