@@ -283,11 +283,11 @@ public class ConsentDetailActivity extends BaseActivity {
         }
 
         // The attachment row is reset to empty and hidden first, so with no media it stays hidden.
-        // This code runs outside the null check above and dereferences consentCommunication
-        // directly.
+        // This code runs outside the null check above and treats a missing communication as
+        // having no media.
         consentTxtDownloadFile1.setText("");
         consentTxtDownloadFile1.setVisibility(View.GONE);
-        final ArrayList<CompositeMediaModel> compositeMediaModels = consentCommunication.getCompositeMediaModels();
+        final ArrayList<CompositeMediaModel> compositeMediaModels = consentCommunication != null ? consentCommunication.getCompositeMediaModels() : null;
         if (compositeMediaModels != null && compositeMediaModels.size() > 0) {
             // Both branches show only the first attachment, as its name plus a readable size, for
             // example "form.pdf (1.2 kB)". Any further files are not listed.
@@ -337,12 +337,16 @@ public class ConsentDetailActivity extends BaseActivity {
             } else {
                 consentImgResourceIcon.setVisibility(View.GONE);
             }
-            // This repeats the updated-date handling from getConsentDetails, but without the try.
-            // A null date or a ParseException escapes to the caller here.
-            if (!(consentCommunication.getUpdatedDate().equalsIgnoreCase(""))) {
-                consentTxtUpdatedDate.setVisibility(View.VISIBLE);
-                consentTxtUpdatedDate.setText("" + DateUtility.getDateFromTimeStampFormatYYDDMM(consentCommunication.getUpdatedDate()));
-            } else {
+            // This repeats the updated-date handling from getConsentDetails.
+            // Any failure, including a null date, only hides that field.
+            try {
+                if (!(consentCommunication.getUpdatedDate().equalsIgnoreCase(""))) {
+                    consentTxtUpdatedDate.setVisibility(View.VISIBLE);
+                    consentTxtUpdatedDate.setText("" + DateUtility.getDateFromTimeStampFormatYYDDMM(consentCommunication.getUpdatedDate()));
+                } else {
+                    consentTxtUpdatedDate.setVisibility(View.GONE);
+                }
+            } catch (Exception e) {
                 consentTxtUpdatedDate.setVisibility(View.GONE);
             }
             consentCentralDelegate.getSmileyDetailsById(consentResourceModel.getResourceId(), consentCommunicationId);
