@@ -294,10 +294,10 @@ public class CreateClassSubjectActivity extends RTBaseActivity
 
 			try
 			{
-				// The synced class id wins when both are set; isAppClass still goes true whenever
-				// an app class id is positive, so both values feed the duplicate check.
+				// The synced class id wins when both are set; isAppClass is true only when the
+				// app class id is the one passed to the duplicate check.
 				int classId = this.classId > 0 ? this.classId : this.appClassId;
-				boolean isAppClass = this.appClassId > 0 ? true : false;
+				boolean isAppClass = this.classId <= 0 && this.appClassId > 0;
 				// Returning here skips startSync, so a duplicate name neither saves nor syncs.
 				if (classSubjectExists(classId, isAppClass, displayName))
 				{
