@@ -184,10 +184,10 @@ public class CreateDivisionActivity extends RTBaseActivity
 			}
 			try
 			{
-				// The synced class id wins when both are set; isAppClass depends only on the app
+				// The synced class id wins when both are set; isAppClass follows the chosen
 				// class id.
 				int classId = this.selectedClassId > 0 ? this.selectedClassId : this.selectedAppClassId;
-				boolean isAppClass = this.selectedAppClassId > 0 ? true : false;
+				boolean isAppClass = this.selectedClassId <= 0 && this.selectedAppClassId > 0;
 				if (divisionExists(classId, isAppClass, displayName))
 				{
 					Toast.makeText(mContext, "This division already present in this class. Try different name.", Toast.LENGTH_SHORT).show();
