@@ -898,9 +898,9 @@ public class CreateNoticeActivity extends RTBaseActivity
             {
                 try
                 {
-                    // When EXTRA_OUTPUT is given, camera apps often return no intent. The path
-                    // saved by createImageFile is then used instead.
-                    if (resultIntent != null)
+                    // When EXTRA_OUTPUT is given, camera apps often return no intent or one
+                    // without data. The path saved by createImageFile is then used instead.
+                    if (resultIntent != null && resultIntent.getData() != null)
                     {
                         Uri contentUri = resultIntent.getData();
                         if (contentUri != null)
