@@ -204,6 +204,7 @@ public class CreateTimeTableActivity extends RTBaseActivity {
                     if (subjectModelList.size() > 0) {
                         subjectId = subjectModelList.get(0).getClassSubjectId();
                         subjectName = subjectModelList.get(0).getSubjectName();
+                        mSpnSubject.setSelection(0);
                     } else {
                         mSpnSubject.setPrompt("No Subject for class");
                         subjectId = 0;
