@@ -141,7 +141,9 @@ public class EditProfileActivity extends BaseActivity {
             isNewUser = savedInstanceState.getBoolean(IS_GLU_USER, false);
             isStudent = savedInstanceState.getBoolean(IS_STUDENT, false);
             try {
-                uriProfileImage = Uri.parse(savedInstanceState.getString(MEDIA));
+                String media = savedInstanceState.getString(MEDIA);
+                if (media != null && !media.isEmpty())
+                    uriProfileImage = Uri.parse(media);
             }
             catch (Exception ignored) {}
             if (uriProfileImage != null) {
@@ -432,6 +434,7 @@ public class EditProfileActivity extends BaseActivity {
             newUser.setBloodGroup(edtBloodGroup.getText().toString().trim());
             newUser.setMobileNo(edtPrimaryMobile.getText().toString().trim());
             newUser.setPhoneNo(edtSecondaryMobile.getText().toString().trim());
+            newUser.setAddress(edtAddress.getText().toString().trim());
             // New users are stored with status "0".
             newUser.setStatus("0");     // default is 0.
             try {
@@ -830,7 +833,7 @@ public class EditProfileActivity extends BaseActivity {
     /* Validate all students fields. */
 
     private boolean validate() {
-        if (edtFirstName.getText().toString().trim() == "") {
+        if (edtFirstName.getText().toString().trim().isEmpty()) {
             CommonUtilities.showValidationMessage(mContext, getString(R.string.first_name_cant_empty), edtFirstName);
             return false;
         }
@@ -838,11 +841,11 @@ public class EditProfileActivity extends BaseActivity {
             CommonUtilities.showValidationMessage(mContext, getString(R.string.middle_name_cant_empty), edtMiddleName);
             return false;
         }
-        else if (edtLastName.getText().toString().trim() == "") {
+        else if (edtLastName.getText().toString().trim().isEmpty()) {
             CommonUtilities.showValidationMessage(mContext, getString(R.string.last_name_cant_empty), edtLastName);
             return false;
         }
-        else if (edtDOB.getText().toString().trim() == "") {
+        else if (edtDOB.getText().toString().trim().isEmpty()) {
             CommonUtilities.showValidationMessage(mContext, getString(R.string.dob_cant_empty), edtDOB);
             return false;
         }
@@ -1057,6 +1060,8 @@ public class EditProfileActivity extends BaseActivity {
                         edtMiddleName.setText(student.getMiddleName());
                         edtLastName.setText(student.getLastName());
                         edtDOB.setText(student.getDateOfBirth());
+                        edtPrimaryMobile.setText(student.getMobileNo());
+                        edtSecondaryMobile.setText(student.getPhoneNo());
                         Utilities.setStudentImage(mContext, studentId, imgProfilePic);
                     }
                 }
