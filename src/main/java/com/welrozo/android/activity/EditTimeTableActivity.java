@@ -350,13 +350,13 @@ public class EditTimeTableActivity extends RTBaseActivity {
 
         final Calendar c = Calendar.getInstance();
         Date date = c.getTime();
-        SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE");
+        SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
         Date dates = RTDateUtility.getDateObject(fromDate);
         String dayName = simpleDateformat.format(dates);
         mTxtDayTitle.setText(dayName);
         // dayId is 1-based with Monday = 1 through Sunday = 7, so a date falling on a Wednesday
-        // gives 3. It stays 0 if the formatted day name matches no entry, for example under a
-        // non-English default locale.
+        // gives 3. The day name is formatted in English so it matches the list; dayId stays 0
+        // only if no entry matches.
         int i = 1;
         for (String day : days) {
             if (day.equalsIgnoreCase(dayName)) {
@@ -570,8 +570,8 @@ public class EditTimeTableActivity extends RTBaseActivity {
             Calendar c1 = Calendar.getInstance();
             String time = mStartTimeTxt.getText().toString().trim();
             // This expects zero-padded "hh:mm a" text such as "09:30 AM", read as hour 9 and
-            // minute 30. Shorter text throws.
-            int h = Integer.parseInt(time.substring(0, 2));
+            // minute 30. A "PM" label is converted to the 24-hour hour. Shorter text throws.
+            int h = Integer.parseInt(time.substring(0, 2)) % 12 + (time.endsWith("PM") ? 12 : 0);
             int m = Integer.parseInt(time.substring(3, 5));
             TimePickerDialog mTimePicker = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                 @Override
@@ -594,7 +594,7 @@ public class EditTimeTableActivity extends RTBaseActivity {
         mEndTimeTxt.setOnClickListener(v -> {
             Calendar c1 = Calendar.getInstance();
             String time = mEndTimeTxt.getText().toString().trim();
-            int h = Integer.parseInt(time.substring(0, 2));
+            int h = Integer.parseInt(time.substring(0, 2)) % 12 + (time.endsWith("PM") ? 12 : 0);
             int m = Integer.parseInt(time.substring(3, 5));
             TimePickerDialog mTimePicker = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                 @Override
@@ -905,10 +905,10 @@ public class EditTimeTableActivity extends RTBaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         // Clearing drops pending server callbacks so they do not update views or finish the
-        // activity after it stops. Unlike dispose, clear leaves the container usable after a
+        // activity after it is destroyed. Unlike dispose, clear leaves the container usable after a
         // restart.
         mCompositeDisposable.clear();
     }
