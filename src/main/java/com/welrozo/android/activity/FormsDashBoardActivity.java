@@ -102,13 +102,13 @@ public class FormsDashBoardActivity extends RTBaseActivity{
                             Log.d(TAG, "sessionManager.getOrgnizationToSession() "
                                     +sessionManager.getOrgnizationId());
 
-                            // If this lookup throws, orgnazation stays null and the id check below
-                            // is reached with no organization.
+                            // If this lookup throws, the tap ends here and no screen is opened.
                             orgnazation = centralDelegate.getOrganizationById(sessionManager.getOrgnizationId());
 
                             android.util.Log.d(TAG, "organizationId"+orgnazation.getOrganizationId());
                         } catch (BusinessException e) {
                             e.printStackTrace();
+                            break;
                         }
 
                         // An id above zero opens SelectionActivity; zero or below opens
