@@ -26,6 +26,7 @@ import com.welrozo.android.util.RTSessionManager;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -53,6 +54,7 @@ public class GalleryApprovalDetailActivity extends AppCompatActivity {
     private int mTeacherId =0;
     private String resultApproval = null;
     private String disApproval = null;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     AlertDialog alert;
     private Context mContext;
@@ -240,6 +242,7 @@ public class GalleryApprovalDetailActivity extends AppCompatActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -333,6 +336,7 @@ public class GalleryApprovalDetailActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDisposables.dispose();
         // Only the most recently created dialog is tracked in alert, so only that one is dismissed
         // here.
         if (alert != null && alert.isShowing()){
