@@ -144,10 +144,10 @@ public class GluContentActivity extends BaseActivity {
 
 		if(previousDate!=date)
 		{
+			passDay=passDay+1==15?1:passDay+1;
 			editor.putInt("DAY", passDay);
 			editor.putInt("DATE", date);
 			editor.commit();
-			passDay++;
 		}
 
 
