@@ -64,8 +64,8 @@ public class HomeworkActivity extends BaseActivity {
     TextView headerTxtView;
 
     /**
-     * These two flags are shared by every row, not kept per row, so one row's toggle state decides
-     * how the next tapped row of that level behaves.
+     * These two flags are shared by every row, not kept per row. The second one lets one homework
+     * row's toggle state decide how the next tapped homework row behaves.
      */
     boolean isFirstViewClick = false;
     boolean isSecondViewClick = false;
@@ -150,7 +150,7 @@ public class HomeworkActivity extends BaseActivity {
                 mLinearFirstArrow.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        if (!isFirstViewClick) {
+                        if (mLinearScrollSecond.getVisibility() != View.VISIBLE) {
                             isFirstViewClick = true;
                             mImageArrowFirst.setBackgroundResource(R.drawable.arrow_up);
                             mLinearScrollSecond.setVisibility(View.VISIBLE);
@@ -283,7 +283,7 @@ public class HomeworkActivity extends BaseActivity {
 
                     // "N" here means the stored file paths are relative and need the domain URL
                     // put in front of them.
-                    String filedownloadData = mainList.get(i).getHomeworks().get(j).isAbsolute();
+                    final String filedownloadData = mainList.get(i).getHomeworks().get(j).isAbsolute();
 
                     String fileName = mainList.get(i).getHomeworks().get(j).getUrl();
 
@@ -400,10 +400,12 @@ public class HomeworkActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View v) {
                                     // Row p of a file holds the index into urlArray through its
-                                    // view id, and the domain URL is always put in front here.
+                                    // view id, and the domain URL is put in front of relative ("N") paths.
                                     int i = v.getId();
                                     String url = urlArray[i];
-                                    url = domainUrl+"/"+url;
+                                    if (filedownloadData != null && filedownloadData.equalsIgnoreCase("N")) {
+                                        url = domainUrl+"/"+url;
+                                    }
                                     if (url != null && !url.equals("")) {
                                         try {
                                             FileDownloaderUtility f = new FileDownloaderUtility(HomeworkActivity.this, res);
