@@ -119,6 +119,7 @@ class InfoCardSettingsActivity : AppCompatActivity() {
         // The adapter's list holds the order produced by drags, so it replaces the list loaded at
         // start.
         cards = (cardsList.adapter as CardInfoSettingsRvAdapter).mCards
+        cards.forEachIndexed { index, card -> card.sequence = index }
         Log.d(TAG, "TO BE SAVED CARDS SETTINGS AFTERRRRRRR - $cards")
         // FAIL_ON_UNKNOWN_PROPERTIES affects reading only. Writing the list is unchanged by it.
         val objectMapper =
