@@ -303,6 +303,8 @@ public class LaunchActivity extends AppCompatActivity implements View.OnClickLis
                     RTCommonUtilities.callSupport(LaunchActivity.this);
                 }
             }
+        } else if (requestCode == REQUEST_ALLOW_CALL) {
+            RTCommonUtilities.callSupport(LaunchActivity.this);
         }
     }
 
