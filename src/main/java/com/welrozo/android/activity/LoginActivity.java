@@ -828,8 +828,9 @@ public class LoginActivity extends FragmentActivity implements OnClickListener, 
         try {
             ArrayList<Student> student = centralDelegate.getStudentDetails();
             if (student != null && student.size() > 0) {
-                if (appSetting.getFileName() != null) {
-                    GroupDetailOB groupDetailOB = centralDelegate.getGroupDetailByGroupCode(appSetting.getFileName());
+                String groupCode = appSetting != null ? appSetting.getFileName() : null;
+                if (groupCode != null) {
+                    GroupDetailOB groupDetailOB = centralDelegate.getGroupDetailByGroupCode(groupCode);
                     groupDetailOB.getAppLogoName();
                 }
                 Toast.makeText(
@@ -837,8 +838,8 @@ public class LoginActivity extends FragmentActivity implements OnClickListener, 
                         res.getString(R.string.sync_completed_messages),
                         Toast.LENGTH_SHORT).show();
                 Intent in = new Intent(LoginActivity.this, MainAppActivity.class);
-                Log.d(TAG, "ALEX - GET PARENT FOR USERNAME | GROUPCODE - " + userName + " | " + appSetting.getFileName());
-                Parent parent1 = centralDelegate.getMemberDetailsByUserNameAndPasswordGroupCode(userName, password, appSetting.getFileName());
+                Log.d(TAG, "ALEX - GET PARENT FOR USERNAME | GROUPCODE - " + userName + " | " + groupCode);
+                Parent parent1 = centralDelegate.getMemberDetailsByUserNameAndPasswordGroupCode(userName, password, groupCode);
                 if (parent1 != null) {
                     Log.d(TAG, "ALEX - Parent to create session - " + parent1.toString());
                     parentId = parent1.getParentId();
@@ -1230,8 +1231,7 @@ public class LoginActivity extends FragmentActivity implements OnClickListener, 
                 } else {
                     createDialog(getString(R.string.fetching_uname_details), true);
                 }
-                password = syncType;
-                mSyncHandler.getUserNamePassword(this, mGetUserNamePasswordHandler, res.getString(R.string.get_username_password), userName, password, 0, mobileNumber, securityCode);
+                mSyncHandler.getUserNamePassword(this, mGetUserNamePasswordHandler, res.getString(R.string.get_username_password), userName, syncType, 0, mobileNumber, securityCode);
             }
         } catch (NoNetworkException e) {
             e.printStackTrace();
@@ -1260,6 +1260,8 @@ public class LoginActivity extends FragmentActivity implements OnClickListener, 
                                 showErrorAlertMessage(message);
                             }
                         } catch (Exception e) {
+                            createDialog(null, false);
+                            Log.e(TAG, "fetchInbox failed", e);
                         }
                     }
                 }, 10000);
