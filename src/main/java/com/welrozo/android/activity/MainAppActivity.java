@@ -576,7 +576,7 @@ public class MainAppActivity extends BaseActivity implements PullToRefreshListen
             }
             // If getOrganizationDetail throws, schoolsList keeps its previous value, which may be
             // null.
-            if (schoolsList.size() > 0) {
+            if (schoolsList != null && schoolsList.size() > 0) {
 
                 if (schoolsList.size() > 0) {
                     // we consider the first school in the list
@@ -1038,6 +1038,7 @@ public class MainAppActivity extends BaseActivity implements PullToRefreshListen
         // RC_SIGN_IN (999) matches signIn(). The result is read even when it was cancelled, and
         // handleSignInResult ignores anything that did not succeed.
         if (requestCode == RC_SIGN_IN) {
+            createDialog(null, false);
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             try {
                 handleSignInResult(result);
@@ -2093,6 +2094,13 @@ public class MainAppActivity extends BaseActivity implements PullToRefreshListen
                 // setting. If no group is found, shareEnquiryService stays null.
                 shareEnquiryService = createRubixTotalService(groupDetailOB.getDomainUrl());
 
+            }
+
+            if (shareEnquiryService == null) {
+                mProgressDialog.dismiss();
+                mIsShareEnquirySyncInProgress = false;
+                Toast.makeText(mContext, R.string.unable_to_post_share_enq, Toast.LENGTH_LONG).show();
+                return;
             }
 
 
