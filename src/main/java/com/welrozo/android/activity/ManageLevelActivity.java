@@ -222,6 +222,9 @@ public class ManageLevelActivity extends RTBaseActivity {
             }
 
 
+            holder.checkBoxLevel.setOnCheckedChangeListener(null);
+            holder.checkBoxLevel.setChecked(levelModel.isRoleSelected());
+
             // While isFirtTime is set, the row checkbox overrides every feature flag in the level,
             // whatever was loaded.
             if (isFirtTime) {
@@ -318,18 +321,23 @@ public class ManageLevelActivity extends RTBaseActivity {
                             mAdapter.notifyDataSetChanged();
                             // Both branches open the board dialog, so checking and unchecking both
                             // go through the same confirm step before anything is sent.
-                            viewBoardDialog = new ViewBoardDialog(ManageLevelActivity.this, levelModelsArrayList.get(position).getBoardNameArr());
+                            viewBoardDialog = new ViewBoardDialog(ManageLevelActivity.this, levelModelsArrayList.get(index - 1).getBoardNameArr());
                             viewBoardDialog.show();
                         } else {
                             levelModelsArrayList.get(index - 1).setRoleSelected(false);
                             mAdapter.notifyDataSetChanged();
-                            viewBoardDialog = new ViewBoardDialog(ManageLevelActivity.this, levelModelsArrayList.get(position).getBoardNameArr());
+                            viewBoardDialog = new ViewBoardDialog(ManageLevelActivity.this, levelModelsArrayList.get(index - 1).getBoardNameArr());
                             viewBoardDialog.show();
                         }
-                        // Checking the principal box also checks the level box of the last bound
-                        // row, which runs that row's select-all path.
+                        // Checking the principal box also selects every feature of the last level.
                         if (chk_principle.isChecked()) {
-                            holder.checkBoxLevel.setChecked(true);
+                            LevelModel lastLevel = levelModelsArrayList.get(index - 1);
+                            for (TeacherFeatureModel f : lastLevel.getLevelModel()) {
+                                f.setFeatureSelected(true);
+                                selectedFeatureList.add(f.getFeatureId());
+                            }
+                            selectedPackageId = lastLevel.getRolId();
+                            mAdapter.notifyDataSetChanged();
                         }
                     }
 
@@ -810,8 +818,13 @@ public class ManageLevelActivity extends RTBaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Disposes in-flight requests when the screen stops, so their handlers never run after
-        // that.
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Disposes in-flight requests when the screen is destroyed, so their handlers never run
+        // after that.
         mCompositeDisposable.clear();
     }
 
