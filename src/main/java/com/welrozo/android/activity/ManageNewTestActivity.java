@@ -123,9 +123,9 @@ public class ManageNewTestActivity extends BaseActivity implements View.OnClickL
                         Date startTimestamp = DateUtility.getDateFromTimeStamp(DateUtility.getTimeStampFromStringLong(fromDate));
                         Date endTimestamp = DateUtility.getDateFromTimeStamp(DateUtility.getTimeStampFromStringLong(toDate));
 
-                        // Both bounds are exclusive: a test is hidden when the current date equals
+                        // Both bounds are inclusive: a test is shown when the current date equals
                         // its start or end date as returned by DateUtility.
-                        if (currentDate.compareTo(startTimestamp) > 0 && currentDate.compareTo(endTimestamp) < 0) {
+                        if (currentDate.compareTo(startTimestamp) >= 0 && currentDate.compareTo(endTimestamp) <= 0) {
                             finalList.add(testObj);
                         }
                     }
