@@ -120,6 +120,7 @@ public class NewAppointmentDialog extends Dialog
     public NewAppointmentDialog(Context context, int theme)
     {
         super(context, theme);
+        this.mContext = context;
 
         setTitle(R.string.create_new_appointment);
         setContentView(R.layout.new_appointment);
