@@ -59,8 +59,9 @@ public class NotificationCenterActivity extends RTBaseActivity implements TabLay
         final PagerAdapter mPagerAdapter = new PagerAdapter(getSupportFragmentManager(), mTabLayout.getTabCount());
         mViewPager.setAdapter(mPagerAdapter);
 
-        // Selecting a tab only moves the pager. Swipes do not update the selected tab, because no
-        // page listener is attached.
+        // Selecting a tab moves the pager, and swipes update the selected tab through the page
+        // listener.
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
         mTabLayout.addOnTabSelectedListener(NotificationCenterActivity.this);
 
     }
