@@ -54,6 +54,7 @@ public class ParentLeaderBoardActivity extends AppCompatActivity {
     private RTViewModelFactory mViewModelFactory;
     private String radioStr = null;
     private int radioBoardId = 0;
+    private Disposable mDisposable;
 
 
     @Override
@@ -72,6 +73,7 @@ public class ParentLeaderBoardActivity extends AppCompatActivity {
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ParentDownload>() {
             @Override
             public void onSubscribe(Disposable d) {
+                mDisposable = d;
             }
 
             @Override
@@ -130,6 +132,14 @@ public class ParentLeaderBoardActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
