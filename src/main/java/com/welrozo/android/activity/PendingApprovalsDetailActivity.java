@@ -30,6 +30,7 @@ import com.welrozo.android.util.RTSessionManager;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -52,6 +53,7 @@ public class PendingApprovalsDetailActivity extends AppCompatActivity {
     private List<GalleryApproval> galleryList = new ArrayList<>();
     private List<EntityProfileUpdate> profileList = new ArrayList<>();
     private ProgressDialog mProgressDialog;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -108,8 +110,8 @@ public class PendingApprovalsDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call makes its own REST client for the configured base url and subscribes without
-     * keeping the Disposable, so a request cannot be cancelled when the activity goes away.
+     * Each call makes its own REST client for the configured base url and keeps the Disposable,
+     * so the request is cancelled when the activity is destroyed.
      */
     public void getPendingApprovalDetail(int mOrganisationId, String currentDate) throws IOException {
         RTRestClient apiClient = new RTRestClient(getString(R.string.url), true);
@@ -126,7 +128,7 @@ public class PendingApprovalsDetailActivity extends AppCompatActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -234,6 +236,7 @@ public class PendingApprovalsDetailActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDisposables.dispose();
         // Only the latest approval dialog is dismissed; the network error dialog is not.
         if (alert != null && alert.isShowing()){
             alert.dismiss();
