@@ -256,7 +256,7 @@ public class PoFormActivity extends RTBaseActivity {
             // The installment and payment tabs rebuild their views each time they are selected.
             // This lets them pick up values edited on earlier tabs.
             public void onPageSelected(int position) {
-                Fragment f = adapter.getItem(position);
+                Fragment f = (Fragment) adapter.instantiateItem(viewPager, position);
                 if (f instanceof PoFormInstallmentDetailsFragment) {
                     ((PoFormInstallmentDetailsFragment) f).initUI();
                 }
@@ -460,8 +460,13 @@ public class PoFormActivity extends RTBaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Clearing the disposables drops any in-flight submission when the screen stops, so its
-        // result callbacks never run.
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Clearing the disposables drops any in-flight submission when the screen is destroyed,
+        // so its result callbacks never run.
         mCompositeDisposable.clear();
 
     }
@@ -529,8 +534,8 @@ public class PoFormActivity extends RTBaseActivity {
         // Rebuilding the adapter here refreshes all tabs whenever the activity returns to the
         // foreground.
         setupViewPager(poViewPager);
-        mTabLayout.setupWithViewPager(poViewPager);
         mTabLayout.clearOnTabSelectedListeners();
+        mTabLayout.setupWithViewPager(poViewPager);
     }
 
     @Override
