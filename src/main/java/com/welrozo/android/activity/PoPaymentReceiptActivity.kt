@@ -172,11 +172,26 @@ class PoPaymentReceiptActivity : RTBaseActivity() {
             var paid = 0.0
             var po_time_paid = 0.0
 
+            // child rows each table holds from the layout before any row is added in code
+            var installmentHeaderRows = 0
+            var receiptHeaderRows = 0
+            var poAmountReceiptHeaderRows = 0
+
+            private fun clearRows(table: TableLayout, keep: Int) {
+                if (table.childCount > keep) {
+                    table.removeViews(keep, table.childCount - keep)
+                }
+            }
+
             init {
 
                 tlInstallment = v.findViewById(R.id.tl_installment)
                 tlReceipt = v.findViewById(R.id.tl_receipt)
                 tlPoAmountReceipt = v.findViewById(R.id.tl_po_time_receipt)
+
+                installmentHeaderRows = tlInstallment.childCount
+                receiptHeaderRows = tlReceipt.childCount
+                poAmountReceiptHeaderRows = tlPoAmountReceipt.childCount
 
                 txtPoAmount = v.findViewById(R.id.txt_po_amount)
                 txtPoYear = v.findViewById(R.id.txt_po_year)
@@ -190,6 +205,14 @@ class PoPaymentReceiptActivity : RTBaseActivity() {
             }
 
             fun bindItem(po: SchoolPODetails) {
+                amount = 0.0
+                balance = 0.0
+                paid = 0.0
+                po_time_paid = 0.0
+                clearRows(tlInstallment, installmentHeaderRows)
+                clearRows(tlReceipt, receiptHeaderRows)
+                clearRows(tlPoAmountReceipt, poAmountReceiptHeaderRows)
+
                 // Resets the activity-wide counter so that PO-level receipts are listed once for
                 // this PO only. Because it is shared, every bind resets it before the installment
                 // loop reads it.
@@ -417,11 +440,11 @@ class PoPaymentReceiptActivity : RTBaseActivity() {
     }
 
     /**
-     * Pending receipt and close requests are dropped on stop, so their handlers never run after
-     * the screen leaves the foreground. A request in flight at that point leaves no toast.
+     * Pending receipt and close requests are dropped on destroy, so their handlers never run
+     * after the screen is gone.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         mCompositeDisposable.clear()
     }
 
@@ -603,9 +626,9 @@ class PoPaymentReceiptActivity : RTBaseActivity() {
                     }
 
                     if (edtPoPayment.text!!.length > 0) {
-                        // The amount must parse as a whole number greater than 0. Input like
-                        // "10.5" throws here, although the receipt later stores it as a Double.
-                        if (edtPoPayment.getText().toString().toInt() > 0) {
+                        // The amount must parse as a number greater than 0. It is stored as a
+                        // Double in the receipt.
+                        if ((edtPoPayment.getText().toString().toDoubleOrNull() ?: 0.0) > 0) {
                             edtPoPayment.error = null
                         } else {
                             edtPoPayment.error = "Required"
