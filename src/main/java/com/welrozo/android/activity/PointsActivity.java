@@ -143,6 +143,9 @@ public class PointsActivity extends BaseActivity {
             mWebView.loadUrl(locPointsUrl);
         } catch (BusinessException e) {
             Log.e(TAG, "Error while getting groupAppSettingNew : " + e.getMessage());
+            if (mProgressBar.isShowing()) {
+                mProgressBar.dismiss();
+            }
         }
     }
 
