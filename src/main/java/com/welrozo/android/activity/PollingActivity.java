@@ -61,8 +61,8 @@ public class PollingActivity extends BaseActivity {
             setToolbar(studentName);
 
             headerTxtView.setText(res.getString(R.string.poll));
-            // Making hard code value for studentId..
-            ArrayList<PollingModel> pollingList = centralDelegate.getAllPollingDetailsByStudentId(1);
+            // Loading polls for the logged-in student..
+            ArrayList<PollingModel> pollingList = centralDelegate.getAllPollingDetailsByStudentId(studentId);
             // The adapter looks up each poll's options under its poll id as a string, so the
             // adapter and this map must use the same key form.
             HashMap<String, List<PollingOptionModel>> collection = createCollection(pollingList);
