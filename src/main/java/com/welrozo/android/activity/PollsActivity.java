@@ -162,6 +162,9 @@ public class PollsActivity extends BaseActivity {
             mWebView.loadUrl(pollsUrl);
         } catch (BusinessException e) {
             Log.e(TAG, "Error while getting groupAppSettingNew : " + e.getMessage());
+            if (mProgressBar != null && mProgressBar.isShowing()) {
+                mProgressBar.dismiss();
+            }
         }
     }
 
