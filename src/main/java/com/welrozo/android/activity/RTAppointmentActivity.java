@@ -23,6 +23,7 @@ import com.welrozo.android.util.RTCommonUtilities;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -46,6 +47,8 @@ public class RTAppointmentActivity extends RTBaseActivity{
     private RTTeacher mTeacher = null;
 
     private Context mContext;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,12 +119,12 @@ public class RTAppointmentActivity extends RTBaseActivity{
 
         // The network call runs on a new thread, and the results are handled on the main thread
         // because they touch the views.
-        appointmentObservable.subscribeOn(Schedulers.newThread())
+        mDisposables.add(appointmentObservable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(appointments -> {
                             mProgressDialog.dismiss();
                             for(RTAppointment appointment : appointments){
-                                Log.e(TAG, appointment.getPurpose());
+                                Log.e(TAG, String.valueOf(appointment.getPurpose()));
                             }
                             mAppointments = appointments;
                             mViewPager.setCurrentItem(0);
@@ -154,7 +157,7 @@ public class RTAppointmentActivity extends RTBaseActivity{
                             Log.d(TAG,"Sync Completed");
                             mProgressDialog.dismiss();
 
-                        });
+                        }));
     }
 
     /**
@@ -217,6 +220,12 @@ public class RTAppointmentActivity extends RTBaseActivity{
             }
             return null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     @Override
