@@ -56,6 +56,8 @@ public class RTAppointmentDetailActivity extends RTBaseActivity {
     private RTTeacher mTeacher = null;
     private String message = "";
     private boolean isAdmin = false;
+    private String mOpenStatus = null;
+    private RTAppointmentComment mPendingComment = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,6 +82,7 @@ public class RTAppointmentDetailActivity extends RTBaseActivity {
         // The appointment is read from a static field on the list activity. It must be set before
         // this screen starts, because many lines below dereference it without a check.
         mAppointment = RTAppointmentActivity.appointment;
+        mOpenStatus = mAppointment.getStatus();
         try {
             // If the teacher lookup fails, mTeacher stays null and the user is treated as
             // non-admin.
@@ -327,7 +330,7 @@ public class RTAppointmentDetailActivity extends RTBaseActivity {
                 switch (which) {
                     case DialogInterface.BUTTON_POSITIVE:
 
-                        appointment = getAppointment(mAppointment, mAppointment.getStatus(), whichButton);
+                        appointment = getAppointment(mAppointment, mOpenStatus, whichButton);
                         // A null result means validation failed. The dialog is still dismissed and
                         // nothing is posted.
                         if (appointment != null) {
@@ -359,7 +362,9 @@ public class RTAppointmentDetailActivity extends RTBaseActivity {
         LayoutInflater mLayoutInflater;
         TextView textCpmmentText, textCreatedBy;
         // The list is walked from the last index down to 0, so the entry at index 0 is added to
-        // the container last. A null list would throw here.
+        // the container last. A null list adds nothing.
+        if (mCommentsList == null)
+            return;
         for (int i = mCommentsList.size() - 1; i >= 0; i--) {
             mLayoutInflater = LayoutInflater.from(mContext);
             // Comments by the logged-in teacher use the "my comment" layout with a "Me" label. All
@@ -387,6 +392,10 @@ public class RTAppointmentDetailActivity extends RTBaseActivity {
      */
     private RTAppointment getAppointment(RTAppointment appointmentDetails, String status, int whichButton) {
 
+        // A comment added by an earlier confirmation is taken out first, so it is not added twice.
+        if (mPendingComment != null && appointmentDetails.getComments() != null)
+            appointmentDetails.getComments().remove(mPendingComment);
+        mPendingComment = null;
         // A non-blank comment is trimmed and put at index 0, so the newest comment comes first.
         // The display loop walks the list from the end, which is why the order matters.
         if (edtComment.getText().toString().trim().length() > 0) {
@@ -400,6 +409,7 @@ public class RTAppointmentDetailActivity extends RTBaseActivity {
             mAppointmentComment.setCreatedName(mTeacher != null ? mTeacher.getTeacherName() : "");
             mAppointmentComment.setCreatedBy(sessionManager.getTeacherId());
             mComments.add(0, mAppointmentComment);
+            mPendingComment = mAppointmentComment;
             appointmentDetails.setComments(mComments);
         }
         // From NEW, approve and assign both need a time slot and a valid dd/MM/yyyy date. Any
