@@ -535,7 +535,7 @@ public class RTHomeworkActivity extends RTBaseActivity implements AdapterView.On
                 homework.setContent((String)homeworkAttachment.attachment);
             }
         }
-        long insertedHomeWorkId = 0;
+        long insertedHomeWorkId = -1;
         // A homework id of 0 or less means a new record, so it is inserted. Otherwise the existing
         // record goes through insertOrUpdateHomework.
         if(homework!=null && homework.getHomeworkID()<=0){
@@ -549,7 +549,7 @@ public class RTHomeworkActivity extends RTBaseActivity implements AdapterView.On
                 Log.e(TAG, "", e);
             }
 
-            // If addHomework throws, insertedHomeWorkId stays 0 and is still written to the
+            // If addHomework throws, insertedHomeWorkId stays -1 and is still written to the
             // homework. Sync and the success toast run only when the result is not -1.
             homework.setHomeworkID((int)insertedHomeWorkId);
             if(insertedHomeWorkId!=-1){
@@ -868,13 +868,13 @@ public class RTHomeworkActivity extends RTBaseActivity implements AdapterView.On
 
 
     /**
-     * Thumbnail cache keyed by attachment position. While the cache holds any entry, it is
-     * returned as is, possibly null, and nothing is decoded. Decoding happens only when the cache
-     * is empty. Image URIs get a scaled bitmap, HW_FILE_ URIs get the generic file icon, and
+     * Thumbnail cache keyed by attachment position. A cached entry for the position is returned
+     * as is. Decoding happens only when that position has no entry yet. Image URIs get a scaled
+     * bitmap, HW_FILE_ URIs get the generic file icon, and
      * anything else gets no entry.
      */
     private Bitmap getThumbnailPic(int position) {
-        if(mThumbnailList!=null && mThumbnailList.size()>0){
+        if(mThumbnailList!=null && mThumbnailList.get(position)!=null){
             return mThumbnailList.get(position);
         }
 
@@ -1085,9 +1085,9 @@ public class RTHomeworkActivity extends RTBaseActivity implements AdapterView.On
         if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == RESULT_OK) {
             Intent extras; 
             extras = intent;
-            if (extras != null) {
-                // A non-null result intent is read as a camera reply carrying a small "data"
-                // bitmap. That bitmap is kept in memory only and never written to disk or saved by
+            if (extras != null && extras.getExtras() != null && (mCurrentPhotoPath == null || new File(mCurrentPhotoPath).length() == 0)) {
+                // A result intent is read as a camera reply carrying a small "data" bitmap only
+                // when the photo file was not written. That bitmap is kept in memory only and never written to disk or saved by
                 // saveHomework.
                 Bitmap imageBitmap = (Bitmap) extras.getExtras().get("data");
                 HomeworkAttachment homeworkAttachment = new HomeworkAttachment(imageBitmap,"Captured Photo");
@@ -1137,12 +1137,12 @@ public class RTHomeworkActivity extends RTBaseActivity implements AdapterView.On
 
                         // The 300 MB limit (314,572,800 bytes) applies only to audio and video
                         // MIME types. Other files are copied whatever their size.
-                        if ((mimeType.contains("video/") || mimeType.contains("audio/")) && c.getLong(sizeColumnIndex) > audioVideoFileMaxSize) {
+                        if (mimeType != null && (mimeType.contains("video/") || mimeType.contains("audio/")) && c.getLong(sizeColumnIndex) > audioVideoFileMaxSize) {
                             Toast.makeText(mContext, R.string.audio_video_file_cant_attach_message, Toast.LENGTH_SHORT).show();
                             return;
                         }
                         inputPFD = getContentResolver().openFileDescriptor(result, "r");
-                        copiedUri = copyFileToHomeworkFolder(result, getHomeworkDirectory(mContext, classs, div, sub), mimeType.contains("image"));
+                        copiedUri = copyFileToHomeworkFolder(result, getHomeworkDirectory(mContext, classs, div, sub), mimeType != null && mimeType.contains("image"));
                     }
                 } catch (IOException ioe) {
                     Log.e(TAG, "Error during atach file return URI", ioe);
