@@ -132,6 +132,10 @@ public class RTTalkMeOnActivity extends RTBaseActivity {
 
         } catch (BusinessException e) {
             com.welrozo.android.util.Log.e(TAG, "Error while getting groupAppSettingNew : "+e.getMessage());
+            if (mProgressBar.isShowing()) {
+                mProgressBar.dismiss();
+            }
+            Toast.makeText(RTTalkMeOnActivity.this, "Unable to load Talk Me On", Toast.LENGTH_SHORT).show();
         }
     }
 
