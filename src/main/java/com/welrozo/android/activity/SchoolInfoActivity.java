@@ -56,6 +56,7 @@ public class SchoolInfoActivity extends RTBaseActivity {
 
     ProgressDialog pDialog = null;
     public RTNetworkStatus ntwrkSt = null;
+    private boolean mReloadOnResume = false;
 
 
     @Override
@@ -140,6 +141,10 @@ public class SchoolInfoActivity extends RTBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (mReloadOnResume) {
+            mReloadOnResume = false;
+            getSchoolInfo();
+        }
     }
 
     @Override
@@ -219,8 +224,12 @@ public class SchoolInfoActivity extends RTBaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Clearing drops the in-flight request when the activity stops, and the dialog is not
-        // dismissed in that case. The disposable stays usable for the next request.
+        // Clearing drops the in-flight request when the activity stops, so the dialog is
+        // dismissed and the load runs again on resume. The disposable stays usable for the next request.
+        if (pDialog != null && pDialog.isShowing()) {
+            mReloadOnResume = true;
+            createDialog(null, false);
+        }
         mCompositeDisposable.clear();
     }
 
