@@ -74,6 +74,7 @@ public class SelectionClassActivity extends AppCompatActivity {
 	 LinearLayout radioGroupLayout;
 	 LinearLayout gridviewLayout;
 	 Button submitButton;
+	 private Disposable mDisposable;
 
 	 @Override
 	 protected void onCreate(Bundle savedInstanceState) {
@@ -118,6 +119,7 @@ public class SelectionClassActivity extends AppCompatActivity {
 				.subscribe(new Observer<List<OnlineSchoolBoard>>() {
 					@Override
 					public void onSubscribe(Disposable d) {
+						mDisposable = d;
 					}
 					@Override
 					public void onNext(List<OnlineSchoolBoard> onlineSchoolBoardList) {
@@ -166,6 +168,8 @@ public class SelectionClassActivity extends AppCompatActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (mDisposable != null && !mDisposable.isDisposed())
+			mDisposable.dispose();
 		super.onDestroy();
 		// Dismissed here so a dialog still showing from onError is not left attached to a
 		// destroyed window.
