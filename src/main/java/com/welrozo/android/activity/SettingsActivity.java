@@ -69,7 +69,9 @@ public class SettingsActivity extends ListActivity implements AdapterView.OnItem
 		HashMap<String, String> user = new HashMap<>();
 		String stringUserId = user.get("userId");
 
-		userId = Integer.parseInt(stringUserId);
+		if (stringUserId != null) {
+			userId = Integer.parseInt(stringUserId);
+		}
 
 	}
 
