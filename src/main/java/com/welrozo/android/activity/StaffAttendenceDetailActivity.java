@@ -63,9 +63,9 @@ public class StaffAttendenceDetailActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        // The size check runs before the null check, so a null result from readValue (e.g. for
-        // JSON "null") throws here rather than reaching the dialog.
-        if (staffAttendence.size() > 0 && staffAttendence != null) {
+        // The null check runs before the size check, so a null result from readValue (e.g. for
+        // JSON "null") reaches the dialog.
+        if (staffAttendence != null && staffAttendence.size() > 0) {
             staffAdapter = new StaffAdapter(staffAttendence);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
             recyclerView.setLayoutManager(layoutManager);
