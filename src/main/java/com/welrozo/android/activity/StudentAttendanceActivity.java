@@ -715,6 +715,8 @@ public class StudentAttendanceActivity extends RTBaseActivity implements PopupMe
 						} else {
 							studentAttendance2.setAttendanceDate(RTDateUtility.getCurrentDateInDDMMFormat());
 						}
+					} else if (sessionManager.getAttendanceDate() != null) {
+						studentAttendance2.setAttendanceDate(sessionManager.getAttendanceDate());
 					} else {
 						studentAttendance2.setAttendanceDate(RTDateUtility.getCurrentDateInDDMMFormat());
 					}
@@ -854,6 +856,8 @@ public class StudentAttendanceActivity extends RTBaseActivity implements PopupMe
 						} else {
 							studentAttendance2.setAttendanceDate(RTDateUtility.getCurrentDateInDDMMFormat());
 						}
+					} else if (sessionManager.getAttendanceDate() != null) {
+						studentAttendance2.setAttendanceDate(sessionManager.getAttendanceDate());
 					} else {
 						studentAttendance2.setAttendanceDate(RTDateUtility.getCurrentDateInDDMMFormat());
 					}
@@ -905,7 +909,7 @@ public class StudentAttendanceActivity extends RTBaseActivity implements PopupMe
 				}
 				if (isLectureWise) {
 					studentAttendance2.setAttendanceType("Lecture Wise");
-					studentAttendance2.setPeriodName(teacherTimeTable.getPeriodName() != null ?
+					studentAttendance2.setPeriodName(teacherTimeTable != null && teacherTimeTable.getPeriodName() != null ?
 							teacherTimeTable.getPeriodName() : "");
 				} else {
 					studentAttendance2.setAttendanceType("Day Wise");
@@ -989,7 +993,7 @@ public class StudentAttendanceActivity extends RTBaseActivity implements PopupMe
 					try {
 						// A period day of 0 falls back to today's Calendar.DAY_OF_WEEK (1 to 7),
 						// unlike the zero-based day used for the label in onCreate.
-						if (teacherTimeTable.getPeriodDay() == 0) {
+						if (teacherTimeTable == null || teacherTimeTable.getPeriodDay() == 0) {
 							list = centralDelegate.getTimeTableDetailsListByTeacherIdAndOrgIdAndDivIdDayId
 									(sessionManager
 													.getOrgnizationId(),
