@@ -67,12 +67,14 @@ public class StudentAttendenceDetailActivity extends AppCompatActivity {
         // declare without failing the whole parse.
         ObjectMapper mapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         // The extra key, including its leading space, must match the key the sender used exactly,
-        // or getString returns null.
-        studentJson = i.getExtras().getString(" RTStudent JSON - ");
+        // or getStringExtra returns null.
+        studentJson = i.getStringExtra(" RTStudent JSON - ");
         try {
             // Builds a List<StudentAttendenceList> type so Jackson maps each JSON array element to
             // that class; unknown fields are ignored because of the mapper setting above.
-            studentAttendenceList = mapper.readValue(studentJson, mapper.getTypeFactory().constructCollectionType(List.class, StudentAttendenceList.class));
+            if (studentJson != null) {
+                studentAttendenceList = mapper.readValue(studentJson, mapper.getTypeFactory().constructCollectionType(List.class, StudentAttendenceList.class));
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
