@@ -1238,7 +1238,7 @@ public class StudentFeesPaymentActivity extends BaseActivity implements StudentF
             if (resKey[k].equalsIgnoreCase("date"))
                 mModel.setDate(resValue[k]);
 
-            if (resKey[k].equalsIgnoreCase("surcharge"))
+            if (resKey[k].equalsIgnoreCase("surcharge") && resValue[k] != null && !resValue[k].trim().isEmpty())
                 mModel.setSurcharge(Double.parseDouble(resValue[k]));
 
             if (resKey[k].equalsIgnoreCase("desc"))
@@ -1844,6 +1844,7 @@ public class StudentFeesPaymentActivity extends BaseActivity implements StudentF
                     try {
 
                         paymentDetailsOB = mCentralDelegate.getStudentFeesDetailsByStudentId(studentId);
+                        bPayNowRequested = false;
                         startPaymentModifySync(0, false);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1945,7 +1946,7 @@ public class StudentFeesPaymentActivity extends BaseActivity implements StudentF
         protected void onPostExecute(PaymentOperationModel response) {
             mCustomProgressDialog.dismiss();
             if (response != null) {
-                if (response.getErrorCode() != null && response.getErrorCode() != "") {
+                if (response.getErrorCode() != null && !response.getErrorCode().isEmpty()) {
                     showErrorMessage(response);
                 } else if (response.getTransactionDetail() != null
                         && response.getTransactionDetail().getAmount().equalsIgnoreCase("")) {
