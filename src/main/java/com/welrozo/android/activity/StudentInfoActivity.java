@@ -51,6 +51,7 @@ public class StudentInfoActivity extends AppCompatActivity {
     private static final String TAG = "StudentInfoActivity";
     private Context mContext;
     private ProgressDialog mProgressDialog;
+    private Disposable mUpdateDisposable;
     private int studentId= 0;
     private int updatedBy= 0;
     String updatedByStr=null;
@@ -366,6 +367,7 @@ public class StudentInfoActivity extends AppCompatActivity {
                 .subscribe(new Observer<UpdateObject>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        mUpdateDisposable = disposable;
                     }
 
                     @Override
@@ -525,6 +527,9 @@ public class StudentInfoActivity extends AppCompatActivity {
         // earlier dialogs are not tracked.
         if (alert != null && alert.isShowing()) {
             alert.dismiss();
+        }
+        if (mUpdateDisposable != null) {
+            mUpdateDisposable.dispose();
         }
     }
 }
