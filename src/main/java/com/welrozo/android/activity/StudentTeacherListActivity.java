@@ -246,6 +246,7 @@ public class StudentTeacherListActivity extends RTBaseActivity {
                                         + (isChecked ? "The student's parent will be able to use/access the system." : "The student's parent will not be able to use/access the system.");
                                 showConfirmationMessage(true, getString(R.string.inactive_student_title), message, true, (dialog, which) -> {
                                     RTRestClient restClient = new RTRestClient(getString(R.string.url), true);
+                                    String previousStatus = student.getStatus();
                                     if (isChecked) {
                                         student.setStatus("ACTIVE");
                                     } else {
@@ -264,7 +265,13 @@ public class StudentTeacherListActivity extends RTBaseActivity {
                                             .subscribe(student1 -> {
                                                         Log.d(TAG, "Student STATUS " + student1.getStatus());
                                                     },
-                                                    throwable -> Log.e(TAG, "Error", throwable),
+                                                    throwable -> {
+                                                        Log.e(TAG, "Error", throwable);
+                                                        student.setStatus(previousStatus);
+                                                        if (mStudentAdapter != null) {
+                                                            mStudentAdapter.notifyDataSetChanged();
+                                                        }
+                                                    },
                                                     () -> {
                                                         // After a status change succeeds, the whole list
                                                         // reloads from the server instead of patching the
@@ -689,12 +696,12 @@ public class StudentTeacherListActivity extends RTBaseActivity {
                         public void onNext(List<StudentInfoModel> studentInfoModels) {
                             Log.i(TAG, "STUDENT_INFO_FETCHED " + studentInfoModels.size());
                             try {
-                                // If this lookup throws, mStudentInfoList keeps its previous
-                                // value. It is null on the first load, and then the addAll below
-                                // throws.
+                                // If this lookup throws, mStudentInfoList starts empty and holds
+                                // only the server rows added below.
                                 mStudentInfoList = centralDelegate.getFormsUnsyncedStudentsByClassDiv(sessionManager.getClassId(), sessionManager.getDivisionId());
                             } catch (BusinessException e) {
                                 e.printStackTrace();
+                                mStudentInfoList = new ArrayList<>();
                             }
 
                             // Locally unsynced students come first and the server list is appended
