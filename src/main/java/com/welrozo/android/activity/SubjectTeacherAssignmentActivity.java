@@ -416,8 +416,13 @@ try {
     @Override
     protected void onStop() {
         super.onStop();
-        // Dropping pending subscriptions on stop keeps results from reaching a screen that is no
-        // longer visible.
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Dropping pending subscriptions on destroy keeps results from reaching a screen that is
+        // gone.
         mCompositeDisposable.clear();
     }
 
