@@ -122,6 +122,11 @@ public class TalkMeOnActivity extends BaseActivity {
       mWebView.loadUrl(dynamicUrl);
     } catch (BusinessException e) {
       Log.e(TAG,"Error while getting groupAppSettingNew : "+e.getMessage());
+      if (mProgressBar != null && mProgressBar.isShowing()) {
+        mProgressBar.dismiss();
+      }
+      Toast.makeText(TalkMeOnActivity.this, getString(R.string.oh_no) + e.getMessage(),
+                     Toast.LENGTH_SHORT).show();
     }
     }
 
