@@ -617,10 +617,12 @@ private void showLastSync(){
 				try{
 					division =centralDelegate.getDivisionById(sessionManager.getDivisionId());
 				} catch (BusinessException e) {
-					e.printStackTrace();
+					Log.e(TAG, "Error in getting division ", e);
+					Toast.makeText(this, "Something wrong", Toast.LENGTH_SHORT).show();
+					break;
 				}
 	    		// The division returned above is used without a null check. A BusinessException
-	    		// from the lookup leaves it null.
+	    		// from the lookup ends this case before the division is read.
 	    		boolean lectureWisePermission = (division.getAttendanceType()!= null && division.getAttendanceType().equals("Lecture Wise"))?true:false;
 				
 	    		// With no timetable id in the session and lecture-wise attendance, the teacher
