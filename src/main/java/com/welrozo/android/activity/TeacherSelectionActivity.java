@@ -429,7 +429,7 @@ public class TeacherSelectionActivity extends RTBaseActivity implements SocialSi
                     showLastSync();
                 } else {
                     if (msg.arg1 == 0) {
-                        showLastSync();
+                        showLastSync(0);
                     }
                 }
                 return true;
@@ -479,7 +479,7 @@ public class TeacherSelectionActivity extends RTBaseActivity implements SocialSi
             try {
                 RTTeacher teacher = centralDelegate.checkUserNamePassword(mCurrentSelectedTeacher.getUsername(), mCurrentSelectedTeacher.getPassword(), mCurrentSelectedTeacher.getTeacherId());
 
-                String userName = teacher.getPassword();
+                String userName = teacher != null ? teacher.getUsername() : null;
 
                 if (account.getSocialId() != null && account.getSocialId().equalsIgnoreCase(userName)) {
 
