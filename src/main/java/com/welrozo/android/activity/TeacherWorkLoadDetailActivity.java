@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.welrozo.android.R;
 import com.welrozo.android.adapter.TeacherWorkLoadAdapter;
 import com.welrozo.android.model.adminreports.TeacherWorkLoad;
 import com.welrozo.android.util.Log;
