@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -142,7 +143,7 @@ public class TestQuestionActivity extends BaseActivity implements View.OnClickLi
                 // view id.
                 rd[i].setId(testAnswer.getAnswerId());
                 rd[i].setText(testAnswer.getAnswerText());
-                rd[i].setTextSize(res.getDimension(R.dimen.question_option_text_size));
+                rd[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.question_option_text_size));
                 radioGroup.addView(rd[i]);
             }
 
@@ -162,9 +163,9 @@ public class TestQuestionActivity extends BaseActivity implements View.OnClickLi
                     // at most once per tick.
                     while (seconds == 0
                             && minutes >= -1) {
-                        // minutes is 1 only while the last minute is running, so the hurry-up
-                        // toast appears once, at the start of that minute.
-                        if (minutes == 1) {
+                        // minutes is 2 only while the second-to-last minute is running, so the
+                        // hurry-up toast appears once, at the start of the last minute.
+                        if (minutes == 2) {
                             Toast.makeText(getApplicationContext(), R.string.hurry_up_one_min, Toast.LENGTH_SHORT).show();
                         }
                         timeTextView.setText(getString(R.string.remaining_time_formatted) + String.valueOf(minutes - 1) + ":" + String.valueOf(seconds));
@@ -341,7 +342,7 @@ public class TestQuestionActivity extends BaseActivity implements View.OnClickLi
                 rd[i] = new RadioButton(this);
                 rd[i].setId(testAnswer.getAnswerId());
                 rd[i].setText(testAnswer.getAnswerText());
-                rd[i].setTextSize(res.getDimension(R.dimen.question_option_text_size));
+                rd[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.question_option_text_size));
                 // An answer saved earlier for this attempt and question is shown as checked, so
                 // moving back and forth keeps the student's choice visible.
                 if (compositeAttemptQuestionModel.getAnswerId() == testAnswer.getAnswerId()) {
@@ -355,7 +356,7 @@ public class TestQuestionActivity extends BaseActivity implements View.OnClickLi
                 rd[i] = new RadioButton(this);
                 rd[i].setId(testAnswer.getAnswerId());
                 rd[i].setText(testAnswer.getAnswerText());
-                rd[i].setTextSize(res.getDimension(R.dimen.question_option_text_size));
+                rd[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.question_option_text_size));
                 radioGroup.addView(rd[i]);
             }
         }
@@ -590,6 +591,14 @@ public class TestQuestionActivity extends BaseActivity implements View.OnClickLi
                 break;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
