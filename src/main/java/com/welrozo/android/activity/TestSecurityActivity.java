@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -167,6 +168,12 @@ public class TestSecurityActivity extends BaseActivity implements View.OnClickLi
 	public void onClick(View view) {
 		
 		try {
+			String securityKey = testModel.getSecurityKey();
+			if(securityKey != null && !securityKey.equals("")
+					&& !securityKey.equals(securityKeyEditText.getText().toString())){
+				Toast.makeText(this, "Invalid security key", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			ArrayList<TestInstruction> resultSets = new ArrayList<TestInstruction>();
 			resultSets = centralDelegate.getTestInstructionDetailsByTestId(testId);
 			
