@@ -61,8 +61,9 @@ public class RouteInfoDialogFragment extends DialogFragment {
         }
 
         // Reached when the host is not TranixMainActivity, the list is null or empty, or the first
-        // id is not positive; the toast is shown only in the last two of these cases.
-        return null;
+        // id is not positive; the toast is shown only in the last two of these cases, and a dialog
+        // with only the title is returned.
+        return builder.create();
     }
 
     /**
