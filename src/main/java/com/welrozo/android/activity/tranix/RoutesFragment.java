@@ -162,7 +162,7 @@ public class RoutesFragment extends Fragment implements RoutesRVAdapter.ItemClic
         try {
             ArrayList<StudentSubscription> studentSubscription = delegate.getMemberSubscriptionDetailsByMemberId(studentId);
             // Only the first subscription is used to find the admit id.
-            if(studentSubscription.get(0) != null) {
+            if(studentSubscription.size() > 0 && studentSubscription.get(0) != null) {
                 studAdmitId = studentSubscription.get(0).getMemberSubscriptionId();
             } else {
                 studAdmitId = -1;
