@@ -260,17 +260,10 @@ public class TranixMapsActivity extends BaseActivity implements OnMapReadyCallba
             });
         }
 
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                mMap.addPolyline(polyOptions);
-            }
-        });
-
-
         // Commute points that arrived before the map was ready are drawn here with a 5 m radius.
         // Points that arrive after the map is ready are drawn in the SyncHandler callback with a
         // 10 m radius.
+        runOnUiThread(() -> {
         if (mCommuteDrawPoints != null) {
             for (CommuteDrawPoints commuteDrawPoints : mCommuteDrawPoints) {
                 LatLng latLng = new LatLng(commuteDrawPoints.getLatitude(),
@@ -285,6 +278,9 @@ public class TranixMapsActivity extends BaseActivity implements OnMapReadyCallba
             }
 
         }
+        // The line is added after its points, on the UI thread like the markers.
+        mMap.addPolyline(polyOptions);
+        });
 
     }
 
@@ -541,7 +537,7 @@ public class TranixMapsActivity extends BaseActivity implements OnMapReadyCallba
     protected void onResume() {
         super.onResume();
 
-        if (mCurrLocTimer == null)
+        if (mCurrLocTimer == null && mMap != null && mSelectedRouteId != INVALID)
             callAsynchronousTask();
     }
 
