@@ -96,6 +96,7 @@ public class TransportServiceFragment extends Fragment implements RoutesRVAdapte
             if(networkStatus.isNetworkEnabled()){
                 TranixTempTask syncTempTask = new TranixTempTask();
                 syncTempTask.execute();
+                mSyncTask = syncTempTask;
             }else{
                 Toast.makeText(getActivity(), getString(R.string.network_un_reachable_message),Toast.LENGTH_SHORT).show();
             }
@@ -120,9 +121,17 @@ public class TransportServiceFragment extends Fragment implements RoutesRVAdapte
 
     private AlertDialog mSyncIssueAlert;
 
+    private TranixTempTask mSyncTask;
+
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mSyncTask != null) {
+            mSyncTask.cancel(true);
+            if (mSyncTask.pd != null && mSyncTask.pd.isShowing()) {
+                mSyncTask.pd.dismiss();
+            }
+        }
         //reset alert dialog and prevent from window leak
         if (mSyncIssueAlert != null && mSyncIssueAlert.isShowing()) {
             mSyncIssueAlert.dismiss();
@@ -189,24 +198,27 @@ public class TransportServiceFragment extends Fragment implements RoutesRVAdapte
         protected void onPostExecute(Void i) {
             pd.dismiss();
             if (status != HttpURLConnection.HTTP_OK) {
-                // The alert is created once and then kept; because mSyncIssueAlert stays non-null,
-                // later failures show no new alert.
+                // The alert is created once and then kept; it is shown again on each later
+                // failure.
                 if (mSyncIssueAlert == null) {
                     mSyncIssueAlert = new AlertDialog.Builder(mContext).
                             setTitle(R.string.error_occurred_title).
                             setMessage(R.string.prob_fetching_route_msg).
                             create();
-                    mSyncIssueAlert.show();
                 }
+                mSyncIssueAlert.show();
             }
             if (mRoutes == null) {
                 return;
             }
-            // An empty result leaves the current adapter and its rows unchanged rather than
-            // clearing the list.
+            // An empty result also gets a new adapter, so the list is cleared rather than
+            // keeping earlier rows.
             if (mRoutes.size() > 0) {
                 // A new adapter is built because mRoutes now points to a different list than the
                 // one the old adapter holds.
+                mAdapter = new RoutesRVAdapter(mRoutes, false, true, mListener);
+                recyclerView.setAdapter(mAdapter);
+            } else {
                 mAdapter = new RoutesRVAdapter(mRoutes, false, true, mListener);
                 recyclerView.setAdapter(mAdapter);
             }
