@@ -311,10 +311,9 @@ public class CardsFragment extends Fragment {
             switch (card.getType()) {
 
                 case "SMILEY CARD":
-                    // doOnSubscribe sets mApiCallInProgress, and onComplete clears it. When the
-                    // stream errors, the flag stays set until showMessage or another card's
-                    // completion clears it. The flag is shared by all cards, so the first card to
-                    // finish clears it for every card.
+                    // doOnSubscribe sets mApiCallInProgress, and onComplete or onError clears it.
+                    // The flag is shared by all cards, so the first card to finish clears it for
+                    // every card.
                     mCompositeDisposable.add(mViewModel.loadSmileyReport(mOrganisationId)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeOn(Schedulers.io())
@@ -332,7 +331,10 @@ public class CardsFragment extends Fragment {
                                             smileyDetailList = ((List<SmTeacherSmiley>) map.get("ListOfTeacherSmiley"));
 
                                         }
-                                    }, error -> Log.e(TAG, "Error in SMILEY_CARD Card ", error),
+                                    }, error -> {
+                                                Log.e(TAG, "Error in SMILEY_CARD Card ", error);
+                                                mApiCallInProgress = false;
+                                            },
                                             () -> {
                                                 Log.d(TAG, "SMILEY_CARD fetch Success");
                                                 mCardsAdapter.notifyDataSetChanged();
@@ -370,7 +372,10 @@ public class CardsFragment extends Fragment {
                                                     card.setSubscribed(true);
                                                     teacherWorkLoadList = ((List<TeacherWorkLoad>) map.get("DetailTeacherWorkLoad"));
                                                 }
-                                            }, error -> Log.e(TAG, "Error in STAFF_WORK_LOAD Card ", error),
+                                            }, error -> {
+                                                        Log.e(TAG, "Error in STAFF_WORK_LOAD Card ", error);
+                                                        mApiCallInProgress = false;
+                                                    },
                                             () -> {
                                                 Log.d(TAG, "STAFF_WORK_LOAD Card fetch Success");
                                                 mCardsAdapter.notifyDataSetChanged();
@@ -423,7 +428,10 @@ public class CardsFragment extends Fragment {
                                                     card.setDescription(description);
                                                     card.setSubscribed(true);
                                                 }
-                                            }, error -> Log.e(TAG, "Error in PENDING_APPROVAL_CARD Card ", error),
+                                            }, error -> {
+                                                        Log.e(TAG, "Error in PENDING_APPROVAL_CARD Card ", error);
+                                                        mApiCallInProgress = false;
+                                                    },
                                             () -> {
                                                 Log.d(TAG, "PENDING_APPROVAL_CARD fetch Success");
                                                 mCardsAdapter.notifyDataSetChanged();
@@ -447,7 +455,10 @@ public class CardsFragment extends Fragment {
                                         // The list is cleared and then refilled in place, so this
                                         // field's identity is kept across refreshes.
                                         leadGenerationList.addAll(result);
-                                    }, error -> Log.e(TAG, "Error in LEAD_GENERATION Card ", error),
+                                    }, error -> {
+                                                Log.e(TAG, "Error in LEAD_GENERATION Card ", error);
+                                                mApiCallInProgress = false;
+                                            },
                                             () -> {
                                                 Log.d(TAG, "LEAD_GENERATION Card fetch Success");
                                                 mCardsAdapter.notifyDataSetChanged();
@@ -474,7 +485,10 @@ public class CardsFragment extends Fragment {
                                                     feeCollectionDailyList = ((List<FeeCollectionReportOB>) result.get("feeCollectionDailyList"));
 
                                                 }
-                                            }, error -> Log.e(TAG, "Error in FEE_COLLECTION_CARD ", error),
+                                            }, error -> {
+                                                        Log.e(TAG, "Error in FEE_COLLECTION_CARD ", error);
+                                                        mApiCallInProgress = false;
+                                                    },
                                             () -> {
                                                 Log.d(TAG, "FEE_COLLECTION_CARD fetch Success");
                                                 mCardsAdapter.notifyDataSetChanged();
@@ -567,7 +581,10 @@ public class CardsFragment extends Fragment {
                                                     card.setDescription(messageToShow);
                                                     card.setSubscribed(true);
                                                 }
-                                            }, error -> Log.e(TAG, "Error in STAFF_ATTENDENCE Card ", error),
+                                            }, error -> {
+                                                        Log.e(TAG, "Error in STAFF_ATTENDENCE Card ", error);
+                                                        mApiCallInProgress = false;
+                                                    },
                                             () -> {
                                                 Log.d(TAG, "STAFF_ATTENDENCE Card fetch Success");
                                                 mCardsAdapter.notifyDataSetChanged();
@@ -620,7 +637,10 @@ public class CardsFragment extends Fragment {
                                                     card.setDescription(messageToShow);
                                                     card.setSubscribed(true);
                                                 }
-                                            }, error -> Log.e(TAG, "Error in STUDENT_ATTENDENCE Card ", error),
+                                            }, error -> {
+                                                        Log.e(TAG, "Error in STUDENT_ATTENDENCE Card ", error);
+                                                        mApiCallInProgress = false;
+                                                    },
                                             () -> {
                                                 Log.d(TAG, "STUDENT_ATTENDENCE fetch Success");
                                                 mCardsAdapter.notifyDataSetChanged();
@@ -863,6 +883,13 @@ public class CardsFragment extends Fragment {
         // 1st preference is saved card information
         String savedInfo = mSessionManager.getInfocardSettings();
         if (savedInfo != null) {
+            if (appSettings != null) {
+                for (AppSetting quickCallSetting : appSettings) {
+                    if ("QUICK CALL STAFF".equals(quickCallSetting.getFeatureName())) {
+                        mIsQuickCallFeatureAssigned = quickCallSetting.getFeatureValue() != null && quickCallSetting.getFeatureValue().equalsIgnoreCase("Yes");
+                    }
+                }
+            }
             try {
                 ObjectMapper mapper = new ObjectMapper();
                 mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
