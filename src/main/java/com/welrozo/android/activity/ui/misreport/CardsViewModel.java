@@ -74,9 +74,9 @@ public class CardsViewModel extends ViewModel {
         cardsRepository.getCurrentUser(1)
                 .subscribeOn(Schedulers.io())
                 .subscribe(user -> {
-                    // setValue is called from the subscribe callback, which runs on the io
-                    // scheduler because no observeOn is applied.
-                    mUser.setValue(user);
+                    // postValue is used because the subscribe callback runs on the io
+                    // scheduler; no observeOn is applied.
+                    mUser.postValue(user);
                 }, e -> {
                     // Errors are only logged; mUser keeps its previous value.
                     Log.e("f", "f", e);
