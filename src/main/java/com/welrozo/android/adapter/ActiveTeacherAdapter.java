@@ -82,10 +82,12 @@ public class ActiveTeacherAdapter extends RecyclerView.Adapter<ActiveTeacherAdap
         // Serial numbers are one-based and use the US locale so the digits stay ASCII, e.g.
         // position 0 shows "1 ".
         holder.txtSno.setText(String.format(Locale.US, "%d ", position + 1));
-        // Status text is set only for "UNSYNC" and never cleared, so a recycled holder can keep a
-        // previous row's pending label.
+        // Status text is set only for "UNSYNC" and cleared otherwise, so a recycled holder does not
+        // keep a previous row's pending label.
         if (teacher.getSyncStatus() != null && teacher.getSyncStatus().equalsIgnoreCase("UNSYNC")) {
             holder.txtStatus.setText(R.string.sync_pending_teacher);
+        } else {
+            holder.txtStatus.setText("");
         }
         holder.txtGender.setText(String.format("Gender : %s", teacher.getGender()));
         // Gender is matched case-insensitively; null or any other value falls back to the generic
@@ -101,14 +103,15 @@ public class ActiveTeacherAdapter extends RecyclerView.Adapter<ActiveTeacherAdap
 
         if (teacher.getMobile() != null) {
             holder.txtMobile.setText(String.format("%s", teacher.getMobile()));
+            holder.txtMobile.setVisibility(View.VISIBLE);
         } else {
-            // Hidden views are never made visible again on later binds, so a recycled holder stays
-            // hidden even when a mobile number is present.
+            // Hidden views are made visible again on later binds when a mobile number is present.
             holder.txtMobile.setVisibility(View.GONE);
         }
         if (teacher.getRoleName() != null) {
             Log.d(TAG, "teacher.getRoleName()" + teacher.getRoleName());
             holder.role.setText(String.format(mContext.getString(R.string.role_teacher_label), teacher.getRoleName()));
+            holder.role.setVisibility(View.VISIBLE);
         } else {
             holder.role.setVisibility(View.INVISIBLE);
         }
