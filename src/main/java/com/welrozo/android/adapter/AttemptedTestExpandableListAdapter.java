@@ -169,6 +169,13 @@ public class AttemptedTestExpandableListAdapter extends BaseExpandableListAdapte
                 reAttemptImgView.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
+            Log.e(TAG, "Error binding child row", e);
+            if (convertView != null) {
+                ((TextView) convertView.findViewById(R.id.totalQuestionTxtView)).setText("");
+                ((TextView) convertView.findViewById(R.id.totalTimeTxtView)).setText("");
+                ((TextView) convertView.findViewById(R.id.totalMarksTxtView)).setText("");
+                convertView.findViewById(R.id.reAttemptImgView).setVisibility(View.INVISIBLE);
+            }
         }
 
 
