@@ -80,6 +80,8 @@ public class ClassTimeTableRVAdapter extends RecyclerView.Adapter<ClassTimeTable
             holder.txt_itemName.setText(subjectName);
             holder.txt_itemPeriodName.setText(periodName);
             holder.txt_subjectTeacher.setText(teacherName);
+            holder.txt_subjectTeacher.setVisibility(View.VISIBLE);
+            holder.txt_itemHead.setText(holder.mItem.getPeriodStartTime() + mContext.getString(R.string.to) + holder.mItem.getPeriodEndTime());
             // INVISIBLE keeps the space for the image so subject rows line up with break rows.
             holder.break_img_view.setVisibility(View.INVISIBLE);
 
