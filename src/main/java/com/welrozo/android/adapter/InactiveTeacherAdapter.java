@@ -40,8 +40,9 @@ public class InactiveTeacherAdapter extends RecyclerView.Adapter<InactiveTeacher
                 StringUtil.checkNull(staffInfo.getLastName())));
         // The serial number is one-based, and Locale.US keeps the digits ASCII.
         holder.txtSno.setText(String.format(Locale.US, "%d ", (position + 1)));
-        // The status text is set only for "UNSYNC" and never cleared, so a recycled row can keep
-        // an earlier row's status.
+        // The status text is cleared first and set only for "UNSYNC", so a recycled row does not
+        // keep an earlier row's status.
+        holder.txtStatus.setText("");
         if (staffInfo.getSyncStatus() != null) {
             if (staffInfo.getSyncStatus().equalsIgnoreCase("UNSYNC")) {
                 holder.txtStatus.setText(R.string.sync_pending_teacher);
@@ -56,14 +57,16 @@ public class InactiveTeacherAdapter extends RecyclerView.Adapter<InactiveTeacher
             holder.imgGender.setImageResource(R.drawable.user_login_icon);
         }
 
-        // A missing mobile hides the view but a present one never makes it visible again. After
-        // recycling, a row can stay hidden; the same applies to role.
+        // A missing mobile hides the view and a present one makes it visible again, so a recycled
+        // row does not stay hidden; the same applies to role.
         if (staffInfo.getMobile() != null) {
+            holder.txtMobile.setVisibility(View.VISIBLE);
             holder.txtMobile.setText(String.format("%s", staffInfo.getMobile()));
         } else {
             holder.txtMobile.setVisibility(View.GONE);
         }
         if (staffInfo.getRoleName() != null) {
+            holder.role.setVisibility(View.VISIBLE);
             holder.role.setText(String.format(mContext.getString(R.string.role_teacher_label), staffInfo.getRoleName()));
         } else{
             holder.role.setVisibility(View.INVISIBLE);
