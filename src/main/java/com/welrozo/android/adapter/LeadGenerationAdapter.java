@@ -95,6 +95,7 @@ public class LeadGenerationAdapter extends RecyclerView.Adapter<LeadGenerationAd
             });
         }else{
             holder.contactMobileNo.setText("");
+            holder.contactMobileNo.setOnClickListener(null);
         }
 
         holder.createdDate.setText(shareEnquiryDetail.getCreatedDate());
