@@ -91,8 +91,8 @@ public class ActivityLogRvAdapter extends RecyclerView.Adapter<ActivityLogRvAdap
         if(mMisActivityLogReportList.get(position).getAttendance() != null &&
                 mMisActivityLogReportList.get(position).getAttendance() != ""){
            if( mMisActivityLogReportList.get(position).getAttendance().equalsIgnoreCase("YES")){
-               // When attendance is null the icon is not reset, so a recycled holder keeps the
-               // previous row's image.
+               // When attendance is null the icon is cleared, so a recycled holder does not keep
+               // the previous row's image.
                holder.imgAttendanceStatus.setImageDrawable(mContext.getResources().getDrawable(R.drawable.attendance_status_yes));
 
            }else{
@@ -100,10 +100,12 @@ public class ActivityLogRvAdapter extends RecyclerView.Adapter<ActivityLogRvAdap
 
            }
 
+        }else{
+            holder.imgAttendanceStatus.setImageDrawable(null);
         }
 
         // Same rule as attendance: only "YES", in any case, shows the positive icon, and null
-        // leaves the recycled image as it was.
+        // clears the recycled image.
         if(mMisActivityLogReportList.get(position).getTeacherTrack() != null &&
                 mMisActivityLogReportList.get(position).getTeacherTrack() != ""){
             if( mMisActivityLogReportList.get(position).getTeacherTrack().equalsIgnoreCase("YES")){
@@ -114,6 +116,8 @@ public class ActivityLogRvAdapter extends RecyclerView.Adapter<ActivityLogRvAdap
 
             }
 
+        }else{
+            holder.imgTrackingStatus.setImageDrawable(null);
         }
 
         // configure pie chart
