@@ -69,10 +69,12 @@ public class CardInfoSettingsRvAdapter extends RecyclerView.Adapter<CardInfoSett
         final CardInfo card = mCards.get(position);
 
         holder.cardTitleTV.setText(card.getTitle());
-        // The text is shown only when the description is non-empty, but it is taken from getHelp.
-        // If the description is empty, a recycled row keeps the text it had before.
+        // The description is shown only when it is non-empty; otherwise the text is cleared so a
+        // recycled row does not keep the text it had before.
         if (card.getDescription() != null && !card.getDescription().isEmpty()) {
-            holder.cardDescpTV.setText(card.getHelp());
+            holder.cardDescpTV.setText(card.getDescription());
+        } else {
+            holder.cardDescpTV.setText("");
         }
 
         // Always sets the checkbox one way or the other, so a recycled row never keeps the
@@ -165,9 +167,12 @@ public class CardInfoSettingsRvAdapter extends RecyclerView.Adapter<CardInfoSett
         targetCard.setSequence(oldPosition);
         mCards.set(newPosition, sourceCard);
         mCards.set(oldPosition, targetCard);
-        // Only the move is announced, so the rows are not rebound. Each row keeps the views it
-        // already shows.
+        // Only moves are announced, so the rows are not rebound. Each row keeps the views it
+        // already shows. A swap of non-adjacent rows is announced as two moves.
         notifyItemMoved(oldPosition, newPosition);
+        if (Math.abs(newPosition - oldPosition) > 1) {
+            notifyItemMoved(newPosition + (oldPosition > newPosition ? 1 : -1), oldPosition);
+        }
     }
 
     @Override
