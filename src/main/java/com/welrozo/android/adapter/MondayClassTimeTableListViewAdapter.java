@@ -24,10 +24,9 @@ public class MondayClassTimeTableListViewAdapter extends BaseAdapter {
 	Resources res = null;
 	private LayoutInflater l_Inflater;
 	/**
-	 * Static field: every instance shares one list, so building a new adapter replaces the data
-	 * behind any older one.
+	 * Instance field: each adapter keeps the list it was built with.
 	 */
-	private static ArrayList<ClassTimeTable> classTimeTables;
+	private ArrayList<ClassTimeTable> classTimeTables;
 
 	public MondayClassTimeTableListViewAdapter(Context context, ArrayList<ClassTimeTable> classTimeTableList, Resources res) {
 		classTimeTables = classTimeTableList;
