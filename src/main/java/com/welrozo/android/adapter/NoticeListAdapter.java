@@ -236,8 +236,8 @@ public class NoticeListAdapter extends BaseExpandableListAdapter {
         TextView groupView = null;
 
         // Notices with empty details show a right arrow instead of the up/down expand indicator.
-        // Null details would throw here.
-        if (groupObject.getDetails().equals("")) {
+        // Null details are treated as not empty.
+        if ("".equals(groupObject.getDetails())) {
 
             expandImageView.setImageResource(R.drawable.arrow_right);
 
