@@ -147,8 +147,8 @@ public class ParentLeaderBoardAdapter extends BaseExpandableListAdapter {
         }else{
             teacherName.setVisibility(View.VISIBLE);
             teacherName.setText(setTeacherName(downloadInfoClassWise.getTeacherName()));
-            // Buttons appear only with a non-blank mobile number. In the else case nothing hides
-            // them, so a recycled view can keep the buttons and listeners of an earlier row.
+            // Buttons appear only with a non-blank mobile number. In the else case they are hidden,
+            // so a recycled view does not show the buttons of an earlier row.
             if(downloadInfoClassWise.getPrimaryMobileNo()!=null
                     && downloadInfoClassWise.getPrimaryMobileNo().trim().length()>0) {
                 whatsapp.setVisibility(View.VISIBLE);
@@ -159,6 +159,9 @@ public class ParentLeaderBoardAdapter extends BaseExpandableListAdapter {
                 call.setOnClickListener( v-> {
                                         RTCommonUtilities.callNumber(context,downloadInfoClassWise.getPrimaryMobileNo());
                                     });
+            } else {
+                whatsapp.setVisibility(View.GONE);
+                call.setVisibility(View.GONE);
             }
         }
 
