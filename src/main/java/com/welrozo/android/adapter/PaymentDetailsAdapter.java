@@ -101,9 +101,10 @@ public class PaymentDetailsAdapter extends BaseAdapter {
         TextView paymentDetailsTextValue = (TextView)convertView.findViewById(R.id.paymentDetailsTextValue);
         LinearLayout linearLayout = (LinearLayout)convertView.findViewById(R.id.ll_pay_now);
         TextView txtPayNow = (TextView)convertView.findViewById(R.id.txtPayNow);
-        // When both sources are present the label pair is written first and then overwritten by
-        // the dues values. paymentDetailsValuesOB must be at least as long as paymentDetailsOB.
-        if(paymentDetailsOB != null) {
+        // When both sources are present the label pair, where one exists for the row, is written
+        // first and then overwritten by the dues values. paymentDetailsValuesOB must be at least
+        // as long as paymentDetailsOB.
+        if(paymentDetailsOB != null && position < paymentDetailsOB.length) {
         	linearLayout.setVisibility(View.GONE);
         	paymentDetailsText.setText(paymentDetailsOB[position]);
         	paymentDetailsTextValue.setText(paymentDetailsValuesOB[position]);
