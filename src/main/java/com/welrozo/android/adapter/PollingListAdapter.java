@@ -161,7 +161,7 @@ public class PollingListAdapter extends BaseExpandableListAdapter {
 		// Stored in a field shared by all rows, so it only points at the last group drawn.
 		expandImageView = (ImageView) convertView.findViewById(R.id.expandarrow);
 		// An unviewed poll always shows the right arrow, whatever its expanded state.
-		if(pollingModel.getStatus().equals("UNVIEW")){			
+		if("UNVIEW".equals(pollingModel.getStatus())){			
 			expandImageView.setImageResource(R.drawable.arrow_right);
 		} else if (isExpanded) {
 			expandImageView.setImageResource(R.drawable.arrow_up);
