@@ -77,6 +77,7 @@ public class TabFragmentPagerAdapter extends FragmentStatePagerAdapter implement
         while (mPages.size() > position) {
             int last = mPages.size() - 1;
             mPages.remove(last);
+            notifyDataSetChanged();
             if (mTabLayout != null && last < mTabLayout.getTabCount()) {
                 mTabLayout.removeTabAt(last);
             }
