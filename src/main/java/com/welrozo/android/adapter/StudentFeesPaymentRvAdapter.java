@@ -98,9 +98,12 @@ public class StudentFeesPaymentRvAdapter extends RecyclerView.Adapter<StudentFee
 								compositeDuesDetails.getDueDate(),compositeDuesDetails.getInstalmentNo()) > 0) {
 					holder.txtPayNow.setCompoundDrawablesWithIntrinsicBounds(0,
 							0, R.drawable.ic_pay_now, 0);
-					// If the status is neither PAID nor LATE and the count is zero, neither branch
-					// runs and the recycled holder keeps the icon and status of the row it last
-					// showed.
+					// If the status is neither PAID nor LATE and the count is zero, the branch
+					// below sets the same pay-now icon and status.
+					holder.installmentStatus = "UNPAID";
+				} else {
+					holder.txtPayNow.setCompoundDrawablesWithIntrinsicBounds(0,
+							0, R.drawable.ic_pay_now, 0);
 					holder.installmentStatus = "UNPAID";
 				}
 
