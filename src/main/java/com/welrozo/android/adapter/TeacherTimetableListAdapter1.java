@@ -140,6 +140,11 @@ public class TeacherTimetableListAdapter1 extends RecyclerView.Adapter<TeacherTi
             }
         } catch (BusinessException e) {
             e.printStackTrace();
+            holder.subjectNameTxtView.setText("");
+            holder.classNameTxtView.setText("");
+            holder.periodStartTimeTxtView.setText("");
+            holder.periodEndTimeTxtView.setText("");
+            holder.itemView.setOnClickListener(null);
         }
     }
 
