@@ -452,6 +452,7 @@ public class TimelineRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
 
                 } else {
+                    ((TimelineViewHolder) viewHolder).llDateTimeHeader.setVisibility(View.VISIBLE);
                     ((TimelineViewHolder) viewHolder).txtTimelineMonth.setText(DateUtility.getMonthNameFromDate(timelineDetailsModel.getTimelineUpdatedDate(), mContext));
                     ((TimelineViewHolder) viewHolder).txtTimelineMonth.setVisibility(View.VISIBLE);
                     ((TimelineViewHolder) viewHolder).txtTimelineMonthLeftLine.setVisibility(View.VISIBLE);
@@ -584,7 +585,7 @@ public class TimelineRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         }
 
-        return wordtoSpan.toString();
+        return wordtoSpan != null ? wordtoSpan.toString() : statusCode;
     }
 
     /**
