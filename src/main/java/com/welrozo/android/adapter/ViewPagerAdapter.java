@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.StringTokenizer;
 
 /**
- * Pager over a list of events: each page shows one event and marks it viewed when first rendered.
+ * Pager over a list of events: each page shows one event and marks it viewed when it becomes the current page.
  * The view fields are reassigned on every page creation, so they point at the most recently built
  * page only.
  */
@@ -41,6 +41,7 @@ public class ViewPagerAdapter extends PagerAdapter implements View.OnClickListen
     int unViewedCount = 0;
     int eventId = 0;
     int preId = 0;
+    int markedPosition = -1;
     String studentName = "";
     Resources res = null;
     Activity activity = null;
@@ -81,8 +82,7 @@ public class ViewPagerAdapter extends PagerAdapter implements View.OnClickListen
 
             noOfEvents = events.size();
 
-            // Binding an event not yet viewed also calls updateEventDetailsByEventId, so a page
-            // that is built ahead of time can mark its event viewed before the user sees it.
+            // Binding only renders the event; it is marked viewed in setPrimaryItem once it is shown.
             showEvents(events.get(position), position);
 
             container.addView(viewSlider);
@@ -91,6 +91,27 @@ public class ViewPagerAdapter extends PagerAdapter implements View.OnClickListen
         }
 
         return viewSlider;
+    }
+
+    @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (position == markedPosition) {
+            return;
+        }
+        markedPosition = position;
+        Event event = events.get(position);
+        if (!"VIEW".equals(event.getViewedOnStatus())) {
+            try {
+                markViewed(event);
+            } catch (BusinessException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void markViewed(Event event) throws BusinessException {
+        centralDelegate.updateEventDetailsByEventId(event.getEventId(), event.getStudentId());
     }
 
     @Override
@@ -144,7 +165,6 @@ public class ViewPagerAdapter extends PagerAdapter implements View.OnClickListen
             publishDatetxt.setText(res.getString(R.string.published_on) + "-" + currentDate);
             String currentDateTime = DateUtility.getCurrentDateInDDMMFormat();  //Today's Date
             viewedOnTxt.setText(res.getString(R.string.viewed_on) + "-" + currentDateTime);
-            centralDelegate.updateEventDetailsByEventId(events.getEventId(), events.getStudentId());
 
 
 
