@@ -25,9 +25,9 @@ public class WednesdayClassTimeTableListViewAdapter extends BaseAdapter {
     Resources res=null;
     private LayoutInflater l_Inflater;
     /**
-     * Static, so a newly constructed adapter replaces the list for every existing instance.
+     * Per instance, so each adapter keeps the list it was constructed with.
      */
-    private static ArrayList<ClassTimeTable> classTimeTables;
+    private ArrayList<ClassTimeTable> classTimeTables;
 
     public WednesdayClassTimeTableListViewAdapter(Context context, ArrayList<ClassTimeTable> classTimeTables1, Resources res) {
         classTimeTables = classTimeTables1;
