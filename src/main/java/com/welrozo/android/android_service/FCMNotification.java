@@ -247,9 +247,8 @@ public class FCMNotification extends FCMIdService {
 
             if(TYPE_TP_PROMO.equalsIgnoreCase(type)) {
                 intent.putExtra("PROMO_URL", tpUrl);
-                // parseInt on the raw studentId here throws on an empty string, which is the usual
-                // case in this branch.
-                stdId = NOTIFICATION_TP_PROMO + Integer.parseInt(studentId);
+                // stdId is already 0 in this branch, so the raw studentId is not parsed again.
+                stdId = NOTIFICATION_TP_PROMO + stdId;
                 title2 =  title;
                 text = details;
             }
@@ -262,7 +261,8 @@ public class FCMNotification extends FCMIdService {
             // The checks are not exclusive. The last matching one sets the final stdId and title.
             if (tags != null && tags.contains("popup")) {
                 intent.putExtra("tags", tags);
-                stdId = NOTIFICATION_TAGS + Integer.parseInt(studentId);
+                // The raw studentId parses to 0 at most in this branch, so it is not parsed again.
+                stdId = NOTIFICATION_TAGS;
                 title2 = title;
                 text = details;
             }
