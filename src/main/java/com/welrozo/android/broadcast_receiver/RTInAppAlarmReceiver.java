@@ -169,9 +169,10 @@ public class RTInAppAlarmReceiver extends BroadcastReceiver {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // This relies on the "default" channel created by an earlier nudge; it is not created on
-        // this path.
+        // The "default" channel must exist before notify on Android O and later, or the
+        // notification is dropped.
         NotificationCompat.Builder notifBuilder = new NotificationCompat.Builder(context, "default");
+        initChannels(context);
 
         String notificationTitle = context.getString(R.string.attendance_inapp_notif_title);
         String textToShow = context.getString(R.string.attendance_inapp_dialog_content);
