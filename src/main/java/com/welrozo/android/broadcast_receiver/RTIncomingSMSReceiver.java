@@ -43,10 +43,17 @@ public class RTIncomingSMSReceiver extends BroadcastReceiver {
 			Uri thread = Uri.parse("content://sms/inbox");
 			String[] uiBindFrom = { "_id", "address", "body" };
 			Cursor cursor = context.getContentResolver().query(thread, uiBindFrom, null, null, null);
-			cursor.moveToFirst();
-			while(!cursor.isAfterLast())
+			try
 			{
-				cursor.moveToNext();
+				cursor.moveToFirst();
+				while(!cursor.isAfterLast())
+				{
+					cursor.moveToNext();
+				}
+			}
+			finally
+			{
+				if (cursor != null) cursor.close();
 			}
 		}
 		catch (Exception e)
