@@ -1286,7 +1286,7 @@ public class CentralDelegate implements CentralDelegateInterface {
 
 	public PollingModel getPollDetailsByPollId(int pollId) throws Exception {
 		PollingModel pollingModel=null;
-		new ManagePollingFacade(context).getPollDetailsByPollId(pollId);
+		pollingModel = new ManagePollingFacade(context).getPollDetailsByPollId(pollId);
 		return pollingModel;
 	}
 
