@@ -1444,6 +1444,7 @@ public class RTCentralDelegate implements CentralDelegateInterface {
             // Server schools are appended to the local list on the main thread after this method
             // has returned, so the returned list grows later; callers should wait for the handler
             // message before relying on its contents.
+            Disposable[] self = new Disposable[1];
             Disposable disposable = restClient.getSpocSchools(teacherId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1469,9 +1470,8 @@ public class RTCentralDelegate implements CentralDelegateInterface {
                         message.arg1 = 0;
                         message.obj = organizations;
                         handler.sendMessage(message);
-                        // Clearing disposes every subscription held in the shared
-                        // CompositeDisposable, not only this one.
-                        mCD.clear();
+                        // Only this subscription is removed from the shared CompositeDisposable.
+                        if (self[0] != null) mCD.remove(self[0]);
                     }, () -> {
                         Message message = new Message();
                         // arg1 = 1 marks a successful fetch; obj holds local plus server
@@ -1479,8 +1479,9 @@ public class RTCentralDelegate implements CentralDelegateInterface {
                         message.arg1 = 1;
                         message.obj = organizations;
                         handler.sendMessage(message);
-                        mCD.clear();
+                        if (self[0] != null) mCD.remove(self[0]);
                     });
+            self[0] = disposable;
             mCD.add(disposable);
             return organizations;
 
@@ -1513,6 +1514,7 @@ public class RTCentralDelegate implements CentralDelegateInterface {
             // same list that is returned; rows from the server are appended to it after this
             // method has already returned.
             ArrayList<RTOrganization> finalOrganizations = organizations;
+            Disposable[] self = new Disposable[1];
             Disposable disposable = schoolsList
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1589,7 +1591,7 @@ public class RTCentralDelegate implements CentralDelegateInterface {
                         message.arg2 = 0;
                         message.obj = finalOrganizations;
                         handler.sendMessage(message);
-                        mCD.clear();
+                        if (self[0] != null) mCD.remove(self[0]);
                     }, () -> {
                         // arg1 = 1 signals completion with the merged list and the lead/converted
                         // counts in the bundle.
@@ -1604,8 +1606,9 @@ public class RTCentralDelegate implements CentralDelegateInterface {
                         message.setData(bundle);
                         message.obj = finalOrganizations;
                         handler.sendMessage(message);
-                        mCD.clear();
+                        if (self[0] != null) mCD.remove(self[0]);
                     });
+            self[0] = disposable;
             mCD.add(disposable);
         } catch (Exception e) {
             throw new BusinessException(e.getMessage());
