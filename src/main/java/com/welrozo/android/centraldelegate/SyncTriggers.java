@@ -324,12 +324,12 @@ public class SyncTriggers
 					mAlarmIntentFilter = new IntentFilter(ACTION_AUTO_SYNC_REPEAT_ALARM);
 					
 					registerAlarmReceiver(AUTO_SYNC_REPEAT_ALARM);
+					// With the flag and repeat both set, this only removes the fixed alarms,
+					// before the repeating one is scheduled.
+					cancelAlarm();
 					// Request code 1 with the same AlarmReceiver intent is also used by fixed
 					// alarm 1, so both resolve to the same PendingIntent.
 					setAlarmAfterRepeatInterval( mContext , 1, mRepeatTimeInterval);
-					// With the flag and repeat both set, this only removes the fixed alarms,
-					// leaving the repeating one just scheduled.
-					cancelAlarm();
 				}
 				else
 				{
@@ -398,7 +398,7 @@ public class SyncTriggers
 					if(strAppSettingKey.equals("AUTO_SYNC_ALARM_REPEAT_TIME"))
 					{
 						
-						if((strAppSettingValue != null ) && strAppSettingValue != "")
+						if((strAppSettingValue != null ) && !strAppSettingValue.equals(""))
 						{
 							mRepeatTimeInterval =  Integer.parseInt(strAppSettingValue);
 							if(mRepeatTimeInterval > 0)
@@ -420,7 +420,7 @@ public class SyncTriggers
 					}
 					if(strAppSettingKey != null && strAppSettingKey.equals("AUTO_SYNC_ALARM_FIXED_TIMES"))
 					{
-						if((strAppSettingValue != null ) && strAppSettingValue != "")
+						if((strAppSettingValue != null ) && !strAppSettingValue.equals(""))
 						{
 							mFixedAlarmValuesString =  strAppSettingValue;
 						}
@@ -453,12 +453,12 @@ public class SyncTriggers
 		{
 			setAlarms(alarmValue1 , 1);
 		}
-		String alarmValue2 = fixedAlarmValues[1].trim();
+		String alarmValue2 = fixedAlarmValues.length > 1 ? fixedAlarmValues[1].trim() : "";
 		if(alarmValue2 != null && alarmValue2 != "")
 		{
 			setAlarms(alarmValue2 , 2);
 		}
-		String alarmValue3 = fixedAlarmValues[2].trim();
+		String alarmValue3 = fixedAlarmValues.length > 2 ? fixedAlarmValues[2].trim() : "";
 		if(alarmValue3 != null && alarmValue3 != "")
 		{
 			setAlarms(alarmValue3 , 3);
@@ -554,9 +554,13 @@ public class SyncTriggers
 		// at this time we want you to wake up
 		mCalendar.set(Calendar.HOUR_OF_DAY, Hour);
 		mCalendar.set(Calendar.MINUTE, Minute);
+		if(mCalendar.getTimeInMillis() < System.currentTimeMillis())
+		{
+			mCalendar.add(Calendar.DAY_OF_YEAR, 1);
+		}
 		
-		// set schedules a single trigger, not a daily repeat.
-		mAlarmManager.set(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(),mAlarmIntent);
+		// setRepeating schedules the trigger to repeat daily.
+		mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, mAlarmIntent);
 		
 	}
 	
