@@ -173,7 +173,7 @@ public final class CommunicationMessageDao_Impl implements CommunicationMessageD
 
   @Override
   public List<CommunicationMessageModel> getCommunicationFromTempId(final int templateId) {
-    final String _sql = "SELECT * FROM CommunicationMessageModel where templateId=?";
+    final String _sql = "SELECT * FROM CommunicationMessageModel where communication_message_templates_id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, templateId);
