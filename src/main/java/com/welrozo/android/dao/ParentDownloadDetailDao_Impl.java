@@ -40,9 +40,8 @@ public final class ParentDownloadDetailDao_Impl implements ParentDownloadDetailD
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh rowid for a new
-        // entity. INSERT OR IGNORE then skips a row whose id is already present instead of
-        // overwriting it.
-        return "INSERT OR IGNORE INTO `ParentDownloadDetail` (`parentDownloadDetailId`,`totalParent`,`parentDownload`,`parentsync`,`classDetailList`,`parentDownloadClassDetailList`) VALUES (nullif(?, 0),?,?,?,?,?)";
+        // entity. INSERT OR REPLACE then overwrites a row whose id is already present.
+        return "INSERT OR REPLACE INTO `ParentDownloadDetail` (`parentDownloadDetailId`,`totalParent`,`parentDownload`,`parentsync`,`classDetailList`,`parentDownloadClassDetailList`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
@@ -84,8 +83,8 @@ public final class ParentDownloadDetailDao_Impl implements ParentDownloadDetailD
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // When INSERT OR IGNORE skips a row, the id returned is -1 rather than the existing row's
-      // id.
+      // INSERT OR REPLACE returns the rowid of the row written, also when it replaced an existing
+      // row.
       long _result = __insertionAdapterOfParentDownloadDetail.insertAndReturnId(parentDownloadDetail);
       __db.setTransactionSuccessful();
       return _result;
