@@ -164,7 +164,7 @@ public class TimelineDataSource extends ItemKeyedDataSource<String, ActivityDeta
         // Errors from both initial and later loads land in the initial-load state;
         // paginatedNetworkStateLiveData is never set.
         initialLoadStateLiveData.postValue(NetworkState.Companion.error(e.getMessage()));
-        Log.e(TAG, e.getMessage());
+        Log.e(TAG, String.valueOf(e.getMessage()), e);
     }
 
     /**
