@@ -86,9 +86,12 @@ public class ApplicationDatabaseManager extends SQLiteOpenHelper {
         // 6, 7 and 8 in that order.
         for (int version = oldVersion + 1; version <= newVersion; version++) {
             Log.d(TAG, "----------------- onUpgrade on Version = " + version);
-            // No case exists for version 2, so going from 1 to 2 or above falls into default and
-            // throws.
+            // Version 2 has no statements of its own; the base update array is applied in the
+            // version 3 step.
             switch (version) {
+
+                case DB_VERSION_2:
+                    break;
 
                 case DB_VERSION_3:
                     // The base update array is applied only when starting from version 1;
