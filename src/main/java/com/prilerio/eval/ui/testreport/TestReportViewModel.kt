@@ -25,6 +25,11 @@ class TestReportViewModel @Inject constructor(private val testsRepository: Tests
 
     val disposable: CompositeDisposable = CompositeDisposable()
 
+    override fun onCleared() {
+        disposable.clear()
+        super.onCleared()
+    }
+
     /**
      * Errors are only logged, so on failure attemptLiveData keeps its previous value and observers
      * get nothing new.

@@ -34,10 +34,15 @@ class TestsViewModel @Inject constructor(private val testsRepository: TestsRepos
     var compositeTest: LiveData<CompositeTest> = _compositeTest
 
     /**
-     * Collects every subscription made by this model; nothing is disposed here unless disposable
-     * is cleared or disposed.
+     * Collects every subscription made by this model; it is cleared in onCleared, so the
+     * subscriptions end when the ViewModel does.
      */
     val disposable = CompositeDisposable()
+
+    override fun onCleared() {
+        disposable.clear()
+        super.onCleared()
+    }
 
     private val _dataLoading = MutableLiveData<Boolean>()
     val dataLoading: LiveData<Boolean> = _dataLoading
