@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.prilerio.eval.R
 import com.prilerio.eval.base.BaseFragment
+import com.prilerio.eval.data.LeaderBoard
 import com.prilerio.eval.data.source.local.SessionManager
 import com.prilerio.eval.di.ActivityScoped
 import com.prilerio.eval.ui.tests.LeaderBoardAdapter
@@ -80,17 +81,19 @@ class TestResultListFragment @Inject constructor() : BaseFragment() {
         val txtTitle = views.findViewById(R.id.txt_leader_title) as TextView
         txtTitle.visibility = View.GONE
 
-        // Each emission carries one page only and replaces the adapter, so the list shows just the
-        // latest page rather than appending. currentPage is advanced here, after the response, so
-        // it names the page the next request will ask for.
+        // Each emission carries one page, which is appended to the rows already shown, so ranks
+        // continue across pages. currentPage is advanced here, after the response, so it names the
+        // page the next request will ask for.
+        val leaderRows = ArrayList<LeaderBoard>()
         viewModel.itemsLeader.observe(viewLifecycleOwner, Observer {
             activity.progressLayout.visibility = View.GONE
             // Throws if the response has no _embedded block or no studentDToes list; an empty list
             // shows the no-record text instead.
             if (it._embedded?.studentDToes?.size!! > 0) {
                 views.findViewById<TextView>(R.id.txt_no_record).visibility = View.GONE
+                leaderRows.addAll(it._embedded?.studentDToes!!)
                 val leaderBoardAdapter =
-                    LeaderBoardAdapter(activity, it._embedded?.studentDToes!!)
+                    LeaderBoardAdapter(activity, leaderRows)
                 rcvLeader.adapter = leaderBoardAdapter
             } else {
                 views.findViewById<TextView>(R.id.txt_no_record).visibility = View.VISIBLE
