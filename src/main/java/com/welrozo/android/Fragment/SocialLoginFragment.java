@@ -349,8 +349,8 @@ public class SocialLoginFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         mCompositeDisposable.clear();
     }
 
