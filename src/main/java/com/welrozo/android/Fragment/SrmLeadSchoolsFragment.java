@@ -173,8 +173,10 @@ public class SrmLeadSchoolsFragment extends Fragment {
      * localSchoolCount is overwritten in onCreateView before it is read.
      */
     int lLimit = 0, uLimit = 10, localSchoolCount = 1;
+    private boolean mIsPageLoading;
 
     void getSpocSchoolList(int lLimit) {
+        mIsPageLoading = true;
         activity.txtLoading.setText("Loading...");
         try {
             // The page arrives on the Handler callback, not as the return value. arg1 == 1 with a
@@ -185,28 +187,30 @@ public class SrmLeadSchoolsFragment extends Fragment {
                 if (msg.arg1 == 1 && msg.obj != null) {
                     tempLimitOrganizationsList = (ArrayList<RTOrganization>) msg.obj;
                     for (int i = 0; i < tempLimitOrganizationsList.size(); i++) {
-                        // A usage table is built and cached for every fetched school. This happens
-                        // even for a single-row page that the size check below does not append.
+                        // A usage table is built and cached for every fetched school.
                         TableLayout tableLayout = addData((ArrayList<SchoolUsage>) tempLimitOrganizationsList.get(i).getSchoolUsage(), tempLimitOrganizationsList.get(i).getOrganizationId());
                         SchoolUsageMap.put(tempLimitOrganizationsList.get(i).getOrganizationId(), tableLayout);
 
                         Log.d(TAG, "SchoolUsageMapsize onCreate" + SchoolUsageMap.size());
                     }
-                    // Only pages with two or more schools are appended to the visible list. An
-                    // empty or one-row page leaves the list unchanged.
-                    if (tempLimitOrganizationsList.size() > 1) {
+                    // Pages with at least one school are appended to the visible list. An
+                    // empty page leaves the list unchanged.
+                    if (tempLimitOrganizationsList.size() > 0) {
                         organizationsList.addAll(tempLimitOrganizationsList);
                         if (organisationAdapter != null)
                             organisationAdapter.notifyDataSetChanged();
                     }
+                    mIsPageLoading = false;
                     showLastSync(1);
                     activity.txtLoading.setText("Loading Completed");
                 } else if (msg.arg1 == 0) {
+                    mIsPageLoading = false;
                     showLastSync(0);
                 }
                 return true;
             }), false);
         } catch (Exception e) {
+            mIsPageLoading = false;
             Log.e("--ERROR--", "ERROR", e);
             activity.txtLoading.setText("Loading Error");
         }
@@ -253,6 +257,7 @@ public class SrmLeadSchoolsFragment extends Fragment {
                             Log.e(TAG, "List=" + organisationAdapter.getCount() + "");
                             Log.e(TAG, "List=" + galleryGirdView.getHeaderViewsCount() + "");
                             Log.e(TAG, "List=" + galleryGirdView.getLastVisiblePosition() + "");
+                            if (mIsPageLoading) break;
                             try {
                                 // The next page's offset comes from how far the user has scrolled,
                                 // less the locally stored school count. For example, last visible

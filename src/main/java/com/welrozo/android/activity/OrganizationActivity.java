@@ -192,7 +192,7 @@ public class OrganizationActivity extends RTBaseActivity {
                         LinkedHashSet<RTOrganization> hashSet = new LinkedHashSet<>(tempLimitOrganizationsList);
                         tempLimitOrganizationsList.clear();
                         tempLimitOrganizationsList.addAll(hashSet);
-                        if (tempLimitOrganizationsList.size() > 1) {
+                        if (tempLimitOrganizationsList.size() > 0) {
                             organizationsList.addAll(tempLimitOrganizationsList);
                         }
                         if (organisationAdapter != null) {
