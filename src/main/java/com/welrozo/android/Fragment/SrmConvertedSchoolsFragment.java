@@ -1,6 +1,7 @@
 package com.welrozo.android.fragment;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -552,7 +553,7 @@ public class SrmConvertedSchoolsFragment extends Fragment {
             tv.setText("--");
         tv.setTextColor(Color.parseColor("#000000"));
         tv.setPadding(4, 0, 4, 0);
-        tv.setTextSize(getResources().getDimension(R.dimen.text_size_sp));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_sp));
         tv.setGravity(Gravity.CENTER);
         return tv;
     }
@@ -574,7 +575,7 @@ public class SrmConvertedSchoolsFragment extends Fragment {
             tv.setText("--");
         tv.setTextColor(Color.parseColor("#000000"));
         tv.setPadding(4, 0, 4, 0);
-        tv.setTextSize(getResources().getDimension(R.dimen.text_size_sp));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_sp));
         tv.setGravity(Gravity.CENTER);
         return tv;
     }
@@ -592,7 +593,7 @@ public class SrmConvertedSchoolsFragment extends Fragment {
             tv.setText("--");
         tv.setTextColor(Color.parseColor("#000000"));
         tv.setPadding(4, 0, 4, 0);
-        tv.setTextSize(getResources().getDimension(R.dimen.text_size_sp));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_sp));
         tv.setGravity(Gravity.CENTER);
         return tv;
     }
@@ -602,7 +603,7 @@ public class SrmConvertedSchoolsFragment extends Fragment {
         tv.setId(id);
         tv.setText("   ");
         tv.setPadding(4, 0, 4, 0);
-        tv.setTextSize(getResources().getDimension(R.dimen.text_size_sp));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_sp));
         tv.setGravity(Gravity.CENTER);
         return tv;
     }
@@ -612,7 +613,7 @@ public class SrmConvertedSchoolsFragment extends Fragment {
         tv.setText(" --|--|--    --|--|--    --|-- --");
         tv.setTextColor(Color.parseColor("#000000"));
         tv.setPadding(4, 0, 4, 0);
-        tv.setTextSize(getResources().getDimension(R.dimen.text_size_sp));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_sp));
         tv.setGravity(Gravity.CENTER);
         return tv;
     }

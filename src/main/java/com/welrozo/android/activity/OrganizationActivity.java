@@ -10,6 +10,7 @@ import android.os.Message;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -920,7 +921,7 @@ public class OrganizationActivity extends RTBaseActivity {
 
         tv.setTextColor(Color.parseColor("#000000"));
         tv.setPadding(4, 0, 4, 0);
-        tv.setTextSize(getResources().getDimension(R.dimen.text_size_sp));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_sp));
         tv.setGravity(Gravity.CENTER);
         return tv;
     }
@@ -949,7 +950,7 @@ public class OrganizationActivity extends RTBaseActivity {
 
         tv.setTextColor(Color.parseColor("#000000"));
         tv.setPadding(4, 0, 4, 0);
-        tv.setTextSize(getResources().getDimension(R.dimen.text_size_sp));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_sp));
         tv.setGravity(Gravity.CENTER);
         return tv;
     }
@@ -973,7 +974,7 @@ public class OrganizationActivity extends RTBaseActivity {
 
         tv.setTextColor(Color.parseColor("#000000"));
         tv.setPadding(4, 0, 4, 0);
-        tv.setTextSize(getResources().getDimension(R.dimen.text_size_sp));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_sp));
         tv.setGravity(Gravity.CENTER);
         return tv;
     }
@@ -986,7 +987,7 @@ public class OrganizationActivity extends RTBaseActivity {
         textView.setId(id);
         textView.setText("   ");
         textView.setPadding(4, 0, 4, 0);
-        textView.setTextSize(getResources().getDimension(R.dimen.text_size_sp));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_sp));
         textView.setGravity(Gravity.CENTER);
         return textView;
     }
@@ -997,7 +998,7 @@ public class OrganizationActivity extends RTBaseActivity {
 
         tv.setTextColor(Color.parseColor("#000000"));
         tv.setPadding(4, 0, 4, 0);
-        tv.setTextSize(getResources().getDimension(R.dimen.text_size_sp));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_sp));
         tv.setGravity(Gravity.CENTER);
         return tv;
     }
