@@ -260,14 +260,17 @@ public class TimelineDetailsFragment extends Fragment {
                         long ts2 = 1;
                         try {
                             ts1 = DateUtility.getTimeStampFromDateyymmdd(timelineDetailsModel1.getTimelineUpdatedDate());
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
+                        try {
                             ts2 = DateUtility.getTimeStampFromDateyymmdd(timelineDetailsModel2.getTimelineUpdatedDate());
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        // Sorts newest first. Equal timestamps never return 0, and a parse failure
-                        // leaves both at 1, so such pairs order by argument position rather than
-                        // being treated as equal.
-                        return ts1 > ts2 ? -1 : 1;
+                        // Sorts newest first; equal timestamps give 0 and a date that fails to
+                        // parse is taken as 1.
+                        return Long.compare(ts2, ts1);
                     }
                 });
 

@@ -196,18 +196,20 @@ public class TeacherActivityDetailsFragment extends Fragment implements
             // Newest entries first
             Collections.sort(mActivityLogsList, new Comparator<ActivityDetailsModel>() {
                 public int compare(ActivityDetailsModel left, ActivityDetailsModel right) {
-                    // If either date fails to parse, both values stay 1 and the order falls back
-                    // to the "else" branch.
+                    // A date that fails to parse is taken as 1.
                     long fromDate = 1, toDate = 1;
                     try {
                         fromDate = RTDateUtility.getTimestampFromString(left.getUpdatedDateTime());
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         toDate = RTDateUtility.getTimestampFromString(right.getUpdatedDateTime());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    // Newer entries sort first. Equal timestamps return 1 both ways, so the
-                    // comparator is not symmetric for ties.
-                    return fromDate > toDate ? -1 : 1;
+                    // Newer entries sort first; equal timestamps give 0.
+                    return Long.compare(toDate, fromDate);
                 }
             });
 
