@@ -21,10 +21,9 @@ import java.util.ArrayList;
 public class FridayClassTimeTableListViewAdapter extends BaseAdapter {
 
     /**
-     * Static list, so it is shared by every instance; building a new adapter replaces the data of
-     * any earlier one.
+     * Instance field: each adapter keeps the list it was built with.
      */
-    private static ArrayList<ClassTimeTable> classTimeTables;
+    private ArrayList<ClassTimeTable> classTimeTables;
     private Context mContext;
     private LayoutInflater l_Inflater;
     Resources res = null;

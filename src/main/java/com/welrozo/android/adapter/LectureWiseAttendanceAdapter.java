@@ -24,10 +24,9 @@ public class LectureWiseAttendanceAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     Context mContext;
     /**
-     * Static, so every instance shares one list: building a second adapter replaces the list the
-     * first one reads from.
+     * Instance field: each adapter keeps the list it was built with.
      */
-    private static ArrayList<StudentAttendance> studentAttendanceList;
+    private ArrayList<StudentAttendance> studentAttendanceList;
 
     public LectureWiseAttendanceAdapter(Context context, ArrayList<StudentAttendance> list,Resources resources){
         studentAttendanceList = list;

@@ -22,10 +22,9 @@ import java.util.ArrayList;
 public class SaturdayClassTimeTableListViewAdapter extends BaseAdapter {
     Resources res = null;
     /**
-     * Static, so every instance shares one list and constructing a new adapter replaces the list
-     * used by any older one.
+     * Instance field: each adapter keeps the list it was built with.
      */
-    private static ArrayList<ClassTimeTable> classTimeTables;
+    private ArrayList<ClassTimeTable> classTimeTables;
 
     private LayoutInflater l_Inflater;
 

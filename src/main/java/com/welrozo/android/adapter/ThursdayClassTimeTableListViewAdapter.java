@@ -22,10 +22,9 @@ import java.util.ArrayList;
 public class ThursdayClassTimeTableListViewAdapter extends BaseAdapter {
 
 	/**
-	 * Static, so every instance shares one list and the latest constructor call replaces it for
-	 * all of them.
+	 * Instance field: each adapter keeps the list it was built with.
 	 */
-	private static ArrayList<ClassTimeTable> classTimeTables;
+	private ArrayList<ClassTimeTable> classTimeTables;
 	private LayoutInflater l_Inflater;
 	Resources res = null;
 
