@@ -879,7 +879,7 @@ public class StudentDashboard extends Fragment implements AdapterView.OnItemClic
                     } else {
                         //ManageNewTest
                         ArrayList<StudentSubscriptionTestOB> testList = mCentralDelegate.getNewTestByStudentId(mStudentId);
-                        // Counts tests whose window strictly contains the current date. The
+                        // Counts tests whose window, both ends included, contains the current date. The
                         // new-test screen opens only when at least one such test exists. Otherwise
                         // the tap does nothing.
                         if (testList != null && testList.size() > 0) {
@@ -899,7 +899,7 @@ public class StudentDashboard extends Fragment implements AdapterView.OnItemClic
                                             getTimeStampFromStringLong(fromDate));
                                     Date endDate = DateUtility.getDateFromTimeStamp(DateUtility.
                                             getTimeStampFromStringLong(toDate));
-                                    if (currentDate.compareTo(startDate) > 0 && currentDate.compareTo(endDate) < 0) {
+                                    if (currentDate.compareTo(startDate) >= 0 && currentDate.compareTo(endDate) <= 0) {
                                         currentTestCount = currentTestCount + 1;
                                     }
 
