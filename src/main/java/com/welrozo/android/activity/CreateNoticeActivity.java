@@ -962,7 +962,7 @@ public class CreateNoticeActivity extends RTBaseActivity
                             Log.d(TAG, "File Size : " + Long.toString(returnCursor.getLong(sizeIndex)));
                             // Find if file is video or audio and size is more than 300 MB then
                             // don't allow further operation
-                            if ((mimeType.contains("video/") || mimeType.contains("audio/"))
+                            if (mimeType != null && (mimeType.contains("video/") || mimeType.contains("audio/"))
                                     && returnCursor.getLong(sizeIndex) > (1024 * 1024 * 300))
                             {
                                 Toast.makeText(mContext, R.string.audio_video_file_cant_attach_message, Toast.LENGTH_SHORT).show();
