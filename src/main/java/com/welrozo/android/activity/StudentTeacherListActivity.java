@@ -1164,10 +1164,10 @@ public class StudentTeacherListActivity extends RTBaseActivity {
                     (mStudentsList.get(position).getRollNo() != null) ?
                             mStudentsList.get(position).getRollNo() : ""));
             holder.txtSno.setText((position + 1) + "");
-            if (student.getSyncStatus() != null) {
-                if (student.getSyncStatus().equalsIgnoreCase("UNSYNC")) {
-                    holder.txtSyncStatus.setText(R.string.sync_pending_teacher);
-                }
+            if (student.getSyncStatus() != null && student.getSyncStatus().equalsIgnoreCase("UNSYNC")) {
+                holder.txtSyncStatus.setText(R.string.sync_pending_teacher);
+            } else {
+                holder.txtSyncStatus.setText("");
             }
             holder.txtGender.setText(String.format(getString(R.string.gender_formatted), student.getGender()));
 
@@ -1373,10 +1373,10 @@ public class StudentTeacherListActivity extends RTBaseActivity {
 
             holder.txtName.setText(String.format("%s %s %s", checkNull(teacher.getFirstName()), checkNull(teacher.getMiddleName()), checkNull(teacher.getLastName())));
             holder.txtSno.setText(String.format(Locale.US, "%d ", position + 1));
-            if (teacher.getSyncStatus() != null) {
-                if (teacher.getSyncStatus().equalsIgnoreCase("UNSYNC")) {
-                    holder.txtStatus.setText(R.string.sync_pending_teacher);
-                }
+            if (teacher.getSyncStatus() != null && teacher.getSyncStatus().equalsIgnoreCase("UNSYNC")) {
+                holder.txtStatus.setText(R.string.sync_pending_teacher);
+            } else {
+                holder.txtStatus.setText("");
             }
             holder.txtGender.setText(String.format("Gender : %s", teacher.getGender()));
             if (teacher.getGender() != null && teacher.getGender().equalsIgnoreCase("Male")) {
@@ -1389,6 +1389,7 @@ public class StudentTeacherListActivity extends RTBaseActivity {
 
             if (teacher.getMobile() != null) {
                 holder.txtMobile.setText(String.format("%s", teacher.getMobile()));
+                holder.txtMobile.setVisibility(View.VISIBLE);
             } else {
                 holder.txtMobile.setVisibility(View.GONE);
             }
