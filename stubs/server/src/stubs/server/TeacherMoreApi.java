@@ -706,7 +706,7 @@ final class TeacherMoreApi {
      * Time each user spent in the app per day, in seconds as the app shows it (AppTimeSpendReportModelData).
      * getDailyTimeSpend (spendDate=yyyy-MM-dd): that day's users, spendDateStr their last use;
      * getTeacherSpendDetails (resourceId=): that user's days, newest first, time_spend_detail_id their total
-     * (the details screen heads its list with the first row's).
+     * (the details screen heads its list with the sum of the rows' totalTime).
      */
     private Reply dailyTimeSpend(Request r) {
         int school = r.intParam("schoolId", 0), resource = r.intParam("resourceId", 0);
