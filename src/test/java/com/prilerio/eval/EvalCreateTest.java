@@ -272,4 +272,83 @@ public class EvalCreateTest {
         waitFor(board, "Neha");
         waitFor(board, "Score : 2.0");
     }
+
+    /** Issue 27: a start date picked after the chosen end date clears the end date, which must be picked again. */
+    @Test
+    public void aStartDateMovedPastTheEndDateClearsTheEndDate() throws Exception {
+        TeacherTestListingActivity listing = start(TeacherTestListingActivity.class, teacherListingIntent(teacherTile("arun", "teach123")));
+        waitFor(listing, "Draft");
+        listing.findViewById(R.id.btn_create_test).performClick();
+        TestCreationActivity create = start(TestCreationActivity.class, nextStarted(listing));
+        View form = createForm(create);
+        idle();
+        type(form, R.id.etxt_total_marks, "2");
+        type(form, R.id.etxt_duration, "10");
+        type(form, R.id.edt_noofq, "1");
+        form.findViewById(R.id.btn_next).performClick();
+        idle();
+        type(form, R.id.etxt_testname, "Dates test");
+        type(form, R.id.etxt_publication, "Greenfield Press");
+        type(form, R.id.etxt_topic, "Dates");
+        pickDate(form, R.id.edt_from_date);
+        pickDate(form, R.id.edt_to_date);
+        // The start date moves a week on, past the end date (tomorrow).
+        form.findViewById(R.id.edt_from_date).performClick();
+        idle();
+        android.app.DatePickerDialog from = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        java.util.Calendar later = java.util.Calendar.getInstance();
+        later.add(java.util.Calendar.DATE, 7);
+        from.updateDate(later.get(java.util.Calendar.YEAR), later.get(java.util.Calendar.MONTH), later.get(java.util.Calendar.DAY_OF_MONTH));
+        press(from, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("", ((TextView) form.findViewById(R.id.edt_to_date)).getText().toString());
+        form.findViewById(R.id.btn_next).performClick();
+        idle();
+        org.junit.Assert.assertNull("the questions screen should wait for an end date",
+                create.getSupportFragmentManager().findFragmentByTag("AddQuestionsFragment"));
+    }
+
+    /** Issue 27: publishing a draft while the server can't be reached fails quietly; no error reaches RxJava's global handler (which crashes the app). */
+    @Test
+    public void publishingADraftWithTheServerDownDoesNotCrash() throws Exception {
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            TeacherTestListingActivity listing = start(TeacherTestListingActivity.class, teacherListingIntent(teacherTile("arun", "teach123")));
+            Button publish = inRow(listing, "Decimals", R.id.btn_topic_start);
+            assertEquals("Publish Now", publish.getText().toString());
+            TestServer.stop();
+            publish.performClick();
+            idle();
+            press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+            for (int i = 0; i < 30; i++) idle();
+            assertEquals("[]", crashes.toString());
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+            TestServer.get();
+        }
+    }
+
+    /** Issue 27: recreated (as on rotation), the teacher's shared and draft lists show each test once, not twice. */
+    @Test
+    public void theListsShowEachTestOnceAfterTheListingIsRecreated() throws Exception {
+        org.robolectric.android.controller.ActivityController<TeacherTestListingActivity> c = org.robolectric.Robolectric
+                .buildActivity(TeacherTestListingActivity.class, teacherListingIntent(teacherTile("arun", "teach123"))).setup();
+        waitFor(c.get(), "Fractions quiz");
+        for (int i = 0; i < 20; i++) idle();
+        java.util.Map<String, Integer> before = new java.util.HashMap<>();
+        for (androidx.fragment.app.Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f.getView() == null || f.getView().findViewById(R.id.recycle_view) == null) continue;
+            before.put(f.getClass().getSimpleName(), ((RecyclerView) f.getView().findViewById(R.id.recycle_view)).getAdapter().getItemCount());
+        }
+        assertTrue("the shared list should show Fractions quiz: " + before, before.getOrDefault("SharedTestListFragment", 0) > 0);
+        c.recreate();
+        waitFor(c.get(), "Fractions quiz");
+        for (int i = 0; i < 20; i++) idle();
+        for (androidx.fragment.app.Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f.getView() == null || f.getView().findViewById(R.id.recycle_view) == null) continue;
+            String name = f.getClass().getSimpleName();
+            assertEquals(name + " rows", before.get(name),
+                    (Integer) ((RecyclerView) f.getView().findViewById(R.id.recycle_view)).getAdapter().getItemCount());
+        }
+    }
 }

@@ -9,14 +9,21 @@ import static com.prilerio.eval.EvalScreens.studentTests;
 import static com.prilerio.eval.EvalScreens.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.akshardham.TestServer;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.prilerio.eval.data.Answer;
 import com.prilerio.eval.ui.testplayer.TestAnswerAdapter;
 import com.prilerio.eval.ui.testplayer.TestPlayerActivity;
@@ -27,7 +34,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import stubs.server.Store;
 
 /** Job 56: the student plays an online test, submits it, sees the server's score and the class leaderboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +103,87 @@ public class EvalPlayTest {
         inRow(tests, "Fractions quiz", R.id.btn_leader_board).performClick();
         // Her row (first, middle and last name) holds the score the server gave.
         assertEquals("Score : 2.0", ((TextView) inRow(tests, "Asha ", R.id.txt_leader_score)).getText().toString());
+    }
+
+    /** A test of two sections: the overview counts the questions of both, and the player pages through all three. A tall screen: the topic list lays out only the rows that fit. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void testOfTwoSectionsShowsAndPlaysEveryQuestion() throws Exception {
+        Store store = TestServer.get().store();
+        ObjectNode two = store.one("onlineTests", "testId", "T1").deepCopy();
+        two.put("testId", "T9");
+        two.put("testName", "Two sections quiz");
+        ArrayNode sections = (ArrayNode) two.get("sections");
+        ObjectNode b = sections.get(0).deepCopy();
+        b.put("sectionId", "S2");
+        b.put("sectionName", "Section B");
+        // Section A: Q1 and Q2; section B: Q3.
+        ((ArrayNode) sections.get(0).get("questionList")).remove(2);
+        ((ArrayNode) b.get("questionList")).remove(0);
+        ((ArrayNode) b.get("questionList")).remove(0);
+        sections.add(b);
+        store.insert("onlineTests", null, two);
+
+        TestsActivity tests = studentTests("ravi", "parent123", "Asha");
+        clickCard(tests, "Mathematics");
+        inRow(tests, "Two sections quiz", R.id.btn_topic_start).performClick();
+        TestPlayerActivity play = start(TestPlayerActivity.class, nextStarted(tests));
+        waitFor(play, "Questions : 3");
+        play.findViewById(R.id.btn_start_test).performClick();
+        LinearLayout pages = player(play).requireView().findViewById(R.id.layout_btn);
+        assertEquals(3, pages.getChildCount());
+    }
+
+    /** Back on an answered question, one tap on the picked answer takes it back. */
+    @Test
+    public void onePickTakenBackAfterComingBackToTheQuestion() throws Exception {
+        TestsActivity tests = studentTests("ravi", "parent123", "Asha");
+        clickCard(tests, "Mathematics");
+        inRow(tests, "Fractions quiz", R.id.btn_topic_start).performClick();
+        TestPlayerActivity play = start(TestPlayerActivity.class, nextStarted(tests));
+        waitFor(play, "Fractions");
+        play.findViewById(R.id.btn_start_test).performClick();
+
+        View root = player(play).requireView();
+        RecyclerView answers = root.findViewById(R.id.rcv_answer);
+        idle();
+        Answer picked = ((TestAnswerAdapter) answers.getAdapter()).getMListdata().get(0);
+        tap(answers, 0);
+        root.findViewById(R.id.btn_next).performClick();
+        idle();
+        root.findViewById(R.id.btn_previous).performClick();
+        idle();
+        tap(answers, 0);
+        assertFalse(picked.isSelected());
+    }
+
+    /** Offline the report scores the answers itself: a question with a wrong pick beside the right one earns nothing. */
+    @Test
+    public void offlineReportGivesNoMarkForAWrongPickBesideTheRightOne() throws Exception {
+        TestsActivity tests = studentTests("ravi", "parent123", "Asha");
+        clickCard(tests, "Mathematics");
+        inRow(tests, "Fractions quiz", R.id.btn_topic_start).performClick();
+        TestPlayerActivity play = start(TestPlayerActivity.class, nextStarted(tests));
+        waitFor(play, "Fractions");
+        play.findViewById(R.id.btn_start_test).performClick();
+
+        // The right answer alone to the first question; both answers to the other two.
+        View root = player(play).requireView();
+        RecyclerView answers = root.findViewById(R.id.rcv_answer);
+        Button next = root.findViewById(R.id.btn_next);
+        for (int q = 0; q < 3; q++) {
+            idle();
+            TestAnswerAdapter adapter = (TestAnswerAdapter) answers.getAdapter();
+            for (int i = 0; i < adapter.getMListdata().size(); i++) {
+                if (q > 0 || adapter.getMListdata().get(i).isCorrect()) tap(answers, i);
+            }
+            next.performClick();
+            idle();
+        }
+        // The network is gone when she submits, so the report opens from the phone's own copy.
+        shadowOf((ConnectivityManager) play.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        TestReportActivity report = start(TestReportActivity.class, nextStarted(play));
+        waitFor(report, "Total Score : 1.0");
     }
 }

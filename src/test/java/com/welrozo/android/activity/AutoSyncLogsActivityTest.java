@@ -81,4 +81,49 @@ public class AutoSyncLogsActivityTest {
         assertEquals(TeacherSelectionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, TeacherDesk.session().getTeacherId());
     }
+
+    /** Two empty days paged past on the unsynced tab: opening the tab again still reaches the older homework. */
+    @Test
+    public void unsyncedTabOpenedAgainKeepsTheDaysPagedPastEmptyOnes() throws Exception {
+        TeacherDesk.arunInClass5A();
+        TeacherDesk.bindSyncService();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        android.database.sqlite.SQLiteDatabase db = new com.welrozo.android.util.RTConnectionManager(
+                RuntimeEnvironment.getApplication()).openConnection();
+        TeacherDashboardActivity d = TeacherDesk.dashboard();
+        try {
+            for (String heading : new String[]{"Decimals", "Ratios"}) {
+                RTHomeworkActivity hw = TeacherDesk.open(RTHomeworkActivity.class, TeacherDesk.tap(d, "Homework"));
+                ((TextView) hw.findViewById(R.id.heading)).setText(heading);
+                ((TextView) hw.findViewById(R.id.hwdescription)).setText("Exercise 2.1");
+                hw.findViewById(R.id.submitAttendanceBtn).performClick();
+                ok();
+                // "Decimals" was given three and a half days ago
+                java.util.Date then = new java.util.Date(System.currentTimeMillis() - 84L * 3600 * 1000);
+                db.execSQL("UPDATE student_homework SET UPDATED_TIME = ?, FROM_DATE = ? WHERE HEADING = 'Decimals'", new Object[]{
+                        new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(then), new java.text.SimpleDateFormat("dd/MM/yyyy").format(then)});
+            }
+
+            AutoSyncLogsActivity a = TeacherDesk.open(AutoSyncLogsActivity.class, TeacherDesk.tap(d, "SyncHistory"));
+            ok(); // the unsynced tab: today's "Ratios"
+            assertEquals(1, rows(a));
+            for (int day = 2; day <= 4; day++) { // two empty days (a row each), then the day of "Decimals"
+                a.findViewById(R.id.load_more_button).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(4, rows(a));
+
+            a.findViewById(R.id.ll_sync_details).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            a.findViewById(R.id.ll_not_sync_details).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, rows(a)); // both homeworks, back to four days ago
+            assertEquals("2", ((TextView) a.findViewById(R.id.txtUnSyncCount)).getText().toString());
+        } finally {
+            // never sent: the later tests' syncs must not send them
+            db.execSQL("DELETE FROM student_homework WHERE IS_SYNC = 'U' AND HEADING IN ('Decimals', 'Ratios')");
+        }
+    }
 }

@@ -48,4 +48,13 @@ public class ClassTimeTableActivityTest {
         assertEquals(a.getString(R.string.time_table_error_msg),
                 ((TextView) wednesday.findViewById(R.id.txtErrorMessage)).getText().toString());
     }
+
+    @Test
+    public void aPeriodShowsWhenItRuns() throws Exception {
+        ClassTimeTableActivity a = ChildDashboard.start(ClassTimeTableActivity.class, "SHOW_TIMETABLE");
+        // Seed, Class 5 A: Tuesday's one period runs from 09:00 to 09:45.
+        RecyclerView tuesday = day(a, 1).findViewById(R.id.recyclerview_timetable_list);
+        View row = AdminHome.row(tuesday, 0).itemView;
+        assertEquals("09:00 to 09:45", ((TextView) row.findViewById(R.id.subjectTime)).getText().toString());
+    }
 }

@@ -47,6 +47,25 @@ public class LaunchActivityTest {
         assertEquals(SplashActivity.class.getName(), startedBy(a, R.id.btn_launch_student));
     }
 
+    /** The teacher's start asks for its permissions in turn; refusing the last one, the call, still leads on to the welcome screen. */
+    @Test
+    public void refusingTheCallPermissionStillOpensTheWelcomeScreen() {
+        Activity a = launch();
+        a.findViewById(R.id.btn_launch_teacher).performClick();
+        Intent toSplash = shadowOf(a).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity splash = Robolectric.buildActivity(ApplicationLoadingActivity.class, toSplash).setup().get();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(android.Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertTrue("the splash stays up", next != null && next.getComponent() != null);
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     @Test
     public void aStoredLoginTypeForwardsStraightOn() {
         new SessionManager(RuntimeEnvironment.getApplication()).setLoginType("login_teacher");

@@ -106,6 +106,16 @@ public class OfflineTestTest {
         assertEquals("2/3.0", kept[0].get(0).path("result").asText());
     }
 
+    /** A test is open through its last day: on its end date it is still listed. */
+    @Test
+    public void aTestIsStillListedOnItsLastDay() throws Exception {
+        TestServer.get().store().one("offlineTests", "testId", 11).put("toDate", java.time.LocalDate.now().toString());
+        Intent i = ChildDashboard.tap(ChildDashboard.open("Asha"), "SHOW_TEST");
+        ManageNewTestActivity list = Robolectric.buildActivity(ManageNewTestActivity.class, i).setup().get();
+        ExpandableListView tests = list.findViewById(R.id.testExpListView);
+        assertEquals(1, tests.getExpandableListAdapter().getGroupCount());
+    }
+
     /** When the test's 10 minutes run out the attempt closes by itself, keeping the answer on screen. */
     @Test
     public void runningOutOfTimeClosesTheAttempt() throws Exception {

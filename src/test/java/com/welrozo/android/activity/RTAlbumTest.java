@@ -158,4 +158,59 @@ public class RTAlbumTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Maximum 20 photos allowed."));
         assertTrue("an album was stored", new RTCentralDelegate(media).getAllGallery(TeacherDesk.session().getOrgnizationId()).isEmpty());
     }
+
+    /** An album that holds no photos still shows its own name, count and status on its tile. */
+    @Test
+    public void anAlbumWithoutPhotosShowsItsOwnNameOnItsTile() throws Exception {
+        TeacherDesk.arunInClass5A();
+        com.welrozo.android.model.GalleryModel empty = new com.welrozo.android.model.GalleryModel();
+        empty.setOrganizationId(TeacherDesk.session().getOrgnizationId());
+        empty.setGalleryName("Sports Day");
+        empty.setGalleryType("Public");
+        empty.setSyncStatus("U");
+        empty.setStatus("ACTIVE");
+        empty.setMediaList(new java.util.ArrayList<>());
+        new RTCentralDelegate(RuntimeEnvironment.getApplication()).addGallery(empty);
+        RTMediaActivity media = albums(0);
+        GridView grid = media.findViewById(R.id.albumGrid);
+        assertEquals(1, grid.getAdapter().getCount());
+        android.view.View tile = grid.getAdapter().getView(0, null, grid);
+        assertEquals("Sports Day [0]", String.valueOf(((TextView) tile.findViewById(R.id.albumName)).getText()));
+        assertEquals(media.getString(R.string.album_not_sent), String.valueOf(((TextView) tile.findViewById(R.id.sync_status)).getText()));
+        assertEquals(media.getString(R.string.album_is_shared_public), String.valueOf(((TextView) tile.findViewById(R.id.share_status)).getText()));
+    }
+
+    /** An album opened from its tile and grown past twenty photos is not updated, and it keeps the photos it had. */
+    @Test
+    public void anAlbumUpdateRefusedForTooManyPhotosKeepsItsPhotos() throws Exception {
+        TeacherDesk.arunInClass5A();
+        com.welrozo.android.model.GalleryModel album = new com.welrozo.android.model.GalleryModel();
+        album.setOrganizationId(TeacherDesk.session().getOrgnizationId());
+        album.setGalleryName("Picnic");
+        album.setGalleryDescription("Class picnic");
+        album.setGalleryType("Public");
+        album.setSyncStatus("U");
+        album.setStatus("ACTIVE");
+        java.util.ArrayList<com.welrozo.android.model.MediaModel> photos = new java.util.ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            com.welrozo.android.model.MediaModel photo = new com.welrozo.android.model.MediaModel();
+            photo.setMediaUri("content://media/external/images/media/" + (900 + i));
+            photo.setSyncStatus("U");
+            photo.setStatus("ACTIVE");
+            photos.add(photo);
+        }
+        album.setMediaList(photos);
+        RTCentralDelegate store = new RTCentralDelegate(RuntimeEnvironment.getApplication());
+        long id = store.addGallery(album);
+        RTMediaActivity media = albums(19);
+        ((GridView) media.findViewById(R.id.albumGrid)).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        media.findViewById(R.id.imageChooseImageView).performClick();
+        pick(media, 19);  // 2 + 19
+        media.findViewById(R.id.create_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Maximum 20 photos are allowed", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, store.getGalleryById(id).getMediaList().size());
+    }
 }

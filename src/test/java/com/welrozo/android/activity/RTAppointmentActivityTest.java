@@ -122,6 +122,25 @@ public class RTAppointmentActivityTest {
     }
 
     @Test
+    public void aCommentWrittenBeforeARefusedApprovalIsSentOnce() throws Exception {
+        String purpose = "Sports day kit";
+        parentAsksTheTeacher(purpose);
+        // the principal opens it from the NEW tab, writes a comment and approves with no time slot: refused
+        RTAppointmentActivity a = appointments(AdminHome.tapTile(AdminHome.open(), Constants.Features.APPOINTMENTS), purpose);
+        AdminHome.rowWhere(tab(a, 0), R.id.textview_appointment_purpose, purpose::equals)
+                .itemView.findViewById(R.id.relativelayout_appointment_base).performClick();
+        RTAppointmentDetailActivity detail = Robolectric.buildActivity(RTAppointmentDetailActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        ((EditText) detail.findViewById(R.id.edittext_appointment_detail_comments)).setText("Please come after school");
+        assertFalse(confirm(detail, R.id.button_appointment_detail_approve));
+        // then disapproves it: the comment is sent once
+        assertTrue(confirm(detail, R.id.button_appointment_detail_disapprove));
+        com.fasterxml.jackson.databind.JsonNode comments = TestServer.get().store().one("appointments", "purpose", purpose).path("comments");
+        assertEquals(comments.toString(), 1, comments.size());
+        assertEquals("Please come after school", comments.path(0).path("comment").asText());
+    }
+
+    @Test
     public void principalAssignsAParentsRequestToATeacherWhoSeesIt() throws Exception {
         String purpose = "Science fair help";
         parentAsksTheTeacher(purpose);

@@ -98,4 +98,47 @@ public class SchoolInfoActivityTest {
         RecyclerView packages = s.findViewById(R.id.rcv_academic);
         assertEquals("Basic", String.valueOf(((TextView) packages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_plane_name)).getText()));
     }
+
+    /** The board tab's add card opens the board form; a named board with notes joins the school's list. */
+    @Test
+    public void aBoardAddedOnTheBoardTabIsListed() throws Exception {
+        SchoolInfoActivity s = open();
+        ((BottomNavigationView) s.findViewById(R.id.nav_bottom)).setSelectedItemId(R.id.menu_board);
+        RTLoginActivityTest.waitFor(() -> count(s.findViewById(R.id.rcv_board)) > 0);
+        int before = count(s.findViewById(R.id.rcv_board));
+
+        s.findViewById(R.id.card_add_board).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog form = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("no board form shown", form != null && form.isShowing());
+        ((TextView) form.findViewById(R.id.edt_board_name)).setText("IGCSE");
+        ((TextView) form.findViewById(R.id.edt_board_description)).setText("Cambridge curriculum");
+        form.findViewById(R.id.btn_select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(before + 1, count(s.findViewById(R.id.rcv_board)));
+    }
+
+    /** The academic tab's add card opens the year form; a confirmed year joins the school's list. */
+    @Test
+    public void anAcademicYearAddedOnTheAcademicTabIsListed() throws Exception {
+        SchoolInfoActivity s = open();
+        ((BottomNavigationView) s.findViewById(R.id.nav_bottom)).setSelectedItemId(R.id.menu_academic);
+        RTLoginActivityTest.waitFor(() -> count(s.findViewById(R.id.rcv_academic)) > 0);
+        int before = count(s.findViewById(R.id.rcv_academic));
+
+        s.findViewById(R.id.card_add_year).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog form = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) form.findViewById(R.id.edt_display_name)).setText("2026-27");
+        ((TextView) form.findViewById(R.id.edt_start_date)).setText("1/6/2026");
+        ((TextView) form.findViewById(R.id.edt_end_date)).setText("31/3/2027");
+        form.findViewById(R.id.btn_select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(before + 1, count(s.findViewById(R.id.rcv_academic)));
+    }
 }

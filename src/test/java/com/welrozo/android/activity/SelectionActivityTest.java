@@ -112,4 +112,24 @@ public class SelectionActivityTest {
         assertEquals("Mathematics", session.getSubjectName());
         TeacherDesk.open(RTHomeworkActivity.class, shadowOf(subject).getNextStartedActivity());
     }
+
+    @Test
+    public void backFromTheClassesReturnsToTheBoards() throws Exception {
+        TeacherDesk.arunInClass5A();
+        TeacherDesk.bindSyncService();
+        TimeTableActivity table = Robolectric.buildActivity(TimeTableActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TimeTableActivity.class)).setup().get();
+        table.findViewById(R.id.button_time_table_other_class).performClick();
+        SelectionActivity s = selection(TimeTableActivity.class, shadowOf(table).getNextStartedActivityForResult().intent);
+        pick(s, SelectionBoardFragment.class, "CBSE");
+        androidx.viewpager.widget.ViewPager pager = s.findViewById(R.id.pager);
+        assertEquals(1, pager.getCurrentItem());
+        // the user steps back from the classes to the boards
+        s.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(1, ((com.google.android.material.tabs.TabLayout) s.findViewById(R.id.tab_layout)).getTabCount());
+        assertTrue(!s.isFinishing());
+    }
 }

@@ -209,6 +209,27 @@ public class DatabasesTest {
     }
 
     @Test
+    public void parentUpgradeFromVersion1GivesTheFreshSchema() {
+        ApplicationDatabaseManager manager = ApplicationDatabaseManager.getInstance(app());
+        String[] create = app().getResources().getStringArray(R.array.create_table_sql_arr);
+        Map<String, List<String>> fresh = freshSchema(manager, "fresh_parent.db");
+        int[] steps = {R.array.update_table_sql_arr, R.array.update_table_sql_arr_for_DB_3,
+                R.array.update_table_sql_arr_for_DB_4, R.array.update_table_sql_arr_for_DB_5,
+                R.array.update_table_sql_arr_for_DB_6, R.array.update_table_sql_arr_for_DB_7,
+                R.array.update_table_sql_arr_for_DB_8, R.array.update_table_sql_arr_for_DB_9,
+                R.array.update_table_sql_arr_for_DB_10, R.array.update_table_sql_arr_for_DB_11,
+                R.array.update_table_sql_arr_for_DB_12, R.array.update_table_sql_arr_for_DB_13,
+                R.array.update_table_sql_arr_for_DB_14, R.array.update_table_sql_arr_for_DB_15,
+                R.array.update_table_sql_arr_for_DB_16, R.array.update_table_sql_arr_for_DB_17,
+                R.array.update_table_sql_arr_for_DB_18};
+        SQLiteDatabase old = olderDatabase("old1_parent.db", 1, create, steps);
+        assertTrue(schema(old).size() < fresh.size());
+        manager.onUpgrade(old, 1, 18);
+        assertEquals(fresh, schema(old));
+        old.close();
+    }
+
+    @Test
     public void teacherUpgradeFromVersion1GivesTheFreshSchema() {
         RTeacherDatabaseManager manager = RTeacherDatabaseManager.getInstance(app());
         String[] create = app().getResources().getStringArray(R.array.rt_create_table_sql_arr);

@@ -111,6 +111,27 @@ public class AutoSyncTriggersTest {
     }
 
     @Test
+    public void fixedSyncTimesScheduleADailyAlarmForTheNextOfEachTime() throws Exception {
+        // A school that syncs at fixed times of day leaves the repeat time empty.
+        setting("AUTO_SYNC_ALARM_FLAG", "YES");
+        setting("AUTO_SYNC_ALARM_REPEAT_TIME", "");
+        setting("AUTO_SYNC_ALARM_FIXED_TIMES", "06:00;12:00;18:00");
+        long before = System.currentTimeMillis();
+        TeacherDesk.arunInClass5A();
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
+        List<ShadowAlarmManager.ScheduledAlarm> daily = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+            if (AlarmReceiver.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName())) daily.add(a);
+        }
+        assertEquals(3, daily.size());
+        for (ShadowAlarmManager.ScheduledAlarm a : daily) {
+            assertEquals(AlarmManager.INTERVAL_DAY, a.getIntervalMs());
+            assertTrue("a sync time already past today goes off at once", a.getTriggerAtMs() >= before);
+        }
+    }
+
+    @Test
     public void aSyncCutOffByTheNetworkIsTriedAgainThenRestartedWhenTheNetworkIsBack() throws Exception {
         TeacherDesk.arunInClass5A();
         TeacherDesk.bindSyncService();

@@ -127,4 +127,24 @@ public class PushGcmTest {
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionCode++;
         assertEquals("", messaging.getRegistrationId(app()));
     }
+
+    /** A promotion for all parents comes with no student id; it shows, and its tap carries the promotion's link. */
+    @Test
+    public void aPromotionPushWithNoStudentShowsANotification() throws Exception {
+        ParentLogin.ravi();
+        android.os.Bundle push = new android.os.Bundle();
+        push.putString("type", FCMNotification.TYPE_TP_PROMO);
+        push.putString("studentId", "");
+        push.putString("tpurl", "https://example.org/summer-camp");
+        push.putString("gcm.n.e", "1");
+        push.putString("gcm.n.title", "Summer camp");
+        push.putString("gcm.n.body", "Join the summer camp in May");
+        Robolectric.buildService(FCMNotification.class).create().get().onMessageReceived(new RemoteMessage(push));
+
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(nm).getAllNotifications().stream()
+                .filter(n -> "Summer camp".contentEquals(shadowOf(n).getContentTitle())).findFirst().orElse(null);
+        assertNotNull("the promotion posted no notification", shown);
+        assertEquals("https://example.org/summer-camp", shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("PROMO_URL"));
+    }
 }

@@ -74,6 +74,31 @@ public class TranixMainActivityTest {
         assertEquals(1, t.getSelectedRoutes().size());
         assertEquals("Route 1 - Hill View", t.getSelectedRoutes().get(0).getRouteName());
     }
+
+    @Test
+    public void aNumberWithNoRoutesClearsTheEarlierSuppliersRoutes() throws Exception {
+        TranixMainActivity t = ParentLogin.tile(TranixMainActivity.class, "TRANIX");
+        t.findViewById(R.id.fab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) t.findViewById(R.id.supp_no)).setText("9820000009");
+        t.findViewById(R.id.fetch_routes).performClick();
+        RecyclerView found = t.findViewById(R.id.recyclerView);
+        assertTrue("the supplier's routes never came", ParentLogin.waitFor(() -> filled(found)));
+        // no supplier has this number: the first supplier's route must not stay listed under it
+        ((EditText) t.findViewById(R.id.supp_no)).setText("9820000000");
+        t.findViewById(R.id.fetch_routes).performClick();
+        assertTrue("the earlier supplier's routes are still listed", ParentLogin.waitFor(() -> !filled(found)));
+    }
+
+    @Test
+    public void aRouteWithNoStopsOpensNoCrashingDialog() throws Exception {
+        TranixMainActivity t = ParentLogin.tile(TranixMainActivity.class, "TRANIX");
+        com.welrozo.android.model.tranix.BusRoute bare = new com.welrozo.android.model.tranix.BusRoute();
+        bare.setRoutePointsDetail(new ArrayList<>());
+        t.showRoutePoints(bare);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(t.getString(R.string.no_points_added), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
     /** A map in place of Google's (Play services is not on Robolectric): it keeps the tags of the markers drawn on it. */
     private static com.google.android.gms.maps.GoogleMap keepingMap(List<Object> tags) {
         java.lang.reflect.InvocationHandler h = new java.lang.reflect.InvocationHandler() {
