@@ -163,14 +163,7 @@ public class RTAlbumTest {
     @Test
     public void anAlbumWithoutPhotosShowsItsOwnNameOnItsTile() throws Exception {
         TeacherDesk.arunInClass5A();
-        com.welrozo.android.model.GalleryModel empty = new com.welrozo.android.model.GalleryModel();
-        empty.setOrganizationId(TeacherDesk.session().getOrgnizationId());
-        empty.setGalleryName("Sports Day");
-        empty.setGalleryType("Public");
-        empty.setSyncStatus("U");
-        empty.setStatus("ACTIVE");
-        empty.setMediaList(new java.util.ArrayList<>());
-        new RTCentralDelegate(RuntimeEnvironment.getApplication()).addGallery(empty);
+        storedAlbum("Sports Day", 0);
         RTMediaActivity media = albums(0);
         GridView grid = media.findViewById(R.id.albumGrid);
         assertEquals(1, grid.getAdapter().getCount());
@@ -184,24 +177,8 @@ public class RTAlbumTest {
     @Test
     public void anAlbumUpdateRefusedForTooManyPhotosKeepsItsPhotos() throws Exception {
         TeacherDesk.arunInClass5A();
-        com.welrozo.android.model.GalleryModel album = new com.welrozo.android.model.GalleryModel();
-        album.setOrganizationId(TeacherDesk.session().getOrgnizationId());
-        album.setGalleryName("Picnic");
-        album.setGalleryDescription("Class picnic");
-        album.setGalleryType("Public");
-        album.setSyncStatus("U");
-        album.setStatus("ACTIVE");
-        java.util.ArrayList<com.welrozo.android.model.MediaModel> photos = new java.util.ArrayList<>();
-        for (int i = 1; i <= 2; i++) {
-            com.welrozo.android.model.MediaModel photo = new com.welrozo.android.model.MediaModel();
-            photo.setMediaUri("content://media/external/images/media/" + (900 + i));
-            photo.setSyncStatus("U");
-            photo.setStatus("ACTIVE");
-            photos.add(photo);
-        }
-        album.setMediaList(photos);
+        long id = storedAlbum("Picnic", 2);
         RTCentralDelegate store = new RTCentralDelegate(RuntimeEnvironment.getApplication());
-        long id = store.addGallery(album);
         RTMediaActivity media = albums(19);
         ((GridView) media.findViewById(R.id.albumGrid)).performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -212,5 +189,26 @@ public class RTAlbumTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Maximum 20 photos are allowed", ShadowToast.getTextOfLatestToast());
         assertEquals(2, store.getGalleryById(id).getMediaList().size());
+    }
+
+    /** A public album not yet sent, stored on the teacher's device with the given number of photos. */
+    private static long storedAlbum(String name, int photoCount) throws Exception {
+        com.welrozo.android.model.GalleryModel album = new com.welrozo.android.model.GalleryModel();
+        album.setOrganizationId(TeacherDesk.session().getOrgnizationId());
+        album.setGalleryName(name);
+        album.setGalleryDescription(name);
+        album.setGalleryType("Public");
+        album.setSyncStatus("U");
+        album.setStatus("ACTIVE");
+        java.util.ArrayList<com.welrozo.android.model.MediaModel> photos = new java.util.ArrayList<>();
+        for (int i = 1; i <= photoCount; i++) {
+            com.welrozo.android.model.MediaModel photo = new com.welrozo.android.model.MediaModel();
+            photo.setMediaUri("content://media/external/images/media/" + (900 + i));
+            photo.setSyncStatus("U");
+            photo.setStatus("ACTIVE");
+            photos.add(photo);
+        }
+        album.setMediaList(photos);
+        return new RTCentralDelegate(RuntimeEnvironment.getApplication()).addGallery(album);
     }
 }
