@@ -74,6 +74,20 @@ public class EvalCreateTest {
         press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
     }
 
+    /** Page 1: total marks, minutes and number of questions; Next; page 2: name, publisher, topic, start and end dates. */
+    private static void fillForm(View form, String marks, String minutes, String count, String name, String topic) throws InterruptedException {
+        type(form, R.id.etxt_total_marks, marks);
+        type(form, R.id.etxt_duration, minutes);
+        type(form, R.id.edt_noofq, count);
+        form.findViewById(R.id.btn_next).performClick();
+        idle();
+        type(form, R.id.etxt_testname, name);
+        type(form, R.id.etxt_publication, "Greenfield Press");
+        type(form, R.id.etxt_topic, topic);
+        pickDate(form, R.id.edt_from_date);
+        pickDate(form, R.id.edt_to_date);
+    }
+
     private static View createForm(TestCreationActivity a) {
         return a.getSupportFragmentManager().getFragments().get(0).requireView();
     }
@@ -179,16 +193,7 @@ public class EvalCreateTest {
         // Page 1: board, class and subject come preselected from the listing's choice.
         View form = createForm(create);
         idle();
-        type(form, R.id.etxt_total_marks, "4");
-        type(form, R.id.etxt_duration, "15");
-        type(form, R.id.edt_noofq, "2");
-        form.findViewById(R.id.btn_next).performClick();
-        idle();
-        type(form, R.id.etxt_testname, "Number facts test");
-        type(form, R.id.etxt_publication, "Greenfield Press");
-        type(form, R.id.etxt_topic, "Number facts");
-        pickDate(form, R.id.edt_from_date);
-        pickDate(form, R.id.edt_to_date);
+        fillForm(form, "4", "15", "2", "Number facts test", "Number facts");
         form.findViewById(R.id.btn_next).performClick();
 
         View q = questions(create);
@@ -282,16 +287,7 @@ public class EvalCreateTest {
         TestCreationActivity create = start(TestCreationActivity.class, nextStarted(listing));
         View form = createForm(create);
         idle();
-        type(form, R.id.etxt_total_marks, "2");
-        type(form, R.id.etxt_duration, "10");
-        type(form, R.id.edt_noofq, "1");
-        form.findViewById(R.id.btn_next).performClick();
-        idle();
-        type(form, R.id.etxt_testname, "Dates test");
-        type(form, R.id.etxt_publication, "Greenfield Press");
-        type(form, R.id.etxt_topic, "Dates");
-        pickDate(form, R.id.edt_from_date);
-        pickDate(form, R.id.edt_to_date);
+        fillForm(form, "2", "10", "1", "Dates test", "Dates");
         // The start date moves a week on, past the end date (tomorrow).
         form.findViewById(R.id.edt_from_date).performClick();
         idle();

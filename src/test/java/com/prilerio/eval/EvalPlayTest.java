@@ -55,6 +55,16 @@ public class EvalPlayTest {
         idle();
     }
 
+    /** Opens the Mathematics tests, then the named test, and starts it once its overview shows the given text. */
+    private static TestPlayerActivity startTest(TestsActivity tests, String testName, String shown) throws Exception {
+        clickCard(tests, "Mathematics");
+        inRow(tests, testName, R.id.btn_topic_start).performClick();
+        TestPlayerActivity play = start(TestPlayerActivity.class, nextStarted(tests));
+        waitFor(play, shown);
+        play.findViewById(R.id.btn_start_test).performClick();
+        return play;
+    }
+
     private static TestPlayerFragment player(TestPlayerActivity a) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             idle();
@@ -68,11 +78,7 @@ public class EvalPlayTest {
     @Test
     public void studentPlaysSubmitsAndSeesScoreAndLeaderboard() throws Exception {
         TestsActivity tests = studentTests("ravi", "parent123", "Asha");
-        clickCard(tests, "Mathematics");
-        inRow(tests, "Fractions quiz", R.id.btn_topic_start).performClick();
-        TestPlayerActivity play = start(TestPlayerActivity.class, nextStarted(tests));
-        waitFor(play, "Fractions");
-        play.findViewById(R.id.btn_start_test).performClick();
+        TestPlayerActivity play = startTest(tests, "Fractions quiz", "Fractions");
 
         // Three questions of one mark, shown shuffled: the right answer to the first two, a wrong one to the last.
         View root = player(play).requireView();
@@ -124,12 +130,7 @@ public class EvalPlayTest {
         sections.add(b);
         store.insert("onlineTests", null, two);
 
-        TestsActivity tests = studentTests("ravi", "parent123", "Asha");
-        clickCard(tests, "Mathematics");
-        inRow(tests, "Two sections quiz", R.id.btn_topic_start).performClick();
-        TestPlayerActivity play = start(TestPlayerActivity.class, nextStarted(tests));
-        waitFor(play, "Questions : 3");
-        play.findViewById(R.id.btn_start_test).performClick();
+        TestPlayerActivity play = startTest(studentTests("ravi", "parent123", "Asha"), "Two sections quiz", "Questions : 3");
         LinearLayout pages = player(play).requireView().findViewById(R.id.layout_btn);
         assertEquals(3, pages.getChildCount());
     }
@@ -137,12 +138,7 @@ public class EvalPlayTest {
     /** Back on an answered question, one tap on the picked answer takes it back. */
     @Test
     public void onePickTakenBackAfterComingBackToTheQuestion() throws Exception {
-        TestsActivity tests = studentTests("ravi", "parent123", "Asha");
-        clickCard(tests, "Mathematics");
-        inRow(tests, "Fractions quiz", R.id.btn_topic_start).performClick();
-        TestPlayerActivity play = start(TestPlayerActivity.class, nextStarted(tests));
-        waitFor(play, "Fractions");
-        play.findViewById(R.id.btn_start_test).performClick();
+        TestPlayerActivity play = startTest(studentTests("ravi", "parent123", "Asha"), "Fractions quiz", "Fractions");
 
         View root = player(play).requireView();
         RecyclerView answers = root.findViewById(R.id.rcv_answer);
@@ -160,12 +156,7 @@ public class EvalPlayTest {
     /** Offline the report scores the answers itself: a question with a wrong pick beside the right one earns nothing. */
     @Test
     public void offlineReportGivesNoMarkForAWrongPickBesideTheRightOne() throws Exception {
-        TestsActivity tests = studentTests("ravi", "parent123", "Asha");
-        clickCard(tests, "Mathematics");
-        inRow(tests, "Fractions quiz", R.id.btn_topic_start).performClick();
-        TestPlayerActivity play = start(TestPlayerActivity.class, nextStarted(tests));
-        waitFor(play, "Fractions");
-        play.findViewById(R.id.btn_start_test).performClick();
+        TestPlayerActivity play = startTest(studentTests("ravi", "parent123", "Asha"), "Fractions quiz", "Fractions");
 
         // The right answer alone to the first question; both answers to the other two.
         View root = player(play).requireView();

@@ -182,7 +182,7 @@ public class DatabasesTest {
     }
 
     @Test
-    public void parentUpgradeFromVersion2GivesTheFreshSchema() {
+    public void parentUpgradeFromVersion1Or2GivesTheFreshSchema() {
         ApplicationDatabaseManager manager = ApplicationDatabaseManager.getInstance(app());
         String[] create = app().getResources().getStringArray(R.array.create_table_sql_arr);
         Map<String, List<String>> fresh = freshSchema(manager, "fresh_parent.db");
@@ -199,6 +199,14 @@ public class DatabasesTest {
         manager.onUpgrade(old, 2, 18);
         assertEquals(fresh, schema(old));
         old.close();
+        // From version 1 the base update array runs first (version 2 has no step of its own), to the same end.
+        int[] fromOne = new int[steps.length + 1];
+        fromOne[0] = R.array.update_table_sql_arr;
+        System.arraycopy(steps, 0, fromOne, 1, steps.length);
+        SQLiteDatabase old1 = olderDatabase("old1_parent.db", 1, create, fromOne);
+        manager.onUpgrade(old1, 1, 18);
+        assertEquals(fresh, schema(old1));
+        old1.close();
         // From a later version only the remaining steps run, to the same end.
         SQLiteDatabase old15 = olderDatabase("old15_parent.db", 15, create, new int[] {
                 R.array.update_table_sql_arr_for_DB_16, R.array.update_table_sql_arr_for_DB_17,
@@ -206,27 +214,6 @@ public class DatabasesTest {
         manager.onUpgrade(old15, 15, 18);
         assertEquals(fresh, schema(old15));
         old15.close();
-    }
-
-    @Test
-    public void parentUpgradeFromVersion1GivesTheFreshSchema() {
-        ApplicationDatabaseManager manager = ApplicationDatabaseManager.getInstance(app());
-        String[] create = app().getResources().getStringArray(R.array.create_table_sql_arr);
-        Map<String, List<String>> fresh = freshSchema(manager, "fresh_parent.db");
-        int[] steps = {R.array.update_table_sql_arr, R.array.update_table_sql_arr_for_DB_3,
-                R.array.update_table_sql_arr_for_DB_4, R.array.update_table_sql_arr_for_DB_5,
-                R.array.update_table_sql_arr_for_DB_6, R.array.update_table_sql_arr_for_DB_7,
-                R.array.update_table_sql_arr_for_DB_8, R.array.update_table_sql_arr_for_DB_9,
-                R.array.update_table_sql_arr_for_DB_10, R.array.update_table_sql_arr_for_DB_11,
-                R.array.update_table_sql_arr_for_DB_12, R.array.update_table_sql_arr_for_DB_13,
-                R.array.update_table_sql_arr_for_DB_14, R.array.update_table_sql_arr_for_DB_15,
-                R.array.update_table_sql_arr_for_DB_16, R.array.update_table_sql_arr_for_DB_17,
-                R.array.update_table_sql_arr_for_DB_18};
-        SQLiteDatabase old = olderDatabase("old1_parent.db", 1, create, steps);
-        assertTrue(schema(old).size() < fresh.size());
-        manager.onUpgrade(old, 1, 18);
-        assertEquals(fresh, schema(old));
-        old.close();
     }
 
     @Test

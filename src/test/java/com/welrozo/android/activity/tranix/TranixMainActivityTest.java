@@ -59,14 +59,19 @@ public class TranixMainActivityTest {
         assertEquals("Scheduled at 7:20 AM", ((TextView) first.findViewById(R.id.textview_route_point_stop_arrival_time)).getText().toString());
     }
 
+    /** The route picker's search: the supplier's phone number, then Fetch; the routes come into the picker's list. */
+    private static RecyclerView fetchRoutes(TranixMainActivity t, String supplierNo) {
+        ((EditText) t.findViewById(R.id.supp_no)).setText(supplierNo);
+        t.findViewById(R.id.fetch_routes).performClick();
+        return t.findViewById(R.id.recyclerView);
+    }
+
     @Test
     public void supplierRoutesCanBePicked() throws Exception {
         TranixMainActivity t = ParentLogin.tile(TranixMainActivity.class, "TRANIX");
         t.findViewById(R.id.fab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) t.findViewById(R.id.supp_no)).setText("9820000009");
-        t.findViewById(R.id.fetch_routes).performClick();
-        RecyclerView found = t.findViewById(R.id.recyclerView);
+        RecyclerView found = fetchRoutes(t, "9820000009");
         assertTrue("the supplier's routes never came", ParentLogin.waitFor(() -> filled(found)));
         layout(found);
         found.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -80,13 +85,10 @@ public class TranixMainActivityTest {
         TranixMainActivity t = ParentLogin.tile(TranixMainActivity.class, "TRANIX");
         t.findViewById(R.id.fab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) t.findViewById(R.id.supp_no)).setText("9820000009");
-        t.findViewById(R.id.fetch_routes).performClick();
-        RecyclerView found = t.findViewById(R.id.recyclerView);
+        RecyclerView found = fetchRoutes(t, "9820000009");
         assertTrue("the supplier's routes never came", ParentLogin.waitFor(() -> filled(found)));
         // no supplier has this number: the first supplier's route must not stay listed under it
-        ((EditText) t.findViewById(R.id.supp_no)).setText("9820000000");
-        t.findViewById(R.id.fetch_routes).performClick();
+        fetchRoutes(t, "9820000000");
         assertTrue("the earlier supplier's routes are still listed", ParentLogin.waitFor(() -> !filled(found)));
     }
 
