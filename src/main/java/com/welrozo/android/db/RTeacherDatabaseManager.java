@@ -87,9 +87,9 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
         while (newV <= newVersion) {
             switch (newV) {
 
-                // Each case catches its own exceptions, so a failing statement stops only the rest
-                // of that step's array; later steps still run and the version is still recorded as
-                // upgraded. Statements before the failure stay applied.
+                // Each case logs and rethrows its exceptions, so a failing statement aborts the
+                // whole upgrade; the open helper rolls back every step and the version is not
+                // recorded as upgraded.
                 case 2:
                     try {
                         arr = res.getStringArray(R.array.rt_update_table_sql_arr_for_DB_2);
@@ -103,8 +103,10 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         Log.d(TAG, String.format("onUpgrade(%d -> %d)", oldVersion, newVersion));
                     } catch (SQLException sqle) {
                         Log.e(TAG, "Error during update", sqle);
+                        throw sqle;
                     } catch (Exception e) {
                         Log.e(TAG, "", e);
+                        throw new RuntimeException(e);
                     }
                     break;
                 case 3:
@@ -118,8 +120,10 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         Log.d(TAG, String.format("onUpgrade(%d -> %d)", oldVersion, newVersion));
                     } catch (SQLException sqle) {
                         Log.e(TAG, "Error during update", sqle);
+                        throw sqle;
                     } catch (Exception e) {
                         Log.e(TAG, "Error  ", e);
+                        throw new RuntimeException(e);
                     }
                     break;
                 case 4:
@@ -133,8 +137,10 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         Log.d(TAG, String.format("onUpgrade(%d -> %d)", oldVersion, newVersion));
                     } catch (SQLException sqle) {
                         Log.e(TAG, "Error during update", sqle);
+                        throw sqle;
                     } catch (Exception e) {
                         Log.e(TAG, "Error  ", e);
+                        throw new RuntimeException(e);
                     }
                     break;
                 case 5:
@@ -148,8 +154,10 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         Log.d(TAG, String.format("onUpgrade(%d -> %d)", oldVersion, newVersion));
                     } catch (SQLException sqle) {
                         Log.e(TAG, "Error during update", sqle);
+                        throw sqle;
                     } catch (Exception e) {
                         Log.e(TAG, "Error  ", e);
+                        throw new RuntimeException(e);
                     }
                     break;
                 case 6:
@@ -163,8 +171,10 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         Log.d(TAG, String.format("onUpgrade(%d -> %d)", oldVersion, newVersion));
                     } catch (SQLException sqle) {
                         Log.e(TAG, "Error during update", sqle);
+                        throw sqle;
                     } catch (Exception e) {
                         Log.e(TAG, "Error  ", e);
+                        throw new RuntimeException(e);
                     }
                     break;
                 case 7:
@@ -181,8 +191,10 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         mSessionManager.putBooleanValue("SHOW_APP_UPDATED_FEATURE_DIALOG", true);
                     } catch (SQLException sqle) {
                         Log.e(TAG, "Error during update", sqle);
+                        throw sqle;
                     } catch (Exception e) {
                         Log.e(TAG, "Error  ", e);
+                        throw new RuntimeException(e);
                     }
                     break;
                 case 8:
@@ -196,8 +208,10 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         Log.d(TAG, String.format("onUpgrade(%d -> %d)", oldVersion, newVersion));
                     } catch (SQLException sqle) {
                         Log.e(TAG, "Error during update", sqle);
+                        throw sqle;
                     } catch (Exception e) {
                         Log.e(TAG, "Error  ", e);
+                        throw new RuntimeException(e);
                     }
                     break;
                 case 9:
@@ -211,8 +225,10 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         Log.d(TAG, String.format("onUpgrade(%d -> %d)", oldVersion, newVersion));
                     } catch (SQLException sqle) {
                         Log.e(TAG, "Error during update", sqle);
+                        throw sqle;
                     } catch (Exception e) {
                         Log.e(TAG, "Error  ", e);
+                        throw new RuntimeException(e);
                     }
                     break;
                 case 10:
@@ -226,8 +242,10 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         Log.d(TAG, String.format("onUpgrade(%d -> %d)", oldVersion, newVersion));
                     } catch (SQLException sqle) {
                         Log.e(TAG, "Error during update", sqle);
+                        throw sqle;
                     } catch (Exception e) {
                         Log.e(TAG, "Error  ", e);
+                        throw new RuntimeException(e);
                     }
                     break;
                 case 11:
@@ -241,8 +259,10 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         Log.d(TAG, String.format("onUpgrade(%d -> %d)", oldVersion, newVersion));
                     } catch (SQLException sqle) {
                         Log.e(TAG, "Error during update", sqle);
+                        throw sqle;
                     } catch (Exception e) {
                         Log.e(TAG, "Error  ", e);
+                        throw new RuntimeException(e);
                     }
                     break;
                 case 12:
@@ -256,8 +276,10 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         Log.d(TAG, String.format("onUpgrade(%d -> %d)", oldVersion, newVersion));
                     } catch (SQLException sqle) {
                         Log.e(TAG, "Error during update", sqle);
+                        throw sqle;
                     } catch (Exception e) {
                         Log.e(TAG, "Error  ", e);
+                        throw new RuntimeException(e);
                     }
                     break;
                 case 13:
@@ -271,8 +293,10 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         Log.d(TAG, String.format("onUpgrade(%d -> %d)", oldVersion, newVersion));
                     } catch (SQLException sqle) {
                         Log.e(TAG, "Error during update", sqle);
+                        throw sqle;
                     } catch (Exception e) {
                         Log.e(TAG, "Error  ", e);
+                        throw new RuntimeException(e);
                     }
                     break;
                 case 14:
@@ -286,8 +310,10 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         Log.d(TAG, String.format("onUpgrade(%d -> %d)", oldVersion, newVersion));
                     } catch (SQLException sqle) {
                         Log.e(TAG, "Error during update", sqle);
+                        throw sqle;
                     } catch (Exception e) {
                         Log.e(TAG, "Error  ", e);
+                        throw new RuntimeException(e);
                     }
                     break;
                 // Reached for any step above 14, for example when the constructor's version is
