@@ -432,7 +432,7 @@ public class CommunicationDetailFragment extends Fragment {
 
         // This compares references with != rather than content. A non-literal empty string
         // therefore still goes on to Double.parseDouble, which throws and is caught below.
-        if (latitude != "" && longitude != "") {
+        if (latitude != null && longitude != null && latitude != "" && longitude != "") {
             try {
                 Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
 
