@@ -315,12 +315,13 @@ public class CommunicationListActivity extends BaseActivity implements Communica
         outState.putBoolean(FLAG_PULL_TO_REFRESH, mbIsPullToRefreshRunning);
         outState.putInt(STUDENT_ADMIT_ID, studentAdmitId);
 
-        // When no item was picked yet, the first item's id is saved. After recreation that item is
-        // then found and opened.
-        if (mCommunicationId == 0 && (mCommunications != null && mCommunications.size() > 0)) {
+        // In two-pane mode, when no item was picked yet, the first item's id is saved. After
+        // recreation that item is then found and opened. Single-pane mode saves no id, so
+        // recreation does not open a detail screen again.
+        if (mTwoPane && mCommunicationId == 0 && (mCommunications != null && mCommunications.size() > 0)) {
             mCommunicationId = mCommunications.get(0).getCommunicationId();
         }
-        outState.putInt(COMMUNICATION_ID, mCommunicationId);
+        outState.putInt(COMMUNICATION_ID, mTwoPane ? mCommunicationId : 0);
         super.onSaveInstanceState(outState);
     }
 
@@ -600,7 +601,7 @@ public class CommunicationListActivity extends BaseActivity implements Communica
             for (int i = 0; i < mCommunications.size(); i++) {
                 if (mCommunications.get(i).getCommunicationId() == mCommunicationId) {
                     mSelectedIndex = i;
-                    if (mCommunications.get(i).getViewedOn().equalsIgnoreCase("") || mCommunications.get(i).getViewedOn().isEmpty()) {
+                    if (mCommunications.get(i).getViewedOn() != null && (mCommunications.get(i).getViewedOn().equalsIgnoreCase("") || mCommunications.get(i).getViewedOn().isEmpty())) {
                         try {
                             mCommunications.get(i).setViewedOn(DateUtility.getCurrentDateInDDMMFormat());
                         } catch (Exception e) {
@@ -751,7 +752,7 @@ public class CommunicationListActivity extends BaseActivity implements Communica
                 public void onClick(View v) {
                     mSelectedIndex = position;
                     mCommunicationId = holder.mCommunication.getCommunicationId();
-                    if (holder.mCommunication.getViewedOn().equalsIgnoreCase("") || holder.mCommunication.getViewedOn().isEmpty()) {
+                    if (holder.mCommunication.getViewedOn() != null && (holder.mCommunication.getViewedOn().equalsIgnoreCase("") || holder.mCommunication.getViewedOn().isEmpty())) {
                         try {
                             holder.mCommunication.setViewedOn(DateUtility.getCurrentDateInDDMMFormat());
                             // The list background follows the result of the database update. It
@@ -909,7 +910,11 @@ public class CommunicationListActivity extends BaseActivity implements Communica
         // admit id is used.
         if (iCountStudentAdmit > 0) {
             studentAdmitId = studentSubscriptions.get(0).getMemberSubscriptionId();
-            if (studentAdmitId <= 0) return;
+            if (studentAdmitId <= 0) {
+                sessionManager.setContextSpecificSyncStatus(2112);
+                updateContextSpecificDataSync(2112);
+                return;
+            }
         }
         String last_sync = sessionManager.getLastSyncValue(Integer.toString(studentAdmitId));
         Map<String, String> comm_data = new HashMap<>();
@@ -937,7 +942,7 @@ public class CommunicationListActivity extends BaseActivity implements Communica
                         Log.d(TAG, "onNext Get Communication, code = " + response.toString());
                         if (response.code() == 200) {
                             CommunicationOperationModel communicationOperationModel = response.body();
-                            Log.e(TAG, " Communication list size Activity ::::::::::::  " + communicationOperationModel.getCompositeCommunications().size());
+                            Log.e(TAG, " Communication list size Activity ::::::::::::  " + (communicationOperationModel.getCompositeCommunications() != null ? communicationOperationModel.getCompositeCommunications().size() : 0));
                             ArrayList<CompositeCommunication> communications = communicationOperationModel.getCompositeCommunications();
                             ArrayList<CompositeMediaModel> mediaModels = communicationOperationModel.getCompositeMediaModelList();
                             ArrayList<CompositeResourceModel> resourceModels = communicationOperationModel.getCompositeResourceModelList();
