@@ -129,6 +129,7 @@ public class ClassSelectionDialog extends Dialog implements View.OnClickListener
             }
         } catch (BusinessException e) {
             e.printStackTrace();
+            boardArrayList = new ArrayList<>();
         }
         // Runs for every board count. With one board it loads that board's list a second time, and
         // with zero boards it adds an empty group.
