@@ -85,11 +85,12 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
 					ob.setTopicStatus("On Hold");
 					break;
 
-				// Unlike the other cases, no division id is copied here, so the update is sent
-				// without one.
+				// Like the other cases, the division id is copied so the update targets the right
+				// record.
 				case R.id.started:
 					mStatusChangeListener.onStatusChangelistner("Started");
 					ob.setSubjectPlanId(subjectPlanOB.getSubjectPlanId());
+					ob.setDivisionId(subjectPlanOB.getDivisionId());
 					ob.setTeacherId(subjectPlanOB.getTeacherId());
 					ob.setTopicStatus("Started");
 					break;
