@@ -178,6 +178,7 @@ public class AnswerHandler {
 			ArrayList<CompositeAnswerModel> compositAnswerList)throws Exception {
 		boolean addResult = false;
 		SQLiteStatement answerStmt = null;
+		boolean transactionStarted = false;
 		try {
 
 			// With INSERT OR REPLACE, a row that has the same key as an existing row overwrites it
@@ -197,6 +198,7 @@ public class AnswerHandler {
 			// A single transaction lets all the inserts be committed together, and the one
 			// compiled statement is rebound for each row.
 			database.beginTransaction();
+			transactionStarted = true;
 
 			for (int count = 0; count < compositAnswerList.size(); count++) {
 				CompositeAnswerModel compositeAnswerModel = new CompositeAnswerModel();
@@ -230,11 +232,17 @@ public class AnswerHandler {
 				answerStmt.execute();
 			}
 			database.setTransactionSuccessful();
+			transactionStarted = false;
 			database.endTransaction();
 			addResult = true;
 		} catch (Exception e) {
 			Log.e("Error", "Error occurred", e);
 			throw new DbException(e.getMessage());
+		} finally {
+			if (transactionStarted)
+				database.endTransaction();
+			if (answerStmt != null)
+				answerStmt.close();
 		}
 		return addResult;
 	}
