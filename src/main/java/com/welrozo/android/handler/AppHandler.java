@@ -109,11 +109,15 @@ public class AppHandler {
 					appSettingsStmt.execute();			
 
 			database.setTransactionSuccessful();
-			database.endTransaction();
 			result = true;
 		} catch (Exception e) {
 			Log.e("Error", "Error occurred", e);
 			throw new DbException(e.getMessage());
+		} finally {
+			if (appSettingsStmt != null) {
+				appSettingsStmt.close();
+				database.endTransaction();
+			}
 		}
 		return result;
 	}
@@ -144,11 +148,15 @@ public class AppHandler {
 					appSettingStmt.bindString(5,CommonUtilities.checkNull(appSettingModel.getAppName()));
 					appSettingStmt.execute();
 			database.setTransactionSuccessful();
-			database.endTransaction();
 			result = true;
 		} catch (Exception e) {
 			Log.e("Error", "Error occurred", e);
 			throw new DbException(e.getMessage());
+		} finally {
+			if (appSettingStmt != null) {
+				appSettingStmt.close();
+				database.endTransaction();
+			}
 		}
 		return result;
 	}
@@ -202,6 +210,7 @@ public class AppHandler {
 			throws DbException {
 		boolean result = false;
 		try {
+			database.beginTransaction();
 			ContentValues values = new ContentValues();
 			values.put("APP_SETTING_NAME", CommonUtilities.checkNull(appSettingModelDetails.getAppSettingName()));
 			values.put("APP_SETTING_VALUE", CommonUtilities.checkNull(appSettingModelDetails.getAppSettingValue()));
@@ -215,10 +224,11 @@ public class AppHandler {
 			}
 
 			database.setTransactionSuccessful();
-			database.endTransaction();
 		} catch (Exception e) {
 			Log.e("Error", "Error occurred", e);
 			throw new DbException(e.getMessage());
+		} finally {
+			database.endTransaction();
 		}
 		return result;
 	}
