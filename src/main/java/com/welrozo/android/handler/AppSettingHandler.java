@@ -46,10 +46,10 @@ public class AppSettingHandler {
 	 */
 	public boolean addAppSettings(ArrayList<AppSetting> appSettingList) throws DbException {
 		try {
-			// The delete runs before beginTransaction, so the old rows are gone even when a later
-			// insert throws and nothing new is written.
-			deleteAllSettings();
 			database.beginTransaction();
+			// The delete runs inside the transaction, so the old rows are kept when a later
+			// insert throws.
+			deleteAllSettings();
 			// A null or empty list still returns true, leaving the table empty after the delete
 			// above.
 			if (appSettingList != null && appSettingList.size() > 0) {
@@ -68,14 +68,13 @@ public class AppSettingHandler {
 					insert.execute();
 				}
 			}
+			database.setTransactionSuccessful();
 			return true;
 		} catch (Exception e) {
 			Log.e(TAG, "addAppSettings error ", e);
 			throw new DbException(e.getMessage());
 		} finally {
-			// The finally block marks the transaction successful even after an exception, so any
-			// rows inserted before the failure stay committed.
-			database.setTransactionSuccessful();
+			// The transaction is marked successful only when every insert succeeds.
 			database.endTransaction();
 		}
 	}
@@ -88,11 +87,12 @@ public class AppSettingHandler {
 	public ArrayList<AppSetting> getAppSettings(int entityId, int organizationId) throws DbException {
 		ArrayList<AppSetting> appSettingList = new ArrayList<AppSetting>();
 		AppSetting appSetting;
+		Cursor cursor = null;
 		try {
 			database.beginTransaction();
 			// FEATURE is passed as the groupBy argument, so rows sharing a feature name for the
 			// same entity and organization come back as a single row.
-			Cursor cursor = database.query(TABLE_NAME, null, ENTITY_ID + "=? AND " + ORGANIZATION_ID + "=?", new String[] { "" + entityId, "" + organizationId }, FEATURE, null, null);
+			cursor = database.query(TABLE_NAME, null, ENTITY_ID + "=? AND " + ORGANIZATION_ID + "=?", new String[] { "" + entityId, "" + organizationId }, FEATURE, null, null);
 			// On an empty result moveToFirst leaves the cursor after the last row, so the loop
 			// body never runs.
 			cursor.moveToFirst();
@@ -113,6 +113,8 @@ public class AppSettingHandler {
 		} finally {
 			database.setTransactionSuccessful();
 			database.endTransaction();
+			if (cursor != null)
+				cursor.close();
 		}
 	}
 
@@ -128,9 +130,10 @@ public class AppSettingHandler {
 		// If several rows match, the loop overwrites appSetting each time and the last one is
 		// returned; if none match, the result is null.
 		AppSetting appSetting = null;
+		Cursor cursor = null;
 		try {
 			database.beginTransaction();
-			Cursor cursor = database.query(TABLE_NAME, null, ENTITY_ID + "=? AND " + ORGANIZATION_ID + "=? AND " + FEATURE + "=?", new String[] { "" + entityId, "" + organizationId, string }, FEATURE, null, null);
+			cursor = database.query(TABLE_NAME, null, ENTITY_ID + "=? AND " + ORGANIZATION_ID + "=? AND " + FEATURE + "=?", new String[] { "" + entityId, "" + organizationId, string }, FEATURE, null, null);
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
 				appSetting = new AppSetting();
@@ -148,6 +151,8 @@ public class AppSettingHandler {
 		} finally {
 			database.setTransactionSuccessful();
 			database.endTransaction();
+			if (cursor != null)
+				cursor.close();
 		}
 	}
 
@@ -158,11 +163,12 @@ public class AppSettingHandler {
 	public ArrayList<AppSetting> getAppSettingsByKey(String key) throws DbException {
 		ArrayList<AppSetting> appSettingsList = new ArrayList<AppSetting>();
 		AppSetting appSetting;
+		Cursor cursor = null;
 		try {
 			database.beginTransaction();
 			// Matches on feature name alone, so the list can hold rows from every entity and
 			// organization.
-			Cursor cursor = database.query(TABLE_NAME, null, FEATURE + "=?", new String[] { key }, null, null, null);
+			cursor = database.query(TABLE_NAME, null, FEATURE + "=?", new String[] { key }, null, null, null);
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
 				appSetting = new AppSetting();
@@ -181,6 +187,8 @@ public class AppSettingHandler {
 		} finally {
 			database.setTransactionSuccessful();
 			database.endTransaction();
+			if (cursor != null)
+				cursor.close();
 		}
 	}
 
@@ -311,12 +319,12 @@ public class AppSettingHandler {
 				database.execSQL("delete from "+deleteTableData[index]);
 			}
 			
-			// The transaction is committed and ended only when no statement throws; after an
-			// exception it is left open.
+			// The transaction is committed only when no statement throws.
 			database.setTransactionSuccessful();
-			database.endTransaction();
 		}catch(Exception e){
 			Log.e(TAG,"Error",e);
+		}finally{
+			database.endTransaction();
 		}
 		// The result is always false, whether or not the tables were cleared.
 		return false;
