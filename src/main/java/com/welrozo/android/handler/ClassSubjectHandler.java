@@ -33,9 +33,11 @@ public class ClassSubjectHandler {
         if (classSubjectList == null || classSubjectList.isEmpty())
             return true;
 
+        boolean inTransaction = false;
         try {
-            // The clear runs outside the transaction below, so it is committed even if a later
-            // insert fails.
+            // The clear runs inside the transaction, so it is rolled back if a later insert fails.
+            database.beginTransaction();
+            inTransaction = true;
             deleteAllSubjects();
             SQLiteStatement sqLiteStatement = database.compileStatement("INSERT OR REPLACE INTO " +
                     "class_subject" + "(" +
@@ -45,7 +47,6 @@ public class ClassSubjectHandler {
                     "SUBJECT_TYPE" + "" +
                     ")" + "VALUES (?,?,?,?);");
 
-            database.beginTransaction();
             for (int i = 0; i < classSubjectList.size(); i++) {
                 ClassSubject classSubject = classSubjectList.get(i);
                 //delete the unsaved local data
@@ -62,13 +63,14 @@ public class ClassSubjectHandler {
                 sqLiteStatement.bindString(4, classSubject.getSubjectType());
                 sqLiteStatement.execute();
             }
-            // These run only on success; when an insert throws, endTransaction is never called and
-            // the transaction stays open on this connection.
+            // This runs only on success; endTransaction below always closes the transaction.
             database.setTransactionSuccessful();
-            database.endTransaction();
         } catch (Exception e) {
             Log.e("--ERROR--", "ERROR", e);
             throw new DbException(e.getMessage());
+        } finally {
+            if (inTransaction)
+                database.endTransaction();
         }
         return true;
     }
