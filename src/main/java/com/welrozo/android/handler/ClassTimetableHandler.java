@@ -41,6 +41,7 @@ public class ClassTimetableHandler {
 			SQLiteStatement statement = database.compileStatement(sql);
 
 			database.beginTransaction();
+			try {
 			// All executions share the transaction opened above, so the whole batch commits
 			// together at setTransactionSuccessful and endTransaction.
 			for (int i = 0; i < timetableList.size(); i++) {
@@ -61,6 +62,10 @@ public class ClassTimetableHandler {
 				} else {
 					statement.bindLong(8, 0);
 				}
+				statement.bindLong(9, classTimetableModel.getCreatedBy());
+				statement.bindString(10, CommonUtilities.checkNull(classTimetableModel.getCreatedDate()));
+				statement.bindLong(11, classTimetableModel.getUpdatedBy());
+				statement.bindString(12, CommonUtilities.checkNull(classTimetableModel.getUpdatedDate()));
 				statement.bindString(13, CommonUtilities.checkNull(classTimetableModel.getPeriodName()));
 				statement.bindLong(14, classTimetableModel.getSubjectId());
 				statement.bindLong(15, classTimetableModel.getTeacherId());
@@ -70,7 +75,9 @@ public class ClassTimetableHandler {
 			}
 
 			database.setTransactionSuccessful();
+			} finally {
 			database.endTransaction();
+			}
 			return true;
 		} catch (Exception e) {
 			Log.e("Error", "Error occurred", e);
