@@ -93,9 +93,9 @@ public class CommunicationHandler {
 
 	public ArrayList<CompositeCommunication> getAllConsent(int studentId) throws DbException {
 		ArrayList<CompositeCommunication> communications = new ArrayList<CompositeCommunication>();
-		String sql = "select * from " + CommunicationColumns.COMMUNICATION_TABLE_NAME + " where COMMUNICATION_TYPE_ID=" + "'6'" + " ORDER BY datetime(" + CommunicationColumns.UPDATED_DATE + ")" + " DESC";
+		String sql = "select * from " + CommunicationColumns.COMMUNICATION_TABLE_NAME + " where COMMUNICATION_TYPE_ID=" + "'6'" + " AND " + CommunicationColumns.STUDENT_ID + "=?" + " ORDER BY datetime(" + CommunicationColumns.UPDATED_DATE + ")" + " DESC";
 
-		Cursor cursor = database.rawQuery(sql, null);
+		Cursor cursor = database.rawQuery(sql, new String[] { Integer.toString(studentId) });
 		if (cursor.moveToFirst()) {
 			do {
 				CompositeCommunication communication = new CompositeCommunication();
@@ -143,7 +143,6 @@ public class CommunicationHandler {
 		}
 
 		cursor.close();
-		database.close();
 
 		return communications;
 	}
@@ -166,6 +165,7 @@ public class CommunicationHandler {
 							+ "?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?," + "?,?,?,?,?,?,?,?,?,?);");
 
 			database.beginTransaction();
+			try {
 
 			for (int i = 0; i < communications.size(); i++) {
 				CompositeCommunication communication = communications.get(i);
@@ -212,7 +212,9 @@ public class CommunicationHandler {
 				deleteCommunicationMediaByCommunicationId(communication.getCommunicationId());
 			}
 			database.setTransactionSuccessful();
-			database.endTransaction();
+			} finally {
+				database.endTransaction();
+			}
 			result = true;
 		} catch (Exception exp) {
 			Log.e(TAG, "========================== CommunicationHandler ==========================\n" + exp.getMessage());
@@ -644,6 +646,7 @@ public class CommunicationHandler {
 
 			if (noticeFlag) {
 				where[1] = "NOTICE";
+				if (cursor != null) cursor.close();
 
 				cursor = database.rawQuery("select COUNT(*) count " + "FROM " + CommunicationColumns.COMMUNICATION_TABLE_NAME + " WHERE " + CommunicationColumns.STUDENT_ID + "=?" + " AND "
 						+ CommunicationColumns.HEAD + "=?" + " AND " + CommunicationColumns.VIEWED_ON + " = '';", where);
@@ -657,6 +660,7 @@ public class CommunicationHandler {
 
 			if (eventFlag) {
 				where[1] = "EVENT";
+				if (cursor != null) cursor.close();
 
 				cursor = database.rawQuery("select COUNT(*) count " + "FROM " + CommunicationColumns.COMMUNICATION_TABLE_NAME + " WHERE " + CommunicationColumns.STUDENT_ID + "=?" + " AND "
 						+ CommunicationColumns.HEAD + "=?" + " AND " + CommunicationColumns.VIEWED_ON + " = '';", where);
@@ -670,6 +674,7 @@ public class CommunicationHandler {
 
 			if (calendarFlag) {
 				where[1] = "CALENDAR";
+				if (cursor != null) cursor.close();
 
 				cursor = database.rawQuery("select COUNT(*) count " + "FROM " + CommunicationColumns.COMMUNICATION_TABLE_NAME + " WHERE " + CommunicationColumns.STUDENT_ID + "=?" + " AND "
 						+ CommunicationColumns.HEAD + "=?" + " AND " + CommunicationColumns.VIEWED_ON + " = '';", where);
@@ -683,6 +688,7 @@ public class CommunicationHandler {
 
 			if (consentFlag) {
 				where[1] = "CONSENT";
+				if (cursor != null) cursor.close();
 
 				cursor = database.rawQuery("select COUNT(*) count " + "FROM " + CommunicationColumns.COMMUNICATION_TABLE_NAME + " WHERE " + CommunicationColumns.STUDENT_ID + "=?" + " AND "
 						+ CommunicationColumns.HEAD + "=?" + " AND " + CommunicationColumns.VIEWED_ON + " = '';", where);
@@ -768,6 +774,7 @@ public class CommunicationHandler {
 
 			if (noticeFlag) {
 				where[1] = "NOTICE";
+				if (cursor != null) cursor.close();
 
 				cursor = database.rawQuery("select COUNT(*) count " + "FROM " + CommunicationColumns.COMMUNICATION_TABLE_NAME + " WHERE " + CommunicationColumns.STUDENT_ID + "=?" + " AND "
 						+ CommunicationColumns.HEAD + "=?" + " AND " + "date('now')<=date(" + CommunicationColumns.TO_DATE + ")" + " AND " + CommunicationColumns.VIEWED_ON + " = '';", where);
@@ -781,6 +788,7 @@ public class CommunicationHandler {
 
 			if (eventFlag) {
 				where[1] = "EVENT";
+				if (cursor != null) cursor.close();
 
 				cursor = database.rawQuery("select COUNT(*) count " + "FROM " + CommunicationColumns.COMMUNICATION_TABLE_NAME + " WHERE " + CommunicationColumns.STUDENT_ID + "=?" + " AND "
 						+ CommunicationColumns.HEAD + "=?" + " AND " + "date('now')<=date(" + CommunicationColumns.TO_DATE + ")" + " AND " + CommunicationColumns.VIEWED_ON + " = '';", where);
@@ -794,6 +802,7 @@ public class CommunicationHandler {
 
 			if (consentFlag) {
 				where[1] = "CONSENT";
+				if (cursor != null) cursor.close();
 
 				cursor = database.rawQuery("select COUNT(*) count " + "FROM " + CommunicationColumns.COMMUNICATION_TABLE_NAME + " WHERE " + CommunicationColumns.STUDENT_ID + "=?" + " AND "
 						+ CommunicationColumns.HEAD + "=?" + " AND " + "date('now')<=date(" + CommunicationColumns.TO_DATE + ")" + " AND " + CommunicationColumns.VIEWED_ON + " = '';", where);
@@ -807,6 +816,7 @@ public class CommunicationHandler {
 
 			if (calendarFlag) {
 				where[1] = "CALENDAR";
+				if (cursor != null) cursor.close();
 				cursor = database.rawQuery("select COUNT(*) count " + "FROM " + CommunicationColumns.COMMUNICATION_TABLE_NAME + " WHERE " + CommunicationColumns.STUDENT_ID + "=?" + " AND "
 						+ CommunicationColumns.HEAD + "=?" + " AND " + "date('now')<=date(" + CommunicationColumns.TO_DATE + ")" + " AND " + CommunicationColumns.VIEWED_ON + " = '';", where);
 				cursor.moveToFirst();
