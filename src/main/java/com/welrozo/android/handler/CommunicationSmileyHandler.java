@@ -61,6 +61,7 @@ public class CommunicationSmileyHandler {
 			// All rows of the list are written in one transaction, so an empty list commits
 			// nothing and still returns true.
 			database.beginTransaction();
+			try {
 			for (int i = 0; i < teacherSmileys.size(); i++) {
 			   	// The new instance is discarded at once; only the list element is bound.
 			   	TeacherSmiley smileyDao = new TeacherSmiley();
@@ -84,11 +85,13 @@ public class CommunicationSmileyHandler {
 			   	// rebound on each pass.
 			   	insert_SMILEY_Statement.execute();
 			}
-			// These two calls are reached only when every row executed; on an exception the
-			// transaction is left open and the error surfaces as DbException with the original
+			// The transaction is marked successful only when every row executed; on an exception
+			// it is ended without commit and the error surfaces as DbException with the original
 			// message only.
 			database.setTransactionSuccessful();
-			database.endTransaction();
+			} finally {
+				database.endTransaction();
+			}
 			return true;
 		} catch(Exception e) {
 			throw new DbException(e.getMessage());
@@ -112,6 +115,7 @@ public class CommunicationSmileyHandler {
 			SQLiteStatement insert_SMILEY_Statement = database.compileStatement("INSERT OR REPLACE INTO "+ COMMUNICATION_SMILEY_TABLE_NAME + "("+TEACHER_SMILEY_ID+", "+SCHOOL_ID+", "+RESOURCE_ID+", "+PARENT_ID+", "+ACTIVITY_ID+", "+ACTIVITY_TYPE+", "+SMILEY_COUNT+", "+UNIQUE_ID+", "+DEVICE_ID+", "+NOTE+", "+STATUS+", "+SMILEY_DATE+", "+SYNC_STATUS+") VALUES ((SELECT "+TEACHER_SMILEY_ID +" from ex_communication_smiley where "+RESOURCE_ID+" = ? AND "+ACTIVITY_ID+" = ?),?,?,?,?,?,?,?,?,?,?,?,?);");
 			database.beginTransaction();
 			
+			try {
 			// Indexes 1 and 2 feed the subquery; 3 to 14 feed the column values, so RESOURCE_ID
 			// and ACTIVITY_ID are bound twice.
 			insert_SMILEY_Statement.bindLong(1, sMsgdao.getResourceId());
@@ -129,9 +133,11 @@ public class CommunicationSmileyHandler {
 		   	insert_SMILEY_Statement.bindString(13, CommonUtilities.checkNull(sMsgdao.getSmileyDate()));
 		   	insert_SMILEY_Statement.bindString(14, CommonUtilities.checkNull(sMsgdao.getSyncStatus()));
 		   	insert_SMILEY_Statement.execute();
-			// As in the batch insert, the transaction is only ended on the success path.
+			// As in the batch insert, the transaction is only marked successful on the success path.
 			database.setTransactionSuccessful();
-			database.endTransaction();
+			} finally {
+				database.endTransaction();
+			}
 			return true;
 		} catch(Exception e) {
 			throw new DbException(e.getMessage());
