@@ -25,9 +25,6 @@ public class DivisionHandler {
 	 */
 	public boolean addDivisionDetails(ArrayList<Division> divisionsList) throws Exception{
 		try{
-			// The wipe runs before and outside the transaction below, so it is committed even if a
-			// later insert fails.
-			deleteAllDivisions();
 			// One compiled statement is reused for every row. Each pass rebinds all eight
 			// parameters, so no value carries over from the previous division.
 			SQLiteStatement statment=database.compileStatement("INSERT OR REPLACE INTO "+
@@ -45,6 +42,9 @@ public class DivisionHandler {
 			// Batching the inserts in one transaction commits them together instead of once per
 			// row.
 			database.beginTransaction();
+			try{
+			// The wipe runs inside the transaction, so it is rolled back if a later insert fails.
+			deleteAllDivisions();
 			for(int i=0;i<divisionsList.size();i++){
 				Division division = divisionsList.get(i);
 				statment.bindLong(1,division.getDivisionId());
@@ -60,7 +60,9 @@ public class DivisionHandler {
 				statment.execute();
 			}
 			database.setTransactionSuccessful();
-			database.endTransaction();
+			}finally{
+				database.endTransaction();
+			}
 
 			return true;
 		}catch(Exception io){
