@@ -266,6 +266,7 @@ public boolean addDuesDetails(ArrayList<CompositeDuesDetails> list, long student
 		// The transaction starts after compileStatement, so a bad SQL string fails before any
 		// transaction is opened.
 		database.beginTransaction();
+		try {
 		for(int i=0;i<list.size();i++){
 			CompositeDuesDetails dues = list.get(i);
 			// Every row gets the studentFeeId argument, not the item's own student fee id, so all
@@ -307,7 +308,9 @@ public boolean addDuesDetails(ArrayList<CompositeDuesDetails> list, long student
 			stmt.execute();
 		}
 		database.setTransactionSuccessful();
-		database.endTransaction();
+		} finally {
+			database.endTransaction();
+		}
 	}catch(Exception ex){
 		Log.e("Error", "Error occurred", ex);
 		throw new DbException(ex.getMessage());
