@@ -2,6 +2,7 @@ package com.welrozo.android.handler;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
@@ -341,6 +342,10 @@ public class EventsHandler {
                     }
                     statement.bindString(17, CommonUtilities.checkNull(item.getWebUrl()));
                     statement.bindString(18, CommonUtilities.checkNull(item.getAbsoluteFlag()));
+                    DatabaseUtils.bindObjectToProgram(statement, 19, item.getCreatedBy());
+                    DatabaseUtils.bindObjectToProgram(statement, 20, item.getCreatedDate());
+                    DatabaseUtils.bindObjectToProgram(statement, 21, item.getUpdatedBy());
+                    DatabaseUtils.bindObjectToProgram(statement, 22, item.getUpdatedDate());
                     statement.execute();// inserting event details into event table
                 }
                 database.setTransactionSuccessful();// If not explicitly marks the transaction as successful, will rollback
