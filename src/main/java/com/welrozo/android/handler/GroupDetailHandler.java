@@ -31,9 +31,8 @@ public class GroupDetailHandler
 	
 		/**
 		 * Inserts one group row. INSERT OR REPLACE replaces any row that clashes on a unique key
-		 * instead of failing, so calling this again for the same group overwrites it. Always
-		 * returns 0. Exceptions are logged and not rethrown, so the caller cannot tell success
-		 * from failure.
+		 * instead of failing, so calling this again for the same group overwrites it. Returns 0
+		 * on success. Exceptions are logged and rethrown as DbException.
 		 */
 		public int addGroupDetails(GroupDetailOB groupdetail)throws DbException
 		{
@@ -50,6 +49,8 @@ public class GroupDetailHandler
 				SQLiteStatement stmt=database.compileStatement(Query);
 				
 				database.beginTransaction();
+				try
+				{
 				// SQLiteStatement.bindString rejects null, so each string field goes through
 				// checkNull before binding.
 				stmt.bindString(1,CommonUtilities.checkNull(groupdetail.getGroupCode()));
@@ -81,12 +82,17 @@ public class GroupDetailHandler
 				// The row is committed only if this line is reached. endTransaction without it
 				// rolls the insert back.
 				database.setTransactionSuccessful();
-				database.endTransaction();
+				}
+				finally
+				{
+					database.endTransaction();
+				}
 				
 				Log.i(GroupDetailHandler.class.getSimpleName(), "------------------------------ DATA ENTRY OF GROUP DETAILS SUCCESS --------------------------");
 				
 			} catch (Exception e) {
 				Log.e("Error", "Error occurred", e);
+				throw new DbException(e.getMessage());
 			}
 			return 0;
 		}
