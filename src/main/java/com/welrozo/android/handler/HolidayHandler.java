@@ -43,7 +43,7 @@ public class HolidayHandler {
 		         SQLiteStatement sqliteCompiledStmt = database.compileStatement(Query);
 		         
 		         database.beginTransaction();
-		         
+		         try {
 		         for(int i=0;i<holidayList.size();i++)
 					{
 		        	    // The freshly built object is replaced at once by the list element. Only
@@ -54,17 +54,22 @@ public class HolidayHandler {
 		        	//The order of Parameter's is Important Here
 		        	    
 		        	    sqliteCompiledStmt.bindLong(1, compositeHolidayModel.getHolidayCalendarId());
-			        	// Only placeholders 1 to 5 are bound here. Values from an earlier execute
-			        	// stay on the compiled statement until they are rebound.
+			        	// Every placeholder is rebound for each item before execute.
 			        	sqliteCompiledStmt.bindLong(2, compositeHolidayModel.getOrganizationId());
 			        	sqliteCompiledStmt.bindString(3, CommonUtilities.checkNull(compositeHolidayModel.getHolidayDate()));
 			        	sqliteCompiledStmt.bindString(4, CommonUtilities.checkNull(compositeHolidayModel.getDescription()));
 			        	sqliteCompiledStmt.bindString(5, CommonUtilities.checkNull(compositeHolidayModel.getRemark()));
+			        	sqliteCompiledStmt.bindLong(6, compositeHolidayModel.getCreatedBy());
+			        	sqliteCompiledStmt.bindString(7, CommonUtilities.checkNull(compositeHolidayModel.getCreatedDate()));
+			        	sqliteCompiledStmt.bindLong(8, compositeHolidayModel.getUpdatedBy());
+			        	sqliteCompiledStmt.bindString(9, CommonUtilities.checkNull(compositeHolidayModel.getUpdatedDate()));
 			        	sqliteCompiledStmt.execute();
 						  
 					} 
 					database.setTransactionSuccessful();
+		         } finally {
 					database.endTransaction();
+		         }
 					return true;
 					
 		      } 
