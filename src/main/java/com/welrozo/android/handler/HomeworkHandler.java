@@ -47,6 +47,7 @@ public class HomeworkHandler {
 			// The statement is compiled before the transaction starts, so a compile failure leaves
 			// no transaction open. All rows commit together, and an empty list commits nothing.
 			database.beginTransaction();
+			try {
 
 			for (int i = 0; i < list.size(); i++) {
 				CompositeHomeworkModel homeworkObj = list.get(i);
@@ -84,9 +85,11 @@ public class HomeworkHandler {
 
 			}
 			database.setTransactionSuccessful();
-			// Not reached when execute throws; the exception is rethrown as DbException with only
+			} finally {
+			// Also runs when execute throws; the exception is rethrown as DbException with only
 			// its message.
 			database.endTransaction();
+			}
 
 		} catch (Exception e) {
 			Log.e("Error", "Error occurred", e);
