@@ -70,10 +70,10 @@ public class MediaHandler {
 					 }   
 				  }
 				
-				 // The media list must be non-null at this point. If it is null, addMedia throws
-				 // and the DbException is raised after the gallery row has already been inserted,
-				 // because no transaction wraps the two steps.
-				 addMedia(mediaModels);
+				 // A null media list is skipped, so the gallery row is kept without media.
+				 if (mediaModels != null) {
+					 addMedia(mediaModels);
+				 }
 			}
 		} catch (Exception e) {
 			
@@ -197,9 +197,9 @@ public class MediaHandler {
 						 mediaValues.put(MediaColumns.LONGITUDE, mediaModel.getLongitude());
 						 mediaValues.put(MediaColumns.FIELD1, mediaModel.getField1());
 						 mediaValues.put(MediaColumns.FIELD2, mediaModel.getField2());
-							//update the value where same GalleryId
+							//update the value where same MediaId
 						 isMediaUpdated = database.update(MediaColumns.TABLE,
-									mediaValues,MediaColumns.GALLERY_ID + " =? ", new String[]{""+mediaModel.getGalleryId()}) > 0;
+									mediaValues,MediaColumns.MEDIA_ID + " =? ", new String[]{""+mediaModel.getMediaId()}) > 0;
 
 					}
 			    }
