@@ -51,6 +51,7 @@ public class MemberTestHandler {
 			// The transaction starts after the statement is compiled, so a compile failure leaves
 			// no transaction open. Every row below commits together or not at all.
 			database.beginTransaction();
+			try {
 
 			// An empty list opens and commits an empty transaction and still returns true.
 			for (int i = 0; i < compositeMemberTestList.size(); i++) {
@@ -79,15 +80,17 @@ public class MemberTestHandler {
 				statement.bindLong(16, compositeMemberTest.getUpdatedBy());
 				statement.bindString(17, CommonUtilities.checkNull(compositeMemberTest.getUpdatedDate()));
 
-				// A failure here jumps to the catch before setTransactionSuccessful, and
-				// endTransaction is never called in that path.
+				// A failure here skips setTransactionSuccessful, and the finally block still
+				// calls endTransaction, which rolls the rows back.
 				statement.execute();
 
 			}
 			database.setTransactionSuccessful();
-			// endTransaction runs only on success, so after any exception the transaction is left
-			// open on this connection.
-			database.endTransaction();
+			} finally {
+				// endTransaction runs on success and after any exception, so no transaction is left
+				// open on this connection.
+				database.endTransaction();
+			}
 		} catch (Exception e) {
 			Log.e("Error", "Error occurred", e);
 			// Only the message reaches the caller. The full stack trace goes to the log only.
