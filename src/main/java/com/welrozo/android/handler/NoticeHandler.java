@@ -200,6 +200,7 @@ public class NoticeHandler {
 					+ "?,?,?,?,?,?,?);";
 			SQLiteStatement insert = database.compileStatement(sql);
 			database.beginTransaction();
+			try {
 			for (int i = 0; i < alNoticeListV.size(); i++) {
 				CompositeNoticeModel noticeE = alNoticeListV.get(i);
 
@@ -242,7 +243,9 @@ public class NoticeHandler {
 				insert.execute();
 			}
 			database.setTransactionSuccessful();
-			database.endTransaction();
+			} finally {
+				database.endTransaction();
+			}
 
 		} catch (Exception e) {
 			Log.e("Error", "Error occurred", e);
