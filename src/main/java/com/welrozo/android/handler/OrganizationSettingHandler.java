@@ -103,8 +103,9 @@ public class OrganizationSettingHandler {
 						.compileStatement(replaceColumn);
 
 				// The transaction is opened only after compileStatement succeeds. If execute
-				// throws, endTransaction is never reached on that path.
+				// throws, the finally block still ends the transaction without committing it.
 				db.beginTransaction();
+				try {
 
 				for (CompositeOrgSettingModel compSetting : compositeOrgSettingModel) {
 
@@ -135,7 +136,9 @@ public class OrganizationSettingHandler {
 
 				// This must come before endTransaction, or the inserts are rolled back.
 				db.setTransactionSuccessful();
-				db.endTransaction();
+				} finally {
+					db.endTransaction();
+				}
 
 				flag = true;
 			}
