@@ -84,12 +84,14 @@ public class ParentHandler {
 		
 	}
 	public boolean addParentDetails(CompositeParentModel parent) throws Exception {
+		boolean transactionStarted = false;
 		try{
 			String sql="INSERT OR REPLACE INTO ex_parents(PARENT_ID,GROUP_ID,GROUP_CODE,FIRST_NAME , MIDDLE_NAME ,LAST_NAME ,EMAIL_ID ,MOBILE_NO , PHONE_NO ,GENDER ,DATE_OF_BIRTH,"+
 						"USER_NAME,PASSWORD ,NOTES , STATUS, ADDRESS, BLOOD_GROUP, IMAGE_URL, LOCAL_IMAGE_URI ,CREATED_BY ,CREATED_DATE ,UPDATED_BY ,UPDATED_DATE,ABSOLUTE_FLAG )"+
 						"VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
 			SQLiteStatement stmt = this.database.compileStatement(sql);
 			this.database.beginTransaction();
+			transactionStarted = true;
 			
 			stmt.bindLong(1, parent.getParentId());
 			stmt.bindLong(2, parent.getGroupId());
@@ -114,12 +116,14 @@ public class ParentHandler {
 			stmt.bindString(24, CommonUtilities.checkNull(parent.getAbsoluteFlag()));
 			stmt.execute();
 			this.database.setTransactionSuccessful();
-			this.database.endTransaction();
 			return true;
 		}catch(Exception e){
 			Log.e("Error","Error occurred",e);
 			throw new DbException(e.getMessage());
 		
+		}finally{
+			if(transactionStarted)
+				this.database.endTransaction();
 		}
 			
 	}
