@@ -189,6 +189,8 @@ public class PollingHandler {
 
 	public boolean addPollingDetails(final ArrayList<CompositePollingModel> pollingModels) throws Exception {
 
+		boolean transactionOpen = false;
+
 		try {
 			// One compiled statement is reused for every model. Each pass rebinds all 13
 			// parameters, so no value from the previous row carries over.
@@ -198,6 +200,7 @@ public class PollingHandler {
 			// All rows are written in one transaction, so a large list commits once instead of
 			// once per row. An exception before setTransactionSuccessful leaves nothing committed.
 			database.beginTransaction();
+			transactionOpen = true;
 
 			// An empty list still opens and commits an empty transaction and returns true.
 			for (int i = 0; i < pollingModels.size(); i++) {
@@ -228,6 +231,7 @@ public class PollingHandler {
 			// setTransactionSuccessful must come before endTransaction, or endTransaction rolls
 			// the batch back.
 			database.setTransactionSuccessful();
+			transactionOpen = false;
 			database.endTransaction();
 			return true;
 		}
@@ -235,6 +239,12 @@ public class PollingHandler {
 		catch (Exception exp) {
 			Log.e("Error", "Error occurred", exp);
 			throw new DbException(exp.getMessage());
+		}
+
+		finally {
+			if (transactionOpen) {
+				database.endTransaction();
+			}
 		}
 	}
 
