@@ -109,6 +109,7 @@ public class PollingOptionHandler {
 	public boolean addPollingOptionDetails(final ArrayList<CompositePollingOptionModel> pollingModels)
 			throws Exception {
 
+		boolean inTransaction = false;
 		try {
 			// The statement is compiled once and rebound for each model. All 11 parameters are set
 			// on every pass, so nothing leaks from the previous row.
@@ -118,6 +119,7 @@ public class PollingOptionHandler {
 			// The whole list commits together. An exception in any row means nothing from this
 			// batch is committed.
 			database.beginTransaction();
+			inTransaction = true;
 
 			for (int i = 0; i < pollingModels.size(); i++) {
 
@@ -142,11 +144,15 @@ public class PollingOptionHandler {
 
 			// This must precede endTransaction, or the batch is rolled back.
 			database.setTransactionSuccessful();
+			inTransaction = false;
 			database.endTransaction();
 			return true;
 		}
 
 		catch (Exception exp) {
+			if (inTransaction) {
+				database.endTransaction();
+			}
 			Log.e("Error", "Error occurred", exp);
 			throw new DbException(exp.getMessage());
 		}
