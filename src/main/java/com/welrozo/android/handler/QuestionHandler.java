@@ -46,9 +46,9 @@ public class QuestionHandler {
 		TestQuestionOB testQuestion=new TestQuestionOB();
 		Cursor cursor=null;
 		
-		// Questions are ordered by QUESTION_ID, not SORTING_SEQUENCE, so paging by offset follows
-		// id order; with LIMIT ?,1 at most one row is returned.
-		String query="Select que.QUESTION_ID ,que.QUESTION_TEXT ,que.QUESTION_CODE ,que.QUESTION_DISPLAY_TYPE ,que.ANSWER_TYPE ,que.DIFFICULTY_LEVEL ,que.STATUS, test_que.TEST_QUESTION_ID ,test_que.TEST_ID ,test_que.QUESTION_POINTS ,test_que.QUESTION_TIME ,test_que.SORTING_SEQUENCE from ex_questions que JOIN ex_test_questions test_que ON que.QUESTION_ID=test_que.QUESTION_ID where test_que.TEST_ID=? ORDER BY que.QUESTION_ID LIMIT ?,1 ";
+		// Questions are ordered by SORTING_SEQUENCE, then QUESTION_ID, so paging by offset follows
+		// the test's sequence; with LIMIT ?,1 at most one row is returned.
+		String query="Select que.QUESTION_ID ,que.QUESTION_TEXT ,que.QUESTION_CODE ,que.QUESTION_DISPLAY_TYPE ,que.ANSWER_TYPE ,que.DIFFICULTY_LEVEL ,que.STATUS, test_que.TEST_QUESTION_ID ,test_que.TEST_ID ,test_que.QUESTION_POINTS ,test_que.QUESTION_TIME ,test_que.SORTING_SEQUENCE from ex_questions que JOIN ex_test_questions test_que ON que.QUESTION_ID=test_que.QUESTION_ID where test_que.TEST_ID=? ORDER BY test_que.SORTING_SEQUENCE, que.QUESTION_ID LIMIT ?,1 ";
 
 		try{
 		cursor=database.rawQuery(query, testIdCount);
@@ -125,11 +125,11 @@ public class QuestionHandler {
 				"ANSWER_TYPE ,DIFFICULTY_LEVEL ,STATUS ,CREATED_BY ,CREATED_DATE ,UPDATED_BY ,UPDATED_DATE )" +
 				"VALUES (?,?,?,?,?,?,?,?,?,?,?);";
 
+		database.beginTransaction();
 		try {
 			// One compiled statement is rebound and executed per item inside a single transaction,
 			// so the whole list commits together.
 			SQLiteStatement stmt = database.compileStatement(sql);
-			database.beginTransaction();
 			CompositeQuestionModel compositeQuestionModel=null;
 			for (int i = 0; i < compositeQuestionModelArrayList.size(); i++) {
 				 compositeQuestionModel = compositeQuestionModelArrayList.get(i);
@@ -151,13 +151,14 @@ public class QuestionHandler {
 			}
 
 			database.setTransactionSuccessful();
-			// On an exception the transaction is neither marked successful nor ended here, and the
-			// exception is rethrown as DbException.
-			database.endTransaction();
+			// On an exception the transaction is not marked successful and is rolled back when it
+			// is ended below, and the exception is rethrown as DbException.
 			return true;
 		} catch (Exception e) {
 			Log.e("Error", "Error occurred",e);
 			throw new DbException(e.getMessage());
+		} finally {
+			database.endTransaction();
 		}
 
 	}
