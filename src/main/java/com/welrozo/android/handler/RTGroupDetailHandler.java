@@ -30,7 +30,7 @@ public class RTGroupDetailHandler {
 
 	/**
 	 * Only this constructor creates the session manager; a handler built with the other
-	 * constructor has none, and getGroupDetailByGroupCode reads it.
+	 * constructor has none, and getGroupDetailByGroupCode then keeps the stored teacher URL.
 	 */
 	public RTGroupDetailHandler(SQLiteDatabase database, Context context) {
 		this.database = database;
@@ -165,7 +165,7 @@ public class RTGroupDetailHandler {
 								.getColumnIndex("DOWNLOAD_DOCUMENT_URL")));
 				
 				// a global stub URL overrides the stored teacher app domain URL
-				if (mSessionManager.getGlobalStubURL() != null) {
+				if (mSessionManager != null && mSessionManager.getGlobalStubURL() != null) {
 					String url = mSessionManager.getGlobalStubURL()
 							+ "android/r_teacherApp";
 					Log.d("GroupHandler-STUB", "URL = " + url);
