@@ -82,6 +82,7 @@ public class RTHomeworkHandler {
 			// The transaction starts after compiling, so if compiling throws, no transaction is
 			// left open.
 			database.beginTransaction();
+			try {
 
 			// An empty list commits an empty transaction, skips the attachment loop and still
 			// returns true.
@@ -92,7 +93,7 @@ public class RTHomeworkHandler {
 				stmt.bindLong(2, rtHomework.getOrganizationID());
 				stmt.bindLong(3, rtHomework.getClassID());
 				stmt.bindLong(4, rtHomework.getDivisionID());
-				// Text fields up to index 16 go through StringUtil.checkNull before binding;
+				// Text fields go through StringUtil.checkNull before binding;
 				// bindString rejects a null argument with an exception.
 				stmt.bindString(5, StringUtil.checkNull(rtHomework.getFromDate()));
 				stmt.bindString(6, StringUtil.checkNull(rtHomework.getToDate()));
@@ -108,16 +109,13 @@ public class RTHomeworkHandler {
 				stmt.bindString(16, StringUtil.checkNull(rtHomework.getHeading()));
 				stmt.bindLong(17, rtHomework.getTimestamp());
 				stmt.bindLong(18, rtHomework.getCreatedBy());
-				// These bind the raw getter value without checkNull, so a null created time,
-				// updated time, latitude, longitude, field1 or field2 makes bindString throw and
-				// aborts the whole batch.
-				stmt.bindString(19, rtHomework.getCreatedTime());
+				stmt.bindString(19, StringUtil.checkNull(rtHomework.getCreatedTime()));
 				stmt.bindLong(20, rtHomework.getUpdatedBy());
-				stmt.bindString(21, rtHomework.getUpdatedTime());
-				stmt.bindString(22, rtHomework.getLatitude());
-				stmt.bindString(23, rtHomework.getLongitude());
-				stmt.bindString(24, rtHomework.getField1());
-				stmt.bindString(25, rtHomework.getField2());
+				stmt.bindString(21, StringUtil.checkNull(rtHomework.getUpdatedTime()));
+				stmt.bindString(22, StringUtil.checkNull(rtHomework.getLatitude()));
+				stmt.bindString(23, StringUtil.checkNull(rtHomework.getLongitude()));
+				stmt.bindString(24, StringUtil.checkNull(rtHomework.getField1()));
+				stmt.bindString(25, StringUtil.checkNull(rtHomework.getField2()));
 
 				// The same compiled statement is reused for every row; each bind overwrites the
 				// previous row's value at that index.
@@ -125,9 +123,10 @@ public class RTHomeworkHandler {
 			}
 
 			database.setTransactionSuccessful();
-			// If a row throws before this line, endTransaction is never reached and the
-			// transaction stays open on this database.
+			} finally {
+			// If a row throws, the transaction is still ended here and rolled back.
 			database.endTransaction();
+			}
 
 			for (RTHomework homework : homeworkList) {
 				Log.d(TAG,
