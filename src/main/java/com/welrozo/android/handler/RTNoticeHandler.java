@@ -771,15 +771,14 @@ public class RTNoticeHandler {
 				updateNotice(model.getNoticeId());
 				statement.execute();
 			}
+			database.setTransactionSuccessful();
 
 		} catch (Exception e) {
 			b = false;
 			Log.e(TAG, "", e);
 		} finally {
-			// The transaction is marked successful even after a caught exception. Rows executed
-			// before the failure are therefore kept, while the false return signals that the list
-			// was only partly written.
-			database.setTransactionSuccessful();
+			// The transaction is marked successful only when every row was written. After a caught
+			// exception it is rolled back, so no link or flag from this call is kept.
 			database.endTransaction();
 		}
 
@@ -816,17 +815,17 @@ public class RTNoticeHandler {
 				statement.bindString(9, model.getUpdatedTime());
 				statement.execute();
 			}
+			database.setTransactionSuccessful();
 
 		} catch (Exception e) {
+			b = false;
 			Log.e(TAG, "", e);
 		} finally {
 			// The class and division update runs after the transaction has ended, as a separate
 			// write. An empty list leaves tempNoticeId at 0, so the update targets _id 0.
-			database.setTransactionSuccessful();
 			database.endTransaction();
-			// The return value reflects only this update. An insert failure caught above does not
-			// change it.
-			b = updateNotice(tempNoticeId, classId, division);
+			// The return value is false if the inserts above failed or if this update failed.
+			b = updateNotice(tempNoticeId, classId, division) && b;
 			Log.e(TAG, "status of updation for class id & division id " + b);
 		}
 
