@@ -254,8 +254,9 @@ public class RTParentHandler {
      */
     boolean checkRollNo(int classId, int divisionId) {
         boolean flag = true;
+        Cursor mCursor = null;
         try {
-            Cursor mCursor = database.rawQuery("SELECT ROLL_NO FROM students " +
+            mCursor = database.rawQuery("SELECT ROLL_NO FROM students " +
                     "WHERE CLASS_ID=? AND DIVISION_ID=? ", new String[]{classId + "",
                     divisionId + ""});
             mCursor.moveToFirst();
@@ -272,6 +273,10 @@ public class RTParentHandler {
             }
         } catch (Exception e) {
             // a failed lookup keeps the result found so far
+        } finally {
+            if (mCursor != null) {
+                mCursor.close();
+            }
         }
         return flag;
     }
