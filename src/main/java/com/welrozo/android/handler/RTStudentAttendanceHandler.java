@@ -463,7 +463,7 @@ public class RTStudentAttendanceHandler {
 					",sa.UPDATED_BY" +
 					",sa.UPDATED_TIME " +
 					"FROM students st "+
-					"LEFT JOIN student_attendance sa ON st.STUDENT_ID=st.ABSENT_STUDENT_IDS "+
+					"LEFT JOIN student_attendance sa ON st.CLASS_ID=sa.CLASS_ID AND st.DIVISION_ID=sa.DIVISION_ID "+
 					"WHERE st.CLASS_ID="+classId+" AND st.DIVISION_ID="+divisionId+" AND sa.ATTENDANCE_DATE=?";
 			cursor = database.rawQuery(selectQuery, new String[]{"" + date});
 			cursor.moveToFirst();
