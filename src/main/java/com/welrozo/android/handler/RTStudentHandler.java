@@ -38,6 +38,7 @@ public class RTStudentHandler {
                     "VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?);";
             SQLiteStatement statement = database.compileStatement(sql);
             database.beginTransaction();
+            try {
             for (int i = 0; i < listStudent.size(); i++) {
                 student = listStudent.get(i);
                 statement.bindLong(1, student.getStudentId());
@@ -62,7 +63,9 @@ public class RTStudentHandler {
             // Without setTransactionSuccessful, endTransaction would roll back every row inserted
             // in the loop.
             database.setTransactionSuccessful();
-            database.endTransaction();
+            } finally {
+                database.endTransaction();
+            }
         } catch (Exception ex) {
             Log.e("--ERROR--", "ERROR", ex);
             throw new DbException(ex.getMessage());
@@ -379,6 +382,10 @@ public class RTStudentHandler {
             }
         }catch (Exception e){
             // on a read error the result found so far is kept
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return isRollNoNumber;
     }
