@@ -206,11 +206,8 @@ public class RecommendFeatureHandler {
 						.getColumnIndex(FIELD4)));
 				recommendFeatureDetail.setFeatureName(cursor.getString(cursor
 						.getColumnIndex(FEATURE_NAME)));
-				// The recommend date is not read from the RECOMMEND_DATE_TIME column. Each call
-				// stamps the current date from DateUtility, so two reads of the same row can give
-				// different values.
-				recommendFeatureDetail.setRecommendDateTime(DateUtility
-						.getRecommendCurrentDate());
+				recommendFeatureDetail.setRecommendDateTime(DateUtility.getRecommendDate(cursor
+						.getString(cursor.getColumnIndex(RECOMMEND_DATE_TIME))));
 				recommendFeatureDetail.setFeedback(cursor.getString(cursor
 						.getColumnIndex(FEEDBACK)));
 				recommendFeatureDetail.setRating(cursor.getString(cursor
@@ -298,8 +295,8 @@ public class RecommendFeatureHandler {
 						.getColumnIndex(FIELD4)));
 				recommendFeatureDetail.setFeatureName(cursor.getString(cursor
 						.getColumnIndex(FEATURE_NAME)));
-				recommendFeatureDetail.setRecommendDateTime(DateUtility
-						.getRecommendCurrentDate());
+				recommendFeatureDetail.setRecommendDateTime(DateUtility.getRecommendDate(cursor
+						.getString(cursor.getColumnIndex(RECOMMEND_DATE_TIME))));
 				recommendFeatureDetail.setFeedback(cursor.getString(cursor
 						.getColumnIndex(FEEDBACK)));
 				recommendFeatureDetail.setRating(cursor.getString(cursor
@@ -388,8 +385,8 @@ public class RecommendFeatureHandler {
 						.getColumnIndex(FIELD4)));
 				recommendFeatureDetail.setFeatureName(cursor.getString(cursor
 						.getColumnIndex(FEATURE_NAME)));
-				recommendFeatureDetail.setRecommendDateTime(DateUtility
-						.getRecommendCurrentDate());
+				recommendFeatureDetail.setRecommendDateTime(DateUtility.getRecommendDate(cursor
+						.getString(cursor.getColumnIndex(RECOMMEND_DATE_TIME))));
 				recommendFeatureDetail.setFeedback(cursor.getString(cursor
 						.getColumnIndex(FEEDBACK)));
 				recommendFeatureDetail.setRating(cursor.getString(cursor

@@ -126,6 +126,15 @@ public class DateUtility {
         return new Date();
     }
 
+    /** A recommend time stored as its Date.toString() text; null when it can't be read. */
+    public static Date getRecommendDate(String text) {
+        try {
+            return new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(text);
+        } catch (ParseException | RuntimeException e) {
+            return null;
+        }
+    }
+
     /** A "yyyy-MM-dd" date at midnight; null when it can't be read. */
     public static java.sql.Date getDateObjectFormatForDashInput(String yyyyMMdd) {
         Date date = parseOrNull(yyyyMMdd, YYYY_MM_DD);
