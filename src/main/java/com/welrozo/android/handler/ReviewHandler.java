@@ -46,7 +46,7 @@ public class ReviewHandler {
                     statement.bindString(3,
                             CommonUtilities.checkNull(reviewModel.getReviewType()));
                     statement.bindString(4,
-                            CommonUtilities.checkNull(reviewModel.getDataType()));
+                            CommonUtilities.checkNull(reviewModel.getHead()));
                     statement.bindString(5,
                             CommonUtilities.checkNull(reviewModel.getReview()));
                     statement.bindString(6,
@@ -67,6 +67,12 @@ public class ReviewHandler {
                     } else {
                         statement.bindLong(12, 0L);
                     }
+                    statement.bindLong(13, reviewModel.getCreatedBy());
+                    statement.bindString(14,
+                            CommonUtilities.checkNull(reviewModel.getCreatedDate()));
+                    statement.bindLong(15, reviewModel.getUpdatedBy());
+                    statement.bindString(16,
+                            CommonUtilities.checkNull(reviewModel.getUpdatedDate()));
                     statement.execute();
 
                 }
