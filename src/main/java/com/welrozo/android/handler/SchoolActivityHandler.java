@@ -144,7 +144,7 @@ public class SchoolActivityHandler {
         String[] selectionArgs = {String.valueOf(id)};
         try{
             cursor=database.rawQuery( "SELECT ACTIVITY_ID,STUDENT_ID,HEAD ,ABSTRACT ,DETAILS ,URL ,SHOW_FROM ,SHOW_UP_TO ,PUBLISH_ON,VIEWED_ON " +
-                    ",VIEWED_ON_STATUS ,CREATED_BY ,CREATED_DATE ,UPDATED_BY ,UPDATED_DATE  FROM ex_activities order by  VIEWED_ON_STATUS,EVENT_ID  limit ?,1 " ,selectionArgs);
+                    ",VIEWED_ON_STATUS ,CREATED_BY ,CREATED_DATE ,UPDATED_BY ,UPDATED_DATE  FROM ex_activities where ACTIVITY_ID = ? " ,selectionArgs);
             cursor.moveToFirst();
             while(!cursor.isAfterLast()) {
                 schoolActivity=new SchoolActivity();
@@ -232,6 +232,7 @@ public class SchoolActivityHandler {
             // The statement is compiled before the transaction starts and is reused for every row.
             // Each pass rebinds all 14 slots, so no value carries over from the previous row.
             database.beginTransaction();
+            try {
             for(int i=0;i<schoolActivities.size();i++){
                 TempSchoolActivity schoolActivity=schoolActivities.get(i);
                 stmt.bindLong(1,schoolActivity.getStudentId());
@@ -259,7 +260,9 @@ public class SchoolActivityHandler {
             // The transaction is marked successful only after every row has executed. An empty
             // list still opens and commits a transaction and returns true.
             database.setTransactionSuccessful();
-            database.endTransaction();
+            } finally {
+                database.endTransaction();
+            }
             status=true;
         } catch (Exception e) {
             com.welrozo.android.util.Log.e("Error", "Error occurred",e);
