@@ -35,6 +35,7 @@ public class SchoolDiaryHandler {
             // The statement is compiled once and rebound for each diary. An empty list still
             // commits an empty transaction and returns true.
             database.beginTransaction();
+            try {
             for(int i=0;i<diaries.size();i++){
                 CompositeSchoolDiaryModel schoolDiary=diaries.get(i);
 
@@ -60,7 +61,9 @@ public class SchoolDiaryHandler {
                 stmt.execute();
             }
             database.setTransactionSuccessful();
-            database.endTransaction();
+            } finally {
+                database.endTransaction();
+            }
             status=true;
         } catch (Exception e) {
             com.welrozo.android.util.Log.e("Error", "Error occurred",e);
