@@ -438,10 +438,10 @@ public class SmsDBHandler {
 
             database.beginTransaction();
 
-            // INSERT OR REPLACE takes its ID from a subquery on SMS_ID alone. When a student_sms
-            // row for that sms already exists, its ID is reused and that row is replaced. When
-            // none exists, the subquery yields NULL and SQLite assigns a new rowid. If several
-            // rows match, the subquery uses only the first one.
+            // INSERT OR REPLACE takes its ID from a subquery on SMS_ID and STUDENT_ID. When a
+            // student_sms row for that sms and student already exists, its ID is reused and that
+            // row is replaced. When none exists, the subquery yields NULL and SQLite assigns a new
+            // rowid. If several rows match, the subquery uses only the first one.
             SQLiteStatement insert = database.compileStatement("INSERT OR REPLACE INTO " + StudentSmsColumns.TABLE + "("
                     + StudentSmsColumns.ID + ", "
                     + StudentSmsColumns.SMS_ID + ", "
@@ -453,14 +453,16 @@ public class SmsDBHandler {
                     + StudentSmsColumns.CREATED_DATE + ", "
                     + StudentSmsColumns.UPDATED_BY + ", "
                     + StudentSmsColumns.UPDATED_DATE
-                    + ") VALUES (" + "(SELECT " + StudentSmsColumns.ID + " FROM " + StudentSmsColumns.TABLE + " WHERE " + StudentSmsColumns.SMS_ID + " =?)" + ",?,?,?,?,?,?,?,?,?)");
+                    + ") VALUES (" + "(SELECT " + StudentSmsColumns.ID + " FROM " + StudentSmsColumns.TABLE + " WHERE " + StudentSmsColumns.SMS_ID + " =? AND " + StudentSmsColumns.STUDENT_ID + "=?)" + ",?,?,?,?,?,?,?,?,?)");
 
-            // The statement has ten placeholders: the subquery's SMS_ID, then the nine column
-            // values. index runs from 1 to 10. For that reason the sms id is bound twice in a row
-            // at the start.
+            // The statement has eleven placeholders: the subquery's SMS_ID and STUDENT_ID, then
+            // the nine column values. index runs from 1 to 11. For that reason the sms id and
+            // student id are bound first, before the sms id again.
             for (StudentSmsNewModel obj : studentSmses) {
                 int index = 1;
                 insert.bindLong(index, obj.getSmsId());
+                index++;
+                insert.bindLong(index, obj.getStudentId());
                 index++;
                 insert.bindLong(index, obj.getSmsId());
                 index++;
@@ -486,14 +488,13 @@ public class SmsDBHandler {
                 insert.execute();
             }
 
-
+            database.setTransactionSuccessful();
         } catch (Exception ex) {
             status = false;
             Log.e(TAG, "", ex);
         } finally {
-            // setTransactionSuccessful runs in finally, so it also runs after an exception. Rows
-            // executed before the failure are committed while the method still returns false.
-            database.setTransactionSuccessful();
+            // setTransactionSuccessful runs only after every row was executed, so after an
+            // exception the transaction is rolled back and the method returns false.
             database.endTransaction();
         }
 
@@ -526,8 +527,7 @@ public class SmsDBHandler {
                     + ") VALUES (" + "(SELECT " + StudentSmsColumns.ID + " FROM " + StudentSmsColumns.TABLE + " WHERE " + StudentSmsColumns.SMS_ID + " =? AND " + StudentSmsColumns.STUDENT_ID + "=?)" + ",?,?,?,?,?,?,?,?,?)");
 
             // SMS_ID is bound from the smsId argument, not from each object's own sms id. smsId1
-            // keeps the sms id of the last element in the list, and it is what the update in
-            // finally uses.
+            // keeps the sms id of the last element in the list.
             for (StudentSmsNewModel obj : studentSmses) {
                 smsId1 = obj.getSmsId();
                 int index = 1;
@@ -561,19 +561,18 @@ public class SmsDBHandler {
                 updateSms(obj.getSmsId());
             }
 
+            // This update runs inside the transaction, on the smsId argument the rows are bound
+            // to. It is reached only when every insert succeeded, and the method's result is its
+            // outcome.
+            status = updateSms(smsId, classId, divisionId);
+            Log.e(TAG,"status of updation for class id & division id "+status) ;
+            database.setTransactionSuccessful();
         } catch (Exception ex) {
             Log.e(TAG, "", ex);
         } finally {
-            // As in the other overload, the transaction is committed whether or not the loop
-            // threw.
-            database.setTransactionSuccessful();
+            // As in the other overload, the transaction is committed only when the loop did not
+            // throw.
             database.endTransaction();
-
-            // This update runs after endTransaction, outside the transaction. With an empty list
-            // smsId1 stays 0, so it targets the row whose ID is 0. The method's result is this
-            // update's outcome only, not the outcome of the inserts.
-            status = updateSms(smsId1, classId, divisionId);
-            Log.e(TAG,"status of updation for class id & division id "+status) ;
         }
 
         return status;
@@ -625,7 +624,8 @@ public class SmsDBHandler {
         boolean flag = false;
         try{
             // The old group rows are deleted before the new ones are added. If adding fails, the
-            // deletion stays in place and the method returns false.
+            // deletion stays in place. addSmsGroups commits and ends the transaction begun here.
+            database.beginTransaction();
             deleteSmsGroupBySmsId(smsId);
             addSmsGroups(groups, smsId);
             flag = true;
@@ -785,9 +785,8 @@ public class SmsDBHandler {
                 obj.setGroups(groups);
 
                 // Student rows are attached only when SMS_TYPE is exactly "Private", with case
-                // sensitivity. A null SMS_TYPE throws here. The catch then ends the loop, and the
-                // list built so far is returned.
-                if(obj.getSmsType().equals("Private")){
+                // sensitivity. A null SMS_TYPE attaches no student rows.
+                if("Private".equals(obj.getSmsType())){
 
                     List<StudentSmsNewModel> studentSms = getAllStudentSmsBySmsIdForServer(obj.getSmsId());
                     if(studentSms != null && !studentSms.isEmpty()){
