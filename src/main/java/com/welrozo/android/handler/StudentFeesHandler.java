@@ -138,10 +138,9 @@ public class StudentFeesHandler {
 				.getColumnIndex("LAST_RECEIPT_DATE")));
 		studentFees.setLastPaidAmount(cursor.getDouble(cursor
 				.getColumnIndex("LAST_PAID_AMOUNT")));
-		studentFees.setPastDue(cursor.getInt(cursor.getColumnIndex("PAST_DUE"))
-				+ "");
-		studentFees.setUpcomingDue(cursor.getInt(cursor
-				.getColumnIndex("UPCOMING_DUES")) + "");
+		studentFees.setPastDue(cursor.getString(cursor.getColumnIndex("PAST_DUE")));
+		studentFees.setUpcomingDue(cursor.getString(cursor
+				.getColumnIndex("UPCOMING_DUES")));
 		studentFees.setUpcomingDueDate(cursor.getString(cursor
 				.getColumnIndex("UPCOMING_DUE_DATE")));
 		studentFees.setCreatedBy(cursor.getInt(cursor
