@@ -292,6 +292,7 @@ public class StudentHandler {
 							+ "UPDATED_DATE )"
 							+ "VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);");
 			database.beginTransaction();
+			try {
 			for (int index = 0; index < studentArrayList.size(); index++) {
 				final CompositeStudentModel adBean = studentArrayList
 						.get(index);
@@ -327,7 +328,9 @@ public class StudentHandler {
 				stmt.execute();
 			}
 			database.setTransactionSuccessful();
-			database.endTransaction();
+			} finally {
+				database.endTransaction();
+			}
 		} catch (final Exception e) {
 			Log.e("Error", "Error occurred", e);
 			throw new DbException(e.getMessage());
