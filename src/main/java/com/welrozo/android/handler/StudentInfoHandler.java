@@ -122,7 +122,8 @@ public class StudentInfoHandler {
 				// Each element is a separate insert with no surrounding transaction. A failure
 				// partway leaves the rows written before it in place, and the DbException is
 				// thrown.
-				database.insert(StudentInfoTableAttributes.TABLE_NAME, null, values);
+				if (database.insert(StudentInfoTableAttributes.TABLE_NAME, null, values) == -1)
+					throw new DbException("Insert failed for " + StudentInfoTableAttributes.TABLE_NAME);
 				isStudentInfoAdded = true;
 			}
 		} catch (Exception e) {
