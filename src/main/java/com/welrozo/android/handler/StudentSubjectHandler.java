@@ -49,6 +49,7 @@ public class StudentSubjectHandler {
 		deleteAllStudentSubject();
 		StudentSubject studentSubject = null;
 		SQLiteStatement sqliteStatement = null;
+		boolean transactionStarted = false;
 		try {
 			// The sub-select yields NULL when no row has this student and subject pair, so SQLite
 			// assigns a new ID. If the list repeats a pair, the existing ID is reused and the row
@@ -63,6 +64,7 @@ public class StudentSubjectHandler {
 							+ " where " + STUDENT_ID + " = ? AND "
 							+ CLASS_SUBJECT_ID + " = ?),?,?);");
 			database.beginTransaction();
+			transactionStarted = true;
 			for (int i = 0; i < studentSubjects.size(); i++) {
 				studentSubject = studentSubjects.get(i);
 				// Parameters 1 and 2 feed the ID lookup, and 3 and 4 are the stored values, so
@@ -74,12 +76,15 @@ public class StudentSubjectHandler {
 				sqliteStatement.execute();
 			}
 			database.setTransactionSuccessful();
-			// The transaction is ended only on this path. No row is committed unless every
-			// statement has executed.
-			database.endTransaction();
+			// The transaction is marked successful only on this path. No row is committed unless
+			// every statement has executed.
 		} catch (Exception e) {
 			Log.e("--ERROR--", "ERROR", e);
 			throw new DbException(e.getMessage());
+		} finally {
+			if (transactionStarted) {
+				database.endTransaction();
+			}
 		}
 		return true;
 	}
