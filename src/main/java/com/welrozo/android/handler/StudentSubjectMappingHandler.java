@@ -47,6 +47,7 @@ public class StudentSubjectMappingHandler {
 		if (studentSubjectMappings != null) {
 			StudentSubjectMapping studentSubjectMapping = null;
 			SQLiteStatement sqliteStatement = null;
+			boolean transactionStarted = false;
 			try {
 				// Runs before the transaction opens, so the old mappings stay deleted even if a
 				// later insert throws.
@@ -55,6 +56,7 @@ public class StudentSubjectMappingHandler {
 						.compileStatement(
 								"INSERT OR REPLACE INTO student_subject_mapping(ID, STUDENT_ID, SUBJECT_ID, SUBJECT_TYPE, SUBJECT_NAME) VALUES ((SELECT ID from student_subject_mapping where STUDENT_ID = ? AND SUBJECT_ID = ?),?,?,?,?);");
 				database.beginTransaction();
+				transactionStarted = true;
 				for (int i = 0; i < studentSubjectMappings.size(); i++) {
 					studentSubjectMapping = studentSubjectMappings.get(i);
 					// Bind order matters: 1 and 2 are the lookup keys, 3 and 4 the stored ids,
@@ -84,11 +86,14 @@ public class StudentSubjectMappingHandler {
 				}
 				// Statements are committed together only when all of them have executed.
 				database.setTransactionSuccessful();
-				database.endTransaction();
 				status = true;
 			} catch (Exception e) {
 				Log.e("Error", "Error occurred", e);
 				throw new DbException(e.getMessage());
+			} finally {
+				if (transactionStarted) {
+					database.endTransaction();
+				}
 			}
 		}
 		return status;
