@@ -123,6 +123,7 @@ SQLiteDatabase database=null;
 			// All rows are written in one transaction, so the batch is committed together when
 			// setTransactionSuccessful is reached.
 			database.beginTransaction();
+			try {
 			// An empty list runs no inserts, commits an empty transaction and still returns true.
 			for (int i = 0; i < studentSubscriptions.size(); i++) {
 				CompositeStudentSubscriptionModel compositeStudentSubscriptionModel = studentSubscriptions.get(i);
@@ -144,7 +145,9 @@ SQLiteDatabase database=null;
 			}
 			// Commit is marked only after the loop finishes; a failing row skips this call.
 			database.setTransactionSuccessful();
-			database.endTransaction();
+			} finally {
+				database.endTransaction();
+			}
 			
 			return true;
 		}
