@@ -88,12 +88,13 @@ public class SyncHandler extends HandlerThread implements Handler.Callback {
 	    }
 
 	/**
-	 * This constructor never sets mContext, so startSync reads mContext when the result is not
-	 * SUCCESS and fails for instances built here.
+	 * This constructor also sets mContext, which startSync reads when the result is not
+	 * SUCCESS.
 	 */
 	public SyncHandler(Context context, CentralDelegate newCentralDelegate,
 			int priority) {
 		super(TAG, priority);
+		mContext = context;
 		mSyncStrategy = new SyncStrategy(context, newCentralDelegate);
 		start();
 		mHandler = new Handler(getLooper());
