@@ -57,6 +57,7 @@ public class TeacherTimeTableHandler {
 			// All rows are inserted inside one transaction. A failure on any row means
 			// setTransactionSuccessful is never reached, so none of the batch is committed.
 			database.beginTransaction();
+			try {
 			// The one compiled statement is reused for every row. All 18 parameters are bound
 			// again on each pass, so no value carries over from the previous row.
 			for (int pos = 0; pos < timeTableDetails.size(); pos++) {
@@ -100,7 +101,9 @@ public class TeacherTimeTableHandler {
 			}
 
 			database.setTransactionSuccessful();
-			database.endTransaction();
+			} finally {
+				database.endTransaction();
+			}
 
 		} catch (Exception e) {
 			Log.e("--ERROR--", "ERROR", e);
@@ -383,7 +386,7 @@ public class TeacherTimeTableHandler {
 
 	public boolean syncTeachersTimeTableInfo(List<TeacherTimeTable> list)
 			throws DbException {
-		// Only the first entry of the list is marked as synced
+		// Every entry of the list is marked as synced
 		for (TeacherTimeTable teacherTimeTable : list) {
 			// Any database failure is rethrown as DbException, so the caller never receives false
 			// for a failed update. False comes back only when the list is empty.
@@ -400,14 +403,13 @@ public class TeacherTimeTableHandler {
 				database.update("teacher_time_table", values,
 						"UNIQUE_ID = ?",
 						new String[] { teacherTimeTable.getUniqueId() + "" });
-				return true;
 
 			} catch (Exception e) {
 				Log.e("--ERROR--", "ERROR", e);
 				throw new DbException(e.getMessage());
 			}
 		}
-		return false;
+		return !list.isEmpty();
 	}
 
 	/**
