@@ -197,6 +197,7 @@ public class TestAppHandler {
             {
                 Test t = new Test();
                 t.setTestId(cursor.getInt(cursor.getColumnIndex("TEST_ID")));
+                t.setTestName(cursor.getString(cursor.getColumnIndex("TEST_NAME")));
                 t.setStatus(cursor.getString(cursor.getColumnIndex("STATUS")));
                 t.setNotes(cursor.getString(cursor.getColumnIndex("NOTES")));
 
@@ -225,6 +226,7 @@ public class TestAppHandler {
 
         ContentValues values = new ContentValues();
 
+        values.put("STUDENT_NAME", student.getFirstName());
         values.put("PASSWORD", student.getPassword());
         values.put("STATUS", student.getStatus());
         values.put("NOTES", student.getNotes());
@@ -251,7 +253,7 @@ public class TestAppHandler {
             {
                 Test t = new Test();
                 t.setTestId(cursor.getInt(cursor.getColumnIndex("TEST_ID")));
-
+                t.setTestName(cursor.getString(cursor.getColumnIndex("TEST_NAME")));
                 t.setStatus(cursor.getString(cursor.getColumnIndex("STATUS")));
                 t.setNotes(cursor.getString(cursor.getColumnIndex("NOTES")));
 
