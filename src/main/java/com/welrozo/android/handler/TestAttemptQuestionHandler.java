@@ -193,6 +193,7 @@ public class TestAttemptQuestionHandler {
 			// All inserts run in one transaction, so the rows are committed together only after
 			// setTransactionSuccessful() is reached.
 			database.beginTransaction();
+			try {
 			for (int i = 0; i < list.size(); i++) {
 				TestQuestion testQuestion = list.get(i);			
 
@@ -213,7 +214,9 @@ public class TestAttemptQuestionHandler {
 				statement.execute();
 			}
 			database.setTransactionSuccessful();
-			database.endTransaction();
+			} finally {
+				database.endTransaction();
+			}
 			// True only when every question in the list was inserted without an exception; an
 			// empty list still returns true.
 			flag = true;
