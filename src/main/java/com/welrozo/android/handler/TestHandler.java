@@ -233,6 +233,7 @@ public class TestHandler {
 			// Grouping the rows in one transaction commits them together and avoids a separate
 			// commit for each row.
 			database.beginTransaction();
+			try {
 			for (int index = 0; index < testModels.size(); index++) {
 
 				CompositeTestModel compositeTestModel = testModels.get(index);
@@ -260,7 +261,9 @@ public class TestHandler {
 			// setTransactionSuccessful must come before endTransaction, or the batch is rolled
 			// back.
 			database.setTransactionSuccessful();
-			database.endTransaction();	
+			} finally {
+				database.endTransaction();
+			}
 			test=true;
 		}
 
