@@ -42,6 +42,7 @@ public class TestInstructionHandler {
 					+ "UPDATED_DATE )VALUES (?,?,?,?,?,?,?,?);");
 
 			database.beginTransaction();
+			try {
 			for (int index = 0; index < testInstrModels.size(); index++) {
 				CompositeTestInstructionModel compositeTestInstructionModel = new CompositeTestInstructionModel();
 				compositeTestInstructionModel = testInstrModels.get(index);
@@ -60,7 +61,9 @@ public class TestInstructionHandler {
 
 			// The success flag must be set before endTransaction, or the inserts are rolled back.
 			database.setTransactionSuccessful();
-			database.endTransaction();
+			} finally {
+				database.endTransaction();
+			}
 			test =true;
 		}
 
