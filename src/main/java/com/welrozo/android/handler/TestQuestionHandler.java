@@ -39,6 +39,7 @@ public class TestQuestionHandler {
 					+ "UPDATED_BY ,UPDATED_DATE )VALUES (?,?,?,?,?,?,?,?,?,?);");
 
 			database.beginTransaction();
+			try {
 			for (int index = 0; index < testQuestModels.size(); index++) {
 				CompositeTestQuestionModel compositeTestQuestModel = new CompositeTestQuestionModel();
 				compositeTestQuestModel = testQuestModels.get(index);
@@ -59,7 +60,9 @@ public class TestQuestionHandler {
 
 			// setTransactionSuccessful must come before endTransaction for the inserts to be kept.
 			database.setTransactionSuccessful();
-			database.endTransaction();
+			} finally {
+				database.endTransaction();
+			}
 			test=true;
 		}
 
