@@ -12,6 +12,7 @@ import com.welrozo.android.util.DateUtility;
 import com.welrozo.android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * @see Performs database operations on the ex_test_result table
@@ -318,10 +319,13 @@ public class TestResultHandler {
         qb = new SQLiteQueryBuilder();
         String[] colomName = getColomName();
         try {
-            // GROUP BY TEST_CODE yields one row per test code, and the groups are listed by
+            // GROUP BY TEST_CODE yields one row per test code. MAX(ATTEMPT) makes SQLite take the
+            // other columns from the highest attempt of each group, and the groups are listed by
             // ATTEMPT in descending order.
+            String[] projection = Arrays.copyOf(colomName, colomName.length + 1);
+            projection[colomName.length] = "MAX(ATTEMPT)";
             cursor = database
-                    .query("ex_test_result", colomName,
+                    .query("ex_test_result", projection,
                             "STUDENT_ID =?", new String[]{String.valueOf(studentId)}, "TEST_CODE", null, "ATTEMPT DESC");
             if (cursor != null) {
                 testList = getFromCursor(cursor);
@@ -332,8 +336,10 @@ public class TestResultHandler {
             if (cursor != null)
                 cursor.close();
         }
-        for (TestResultModel model : testList) {
-            Log.d("TestResultHandler", "TestResultModel - Test Code - " + model.getTestCode());
+        if (testList != null) {
+            for (TestResultModel model : testList) {
+                Log.d("TestResultHandler", "TestResultModel - Test Code - " + model.getTestCode());
+            }
         }
         return testList;
     }
