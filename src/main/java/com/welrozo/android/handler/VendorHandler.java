@@ -163,6 +163,7 @@ public class VendorHandler {
 
 			CompositeVendorModel vendorInfo;
 			String query;
+			boolean transactionOpen = false;
 
 			try {
 				query = "INSERT OR REPLACE INTO ex_vendor_details(VENDOR_ID ,SCHOOL_ID,VENDOR_NAME ," +
@@ -172,6 +173,7 @@ public class VendorHandler {
 
 				SQLiteStatement insert = database.compileStatement(query);
 				database.beginTransaction();
+				transactionOpen = true;
 
 				for(int i =0; i<vendorDetailsList.size(); i++){
 					vendorInfo = vendorDetailsList.get(i);
@@ -201,11 +203,15 @@ public class VendorHandler {
 				// The transaction is only marked successful after every row has executed, so any
 				// failing row leaves none of the batch committed.
 				database.setTransactionSuccessful();
+				transactionOpen = false;
 				database.endTransaction();
 				return true;
 
 			} catch (Exception e) {
 				Log.e("Error", "Error occurred", e);
+				if (transactionOpen) {
+					database.endTransaction();
+				}
 				throw new DbException(e.getMessage());
 			}
 		}
