@@ -62,6 +62,7 @@ public class MisDailyReportHandler {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
         return mErrorCodesArray;
@@ -117,6 +118,7 @@ public class MisDailyReportHandler {
         MISDailyReportOB reportOb;
         String query;
 
+        mDatabase.beginTransaction();
         try {
             query = "INSERT OR REPLACE INTO mis_reports( CATEGORY_KEY_NAME ,CLASS_NAME ," +
                     "CLASS_ID ,DIVISION_NAME ,DIVISION_ID ,PRESENT ,ABSENT ,TOTAL_STRENGTH ,BOYS ,GIRLS ,TOTAL_STAFF ,STUDENT_ID ," +
@@ -126,7 +128,6 @@ public class MisDailyReportHandler {
                     "VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
 
             SQLiteStatement insert = mDatabase.compileStatement(query);
-            mDatabase.beginTransaction();
 
             for (int i = 0; i < misDailyReportOBS.size(); i++) {
                 reportOb = misDailyReportOBS.get(i);
@@ -168,15 +169,15 @@ public class MisDailyReportHandler {
 
                 insert.execute();
             }
+            mDatabase.setTransactionSuccessful();
 
         } catch (Exception e) {
             Log.e("--ERROR--", "ERROR", e);
             e.printStackTrace();
             throw new DbException(e.getMessage());
         } finally {
-            // The transaction is marked successful in finally, so rows inserted before a failure
-            // are still committed even though the error is rethrown.
-            mDatabase.setTransactionSuccessful();
+            // The transaction is marked successful only after every insert, so a failure rolls
+            // back the rows inserted before it.
             mDatabase.endTransaction();
 
         }
@@ -287,6 +288,9 @@ public class MisDailyReportHandler {
             throw new DbException(e.getMessage());
 
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             mDatabase.setTransactionSuccessful();
             mDatabase.endTransaction();
 
