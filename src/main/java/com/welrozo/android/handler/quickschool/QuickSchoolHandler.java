@@ -759,7 +759,7 @@ public class QuickSchoolHandler {
 	 * Checks whether a division name is already taken within a class, in both division tables. A
 	 * positive id leaves that record out of the check in its own table only. With isNewClass set
 	 * and app_div_id above zero, app_divisions is matched on APP_CLASS_ID. The other new-class
-	 * path matches app_divisions on CLASS_ID.
+	 * path also matches app_divisions on APP_CLASS_ID.
 	 */
 	public boolean isDivisionAlreadyPresent(int classId,boolean isNewClass, int division_id,int app_div_id, String divName) throws Exception {
 		Cursor cursor=null;
@@ -774,7 +774,7 @@ public class QuickSchoolHandler {
 					}
 				}
 				else {
-					cursor = database.query("app_divisions", null, "CLASS_ID=? AND APP_DIVISION_NAME =?", new String[] {Integer.toString(classId), divName}, null, null, null);
+					cursor = database.query("app_divisions", null, "APP_CLASS_ID=? AND APP_DIVISION_NAME =?", new String[] {Integer.toString(classId), divName}, null, null, null);
 					if(cursor.getCount()>0) { return true; }
 					else{
 						cursor = database.query("divisions",  null, "CLASS_ID=? AND DIVISION_NAME =?", new String[] {classId+"", divName}, null, null, null);
@@ -921,6 +921,7 @@ public class QuickSchoolHandler {
 				}
 
 				int class_id = cursorClass.getInt(cursorClass.getColumnIndex("CLASS_ID"));
+				if (cursorDiv != null) { cursorDiv.close(); }
 				cursorDiv = database.query(MyDivColumns.TABLE_NAME, null, MyDivColumns.CLASS_ID + "=?", new String[]{class_id + ""}, null, null, null);
 				if (cursorDiv.getCount() > 0) {
 					divisionList = new ArrayList<MyDivision>();
@@ -953,8 +954,9 @@ public class QuickSchoolHandler {
 					divisionList=null;
 				}
 
-				// This reassigns cursorDiv without closing the cursor from the app_divisions query
-				// above it.
+				// The cursor from the app_divisions query above is closed before cursorDiv is
+				// reassigned.
+				cursorDiv.close();
 				cursorDiv = database.query("divisions", null, "CLASS_ID =? AND IS_EDITED=?", new String[]{class_id + "", "YES"}, null, null, null);
 				if (cursorDiv.getCount() > 0) {
 					// Edited server divisions are appended after the app divisions. The list is
@@ -980,6 +982,7 @@ public class QuickSchoolHandler {
 					}
 					isDivPresent = true;
 				}
+				if (cursorSub != null) { cursorSub.close(); }
 				cursorSub = database.query(MyClassSubjectsColumns.TABLE_NAME, null, MyClassSubjectsColumns.CLASS_ID + "=?", new String[]{class_id + ""}, null, null, null);
 				if (cursorSub.getCount() > 0) {
 					subjectList = new ArrayList<MyClassSubject>();
@@ -1019,6 +1022,7 @@ public class QuickSchoolHandler {
 
 				// Edited server subjects are appended after the app subjects, in the same way as
 				// divisions.
+				cursorSub.close();
 				cursorSub = database.query("class_subject", null, "CLASS_ID =? AND IS_EDITED=?", new String[]{class_id + "", "YES"}, null, null, null);
 				if (cursorSub.getCount() > 0) {
 					if(subjectList == null){ subjectList = new ArrayList<MyClassSubject>(); }
@@ -1046,6 +1050,7 @@ public class QuickSchoolHandler {
 			}
 
 			// Classes created in the app are always sent
+			cursorClass.close();
 			cursorClass = database.query("app_classes", null, null, null, null, null,null);
 			cursorClass.moveToFirst();
 			while (!cursorClass.isAfterLast()) {
@@ -1069,6 +1074,7 @@ public class QuickSchoolHandler {
 				// through CLASS_ID. Otherwise they are matched through APP_CLASS_ID. For example,
 				// a row with CLASS_ID 0 and APP_CLASS_ID 7 collects children whose APP_CLASS_ID is
 				// 7.
+				if (cursorDiv != null) { cursorDiv.close(); }
 				if (class_id > 0) {
 					cursorDiv = database.query(MyDivColumns.TABLE_NAME, null, MyDivColumns.CLASS_ID + "=?", new String[]{class_id + ""}, null, null, null);
 				}
@@ -1101,6 +1107,7 @@ public class QuickSchoolHandler {
 				else{
 					divisionList=null;
 				}
+				if (cursorSub != null) { cursorSub.close(); }
 				if (class_id > 0) {
 					cursorSub = database.query(MyClassSubjectsColumns.TABLE_NAME, null, MyClassSubjectsColumns.CLASS_ID + "=?", new String[]{class_id + ""}, null, null, null);
 				}
@@ -1147,7 +1154,7 @@ public class QuickSchoolHandler {
 			throw new DbException(e.getMessage());
 		}finally {
 			// Only the last cursor held in each variable is closed here. Cursors replaced inside
-			// the loops are not closed in this block.
+			// the loops are closed before they are replaced.
 			if(cursorClass!=null){ cursorClass.close(); }
 			if(cursorDiv!=null){ cursorDiv.close(); }
 			if(cursorSub!=null){ cursorSub.close(); }
