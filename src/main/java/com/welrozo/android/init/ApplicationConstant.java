@@ -19,7 +19,7 @@ public class ApplicationConstant {
     public static final String FCM_TOKEN_REGISTRATION_STATUS = "FCM_TOKEN_REGISTRATION_STATUS";
     public static final String LAST_SYNC_PROGRESS_STATUS = "LAST_SYNC_PROGRESS_STATUS";
     public static final String TIMELINE_USER_NAME = "TIMELINE_USER_NAME";
-    public static final String TIMELINE_PASSWORD = "TIMELINE_USER_NAME";
+    public static final String TIMELINE_PASSWORD = "TIMELINE_PASSWORD";
     public static final String TIMELINE_CLASS_NAME = "TIMELINE_CLASS_NAME";
     public static final String TIMELINE_DIVISION_NAME = "TIMELINE_DIVISION_NAME";
     public static final String SHOW_IN_APP_NOTIFICATION = "SHOW_IN_APP_NOTIFICATION";
