@@ -28,7 +28,7 @@ public class ClassNameComparator implements Comparator {
 
             }
         } else {
-            // When the first class id is larger, the result also depends on the division ids.
+            // When the first class id is larger, the result is 1 whatever the division ids.
             if (clazz1.getClassId() > claszz2.getClassId()) {
                 if (clazz1.getDivisionId() > claszz2.getDivisionId()) {
                     Log.d("ClassNameComparator", " return 1");
@@ -37,7 +37,7 @@ public class ClassNameComparator implements Comparator {
                     Log.d("ClassNameComparator", " return else 0");
                     return 1;
                 }else{
-                    return -1;
+                    return 1;
                 }
             }
         }
