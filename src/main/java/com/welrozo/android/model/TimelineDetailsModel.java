@@ -50,7 +50,7 @@ public class TimelineDetailsModel implements Parcelable {
     };
 
     /**
-     * This int is the only value the Parcel constructor reads and writeToParcel writes.
+     * This int is the first value the Parcel constructor reads and writeToParcel writes.
      */
     private int mData;
 
@@ -77,10 +77,26 @@ public class TimelineDetailsModel implements Parcelable {
     }
 
     /**
-     * Reads exactly one int. This must stay in step with writeToParcel, which writes one int.
+     * Reads every field in order. This must stay in step with writeToParcel.
      */
+    @SuppressWarnings("unchecked")
     private TimelineDetailsModel(Parcel in) {
         mData = in.readInt();
+        timelineType = in.readInt();
+        timelineTypeId = in.readInt();
+        organizationId = in.readInt();
+        studentId = in.readInt();
+        timelineMainTitle = in.readString();
+        timelineTitle = in.readString();
+        timelineDescription = in.readString();
+        webUrl = in.readString();
+        timelineFromDate = in.readString();
+        timelineToDate = in.readString();
+        timelineViewStatus = in.readString();
+        timelineUpdatedDate = in.readString();
+        compositeMediaModels = in.readArrayList(CompositeMediaModel.class.getClassLoader());
+        field1 = in.readString();
+        field2 = in.readString();
     }
 
     public int getTimelineType() {
@@ -159,5 +175,20 @@ public class TimelineDetailsModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(mData);
+        dest.writeInt(timelineType);
+        dest.writeInt(timelineTypeId);
+        dest.writeInt(organizationId);
+        dest.writeInt(studentId);
+        dest.writeString(timelineMainTitle);
+        dest.writeString(timelineTitle);
+        dest.writeString(timelineDescription);
+        dest.writeString(webUrl);
+        dest.writeString(timelineFromDate);
+        dest.writeString(timelineToDate);
+        dest.writeString(timelineViewStatus);
+        dest.writeString(timelineUpdatedDate);
+        dest.writeList(compositeMediaModels);
+        dest.writeString(field1);
+        dest.writeString(field2);
     }
 }
