@@ -108,19 +108,19 @@ public class PaymentOperationModel {
 	}
 
 	/**
-	 * This string includes the userName and password values as plain text, and it also embeds the
-	 * toString of the nested detail objects.
+	 * This string includes the userName value as plain text; the password and the credential detail
+	 * are masked, and it embeds the toString of the other nested detail objects.
 	 */
 	@Override
 	public String toString() {
 		return "PaymentOperationModel{" +
 				"parentId=" + parentId +
 				", userName='" + userName + '\'' +
-				", password='" + password + '\'' +
+				", password='***'" +
 				", deviceUniqueNo='" + deviceUniqueNo + '\'' +
 				", paymentType='" + paymentType + '\'' +
 				", transactionDetail=" + transactionDetail +
-				", paymentCredentialDetail=" + paymentCredentialDetail +
+				", paymentCredentialDetail=" + (paymentCredentialDetail == null ? "null" : "***") +
 				", compositeStudentFeeModel=" + compositeStudentFeeModel +
 				", errorCode='" + errorCode + '\'' +
 				", operationStatus='" + operationStatus + '\'' +
