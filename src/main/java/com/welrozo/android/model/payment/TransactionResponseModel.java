@@ -55,7 +55,7 @@ public class TransactionResponseModel {
                                     String UDF5, String UDF6, String Desc, String bankName, String ipgTxnId,
                                     String UDF1, String UDF3, String UDF4){
 
-        // Among the fields this constructor never sets are bank_name, bank_txn, udf2, udf9,
+        // Among the fields this constructor never sets are bank_txn, udf2, udf9,
         // CardNumber, merchant_id and surcharge, so they keep their defaults.
         this.f_code=Fcode;
         this.transactionId=ourGeneratedTXNId;
@@ -72,9 +72,8 @@ public class TransactionResponseModel {
         this.udf1=UDF1;
         this.udf3=UDF3;
         this.udf4=UDF4;
-        // This line replaces the UDF5 value stored a few lines above, so after construction udf5
-        // holds bankName and the UDF5 argument is lost.
-        this.udf5=bankName;
+        // This line stores bankName in bank_name, leaving the UDF5 value in udf5.
+        this.bank_name=bankName;
     }
 
     public String getTransactionId() {
