@@ -110,7 +110,10 @@ public class AutoSyncReceiver extends BroadcastReceiver {
                         attemptRepeatedSync();
                         updateSyncStatus(mContext, false, fail_message);
 
-                        ((RTBaseActivity) mContext).showTryAgainDialog();
+                        if (!fail_message.equalsIgnoreCase(mContext.getResources()
+                                .getString(R.string.sync_completed_messages))) {
+                            ((RTBaseActivity) mContext).showTryAgainDialog();
+                        }
                     } else {
 
                         if (fail_message
