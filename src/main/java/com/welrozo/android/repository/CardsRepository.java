@@ -30,6 +30,7 @@ import com.welrozo.android.sync.RTRestClient;
 import com.welrozo.android.util.Log;
 import com.welrozo.android.util.RTSessionManager;
 
+import io.reactivex.Completable;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -105,22 +106,20 @@ public class CardsRepository {
             }
         });
 
-        // The placeholder is emitted on the io scheduler and inserted from the main thread; the
-        // returned query does not wait for that insert, so an early read may find no row.
-        mDisposables.add(observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(userList -> {
-                    // The insert's own result is subscribed without being kept in mDisposables, so
-                    // clear() cannot cancel it.
-                    mUserDao.insertUser((User)userList).subscribe();
-                }, throwable -> {
+        // The placeholder is emitted and inserted on the io scheduler; the returned query waits
+        // for that insert, and an insert error is logged before the query runs.
+        Completable insertDone = observable.subscribeOn(Schedulers.io())
+                .flatMapCompletable(userList -> mUserDao.insertUser((User)userList).toObservable().ignoreElements())
+                .doOnError(throwable -> {
                     Log.e("Error", "error", throwable);
-                }, () -> {
-                }));
+                })
+                .onErrorComplete()
+                .cache();
+        mDisposables.add(insertDone.subscribe());
 
         // Always loads id 1 and ignores the id argument, matching the fixed id given to the
         // placeholder above.
-        return mUserDao.loadUserById(1L);
+        return insertDone.andThen(mUserDao.loadUserById(1L));
     }
 
     public Observable<HashMap<String, String>> getShareEnquiryCount(int staffId, String token) {
