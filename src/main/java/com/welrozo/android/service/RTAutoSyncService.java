@@ -165,10 +165,16 @@ public class RTAutoSyncService extends Service {
 	 */
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// The default return value is kept; startSync runs on every start request, whatever the
-		// intent's action is.
+		// The default return value is kept; the image, unzip and complete-sync actions are
+		// dispatched to onHandleIntent, and any other start request runs startSync.
 		int result = super.onStartCommand(intent, flags, startId);
-		startSync();
+		String action = intent != null ? intent.getAction() : null;
+		if (ACTION_DOWNLOAD_STUDENT_TEACHER_IMAGES.equals(action) || ACTION_UNZIP.equals(action)
+				|| ACTION_COMPLETE_SYNC.equals(action)) {
+			onHandleIntent(intent);
+		} else {
+			startSync();
+		}
 		// This runs even after startSync has stopped the service early, for example when there is
 		// no network, and sets the flag back to true.
 		setRunning(true);
@@ -243,8 +249,7 @@ public class RTAutoSyncService extends Service {
 				// second, network-unreachable broadcast.
 				if (groupDetail != null) {
 					String securityCode = groupDetail.getGroupCode();
-					// A null group code leaves the running flag set and sends no broadcast, so the
-					// service keeps running with no step in progress.
+					// A null group code sends no broadcast and stops the service.
 					if (securityCode != null) {
 						// do AppConfig first
 						RTBaseActivity.mSyncProgressValue = 10;
@@ -254,10 +259,13 @@ public class RTAutoSyncService extends Service {
 						// The first step of the chain; the worker reports its result to
 						// ServiceHandler, which starts each following step.
 						mSyncWorker.getAppConfigDetails(securityCode, mServiceHandler);
+					} else {
+						setRunning(false);
 					}
 				} else {
 					Log.d(TAG, "SECURITY CODE from groupappsetting in DB is NULL");
 					sendBroadcast(getResources().getString(R.string.network_un_reachable_message), "");
+					setRunning(false);
 				}
 			} else {
 				Log.e(TAG,
