@@ -94,14 +94,14 @@ public class SettingService {
 			OrganizationSettingHandler organizationSettingHandler = new OrganizationSettingHandler(
 					database);
 			try {
-				// With 3 items where item 2 fails, item 3 is never updated and the result is item
-				// 1's status.
+				// With 3 items where item 2 fails, item 3 is never updated and the result is false.
 				for (int i = 0; i < orgSettingOBList.size(); i++) {
 					status = organizationSettingHandler
 							.updateServerOrgSettingDetails(orgSettingOBList
 									.get(i));
 				}
 			} catch (Exception e) {
+				status = false;
 				e.printStackTrace();
 			}
 		}
@@ -128,6 +128,7 @@ public class SettingService {
 									orgOB.getStudentId());
 				}
 			} catch (Exception e) {
+				status = false;
 				e.printStackTrace();
 			}
 		}
