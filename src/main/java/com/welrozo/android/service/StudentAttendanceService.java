@@ -137,6 +137,7 @@ public class StudentAttendanceService {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			status = false;
 		}
 		return status;
 	}
