@@ -304,6 +304,7 @@ public class SyncService extends Service {
     public void onDestroy() {
         super.onDestroy();
         isIntentServiceRunning = false;
+        mSyncWorker.getLooper().quit();
         Log.d(TAG, "SyncService is DESTROYED!!!");
     }
 
