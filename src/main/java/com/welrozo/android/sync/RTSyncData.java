@@ -96,11 +96,11 @@ public class RTSyncData
                     if(isFresh)
                     {
                         // Wipes local tables, then fetches and inserts again with "Fresh". The
-                        // recursive call's own return value is discarded, so this call still
-                        // reports "SUCCESS" even if the reload fails.
+                        // recursive call's own return value becomes this call's status, so a
+                        // failed reload is reported to the caller.
                         centralDelegate.deleteTableData();
                         dataType = "Fresh";
-                        insertCompositeModel();
+                        status = insertCompositeModel();
                     }
                     else {
                         // Insert order is kept as written: students and reference data come first,
