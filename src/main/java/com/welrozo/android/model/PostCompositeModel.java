@@ -55,6 +55,10 @@ public class PostCompositeModel {
         this.homeworks = homeworks;
     }
 
+    public ArrayList<SubjectPlanOB> getSubjectPlanOBs() {
+        return subjectPlanOBs;
+    }
+
     public void setSubjectPlanOBs(ArrayList<SubjectPlanOB> subjectPlanOBs) {
         this.subjectPlanOBs = subjectPlanOBs;
     }

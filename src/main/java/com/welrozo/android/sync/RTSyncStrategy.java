@@ -303,8 +303,8 @@ public class RTSyncStrategy {
 	public String[] postAllDataSync() {
     	String result = "FAIL";
 		try {
-			// getPostCompositeModel always returns an object, so each call goes through the upload
-			// path.
+			// getPostCompositeModel returns null when collecting the local records fails, and the
+			// sync then fails without uploading.
 			PostCompositeModel postCompositeModel = getPostCompositeModel();
 			if (postCompositeModel != null) {
 				GroupAppSettingNew groupAppSettingNew = mCentralDelegate.getGroupDetailByGroupCode();
@@ -364,7 +364,7 @@ public class RTSyncStrategy {
 				result = status;
 
 			} else {
-				result = "SUCCESS";
+				result = "FAIL";
 			}
 		} catch (Resources.NotFoundException e) {
 			Log.e(TAG, "Error occurred. ", e);
@@ -543,7 +543,7 @@ public class RTSyncStrategy {
 	/**
 	 * Collects every unsynced local record for upload. Empty or null lists are left unset on the
 	 * model. Student and teacher form lists are set even when null or empty. An exception stops
-	 * filling, and the partly filled model is returned.
+	 * filling, and null is returned.
 	 */
 	public PostCompositeModel getPostCompositeModel() {
 		PostCompositeModel pm = new PostCompositeModel();
@@ -592,6 +592,7 @@ public class RTSyncStrategy {
 			pm.setMyClasses(mCentralDelegate.getAllQuickSchoolDataForServer());	
 		} catch (Exception e) {
 			Log.e(TAG, " fil composit model ", e);
+			return null;
 		}
 		return pm;
 	}
@@ -641,9 +642,8 @@ public class RTSyncStrategy {
 				}
 			}
 
-			// Subject plans are read from storage again here instead of taken from the posted
-			// model.
-			ArrayList<SubjectPlanOB> subjectPlanOBs = mCentralDelegate.getAllSubjectPlan();
+			// Subject plans are taken from the posted model.
+			ArrayList<SubjectPlanOB> subjectPlanOBs = postCompositeModel.getSubjectPlanOBs();
 			if(subjectPlanOBs != null && !subjectPlanOBs.isEmpty()) {
 				mCentralDelegate.updateSubjectPlanSyncStatus(subjectPlanOBs);
 			}
