@@ -166,6 +166,10 @@ public class SyncAddStudentDetails {
 					// Insert into Menu
 					insertMenuList(operationModel.getCompositeMenuList());
 
+					// insert students subject mappings first, as homework communications are
+					// filtered against them
+					centralDelegate.addStudentSubjectMappings(operationModel.getStudentSubjectMappings());
+
 					// Insert into Communications
 					insertCommunications(operationModel.getCompositeCommunications());
 
@@ -180,8 +184,6 @@ public class SyncAddStudentDetails {
 
 					// Insert transaction history
 					centralDelegate.addPaymentTransactions(operationModel.getTransactionHistory());
-					// insert students subject mappings
-					centralDelegate.addStudentSubjectMappings(operationModel.getStudentSubjectMappings());
 
 					// Setting Operation Status
 					operationStatus = operationModel.getOperationStatus();
@@ -334,6 +336,7 @@ public class SyncAddStudentDetails {
 					int mealPlanNoticeId = compositeMealPlanModel
 							.getMealPlanId();
 					int studentId = compositeMealPlanModel.getStudentId();
+					flag = false;
 
 					for (int j = 0; j < mealPlanInfoList.size(); j++) {
 						CompositeMealPlanModel compositeMealPlanModelOB = mealPlanInfoList
@@ -451,6 +454,7 @@ public class SyncAddStudentDetails {
 					int gallery2ServerId = compositeGalleryModel
 							.getGalleryId();
 					int studentId = compositeGalleryModel.getStudentId();
+					flag = false;
 
 					for (int j = 0; j < galleryInfoList.size(); j++) {
 						Gallery notice2 = galleryInfoList.get(j);
@@ -674,6 +678,7 @@ public class SyncAddStudentDetails {
 						CompositeEventModel  compositeEventModel=compositeEventModels.get(i);
 						int eventServerId=compositeEventModel.getEventId();
 						int studentId = compositeEventModel.getStudentId();
+						flag=false;
 						
 						for(int j=0;j<eventInfoList.size();j++){
 							Event event=eventInfoList.get(j);
@@ -736,6 +741,7 @@ public class SyncAddStudentDetails {
 						CompositeNoticeModel  compositeNoticeModel2=compositeNoticeModel.get(i);
 						int noticeServerId=compositeNoticeModel2.getNoticeId();
 						int studentId = compositeNoticeModel2.getStudentId();
+						flag=false;
 						
 						for(int j=0;j<noticeInfoList.size();j++){
 							Notice notice2=noticeInfoList.get(j);
