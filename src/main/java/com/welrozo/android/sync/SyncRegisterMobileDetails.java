@@ -224,13 +224,12 @@ public class SyncRegisterMobileDetails {
             insertMenuList(oB.getCompositeMenuList());
             insertIntoAppSetting();
             // Homework communications are filtered against the subject mappings stored in the
-            // database at this point. The mappings from this response are only written two lines
-            // later.
+            // database, so the mappings from this response are written first.
+            centralDelegate.addStudentSubjectMappings(oB.getStudentSubjectMappings());
             insertCommunications(oB.getCompositeCommunications());
             insertCommunicationMedia(oB.getCompositeMediaModelList());
             insertCommunicationResources(oB.getCompositeResourceModelList());
             centralDelegate.addPaymentTransactions(oB.getTransactionHistory());
-            centralDelegate.addStudentSubjectMappings(oB.getStudentSubjectMappings());
             new SyncStudentTestDetails(context).insertStudentTestDetails(oB);
             operationStatus = oB.getOperationStatus();
         } else {
@@ -534,7 +533,7 @@ public class SyncRegisterMobileDetails {
         try {
             Log.i(" ", "safely entered");
 
-            // This parses the serverResponseStr field; the str argument is not read. Unknown JSON
+            // This parses the str argument. Unknown JSON
             // properties are ignored rather than failing the parse. Any parse error is rethrown,
             // wrapped in a plain Exception.
             ObjectMapper mapper = new ObjectMapper();
@@ -542,7 +541,7 @@ public class SyncRegisterMobileDetails {
             mapper.configure(
                     DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             OperationModel responseObject = mapper.readValue(
-                    serverResponseStr, OperationModel.class);
+                    str, OperationModel.class);
 
             Log.i(" ", "safely exited");
             return responseObject;
