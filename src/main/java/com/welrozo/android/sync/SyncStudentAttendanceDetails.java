@@ -427,8 +427,8 @@ public class SyncStudentAttendanceDetails {
 
     /**
      * The order matters: subscriptions, organization settings and organizations are written before
-     * the per-student data that refers to them. Payment transactions and subject mappings go last
-     * and are passed on as-is, with no null check here.
+     * the per-student data that refers to them. Subject mappings go before the communications and
+     * payment transactions go last; both are passed on as-is, with no null check here.
      */
     private void updateAllRecords(OperationModel model) throws Exception {
         insertStudentSubscriptionDetails(model.getStudentSubscriptionList());
@@ -449,13 +449,15 @@ public class SyncStudentAttendanceDetails {
         insertGalleryList(model.getCompositeGalleryList());
         insertMealPlanList(model.getCompositeMealPlanList());
         insertMenuList(model.getCompositeMenuList());
+        // Homework communications are filtered against the stored subject mappings, so the
+        // mappings from this response are written first.
+        centralDelegate.addStudentSubjectMappings(model.getStudentSubjectMappings());
         insertCommunications(model.getCompositeCommunications());
         insertCommunicationMedia(model.getCompositeMediaModelList());
         insertCommunicationResources(model.getCompositeResourceModelList());
-        // Neither this call nor the next one has a try/catch of its own, so a failure here
+        // Neither this call nor the mappings call has a try/catch of its own, so a failure here
         // propagates out of the sync after all the earlier tables were written.
         centralDelegate.addPaymentTransactions(model.getTransactionHistory());
-        centralDelegate.addStudentSubjectMappings(model.getStudentSubjectMappings());
         new SyncStudentTestDetails(context).insertStudentTestDetails(model);
     }
 
@@ -590,6 +592,7 @@ public class SyncStudentAttendanceDetails {
                     CompositeMealPlanModel compositeMealPlanModel = mealPlanList.get(i);
                     int mealPlanIdFromServer = compositeMealPlanModel.getMealPlanId();
                     int studentIdFromServer = compositeMealPlanModel.getStudentId();
+                    isAvailable = false;
 
                     for (int j = 0; j < mealPlanFromDeviceDB.size(); j++) {
                         CompositeMealPlanModel compositeMealPlanModel1 = mealPlanFromDeviceDB.get(j);
@@ -665,6 +668,7 @@ public class SyncStudentAttendanceDetails {
                     CompositeGalleryModel compositeGalleryModel = galleryList.get(i);
                     int galleryIdFromServer = compositeGalleryModel.getGalleryId();
                     int studentIdFromServer = compositeGalleryModel.getStudentId();
+                    isAvailable = false;
 
                     for (int j = 0; j < galleryFromDeviceDB.size(); j++) {
                         Gallery gallery = galleryFromDeviceDB.get(j);
