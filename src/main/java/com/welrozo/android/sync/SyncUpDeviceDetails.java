@@ -57,8 +57,12 @@ public class SyncUpDeviceDetails {
 		groupDetailOB = centralDelegate.getGroupDetailByGroupCode(appSettingModel.getFileName());
 
 		ArrayList<DeviceDetail> deviceDetailModelList = getDeviceDetails();
-		// getDeviceDetails returns null when there are no parents or on error, and this conversion
-		// then throws.
+		// getDeviceDetails returns null when there are no parents or on error, and then there is
+		// nothing to send.
+		if (deviceDetailModelList == null) {
+			Log.i(" ", "No device details to sync...");
+			return;
+		}
 		DeviceDetail[] deviceDetailArray = convertArrayListIntoArray(deviceDetailModelList);
 		Gson gson = new Gson();
 		String deviceJsonString = gson.toJson(deviceDetailArray);
