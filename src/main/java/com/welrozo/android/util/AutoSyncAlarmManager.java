@@ -56,11 +56,10 @@ public class AutoSyncAlarmManager {
 
     public void setAlarmAfterRepeatInterval(int durationInMins) {
         Log.e(TAG, " set Alarm After Repeat Interval " + durationInMins + "   Minutes ");
-        // Sets the minute-of-hour field rather than adding; e.g. 15 gives hh:15 of the stored
-        // hour. The repeat interval passed to setRepeating is in milliseconds, so 15 here means 15
-        // ms.
-        mCalendar.set(Calendar.MINUTE, durationInMins);
-        mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), durationInMins, mAlarmIntent);
+        // Adds the duration to the stored time for the first alarm. The repeat interval passed to
+        // setRepeating is in milliseconds, so the minute count is converted.
+        mCalendar.add(Calendar.MINUTE, durationInMins);
+        mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), durationInMins * 60 * 1000L, mAlarmIntent);
     }
 
     public void setAlarmDailyFixedTime() {
