@@ -64,7 +64,7 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
 			super.onCreate(savedInstanceState);
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			// The content view must be set before findById, or the lookups return null.
-			setContentView(R.layout.custom_dialog);
+			setContentView(com.akshardham.R.layout.custom_dialog);
 			findById();
 			centralDelegate=new CentralDelegate(classContext);
 			ArrayList<PollingOptionModel>  pollingOptionModelList=centralDelegate.getAllPollingOptionDetailsByPollingId(polling.getPollingId());
