@@ -11,8 +11,8 @@ import com.akshardham.R;
 public class CustomProgressDialog extends ProgressDialog {
 
 	/**
-	 * A single static instance: each getDialog call replaces it, so show and dismiss check the
-	 * most recent dialog, not necessarily this one.
+	 * A single static instance: each getDialog call replaces it. Show and dismiss check this
+	 * dialog's own state.
 	 */
 	private static CustomProgressDialog dialog;
 	private AnimationDrawable animation;
@@ -47,7 +47,7 @@ public class CustomProgressDialog extends ProgressDialog {
 	@Override
 	public void show() {
 		// Guards against showing the same dialog twice and restarting its animation.
-		if (!dialog.isShowing()) {
+		if (!isShowing()) {
 			super.show();
 			animation.start();
 		}
@@ -55,7 +55,7 @@ public class CustomProgressDialog extends ProgressDialog {
 
 	@Override
 	public void dismiss() {
-		if (dialog != null && dialog.isShowing()) {
+		if (isShowing()) {
 			super.dismiss();
 			animation.stop();
 		}
