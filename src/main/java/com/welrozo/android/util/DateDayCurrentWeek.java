@@ -9,8 +9,8 @@ import java.util.Calendar;
 public class DateDayCurrentWeek {
 
 	/**
-	 * Read once when the class loads, so after midnight the "current" day goes stale until the
-	 * process restarts.
+	 * Refreshed at the start of getCurrentDay and getDate, so the "current" day follows the
+	 * clock.
 	 */
 	static Calendar calendar = Calendar.getInstance();
 	static int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
@@ -31,8 +31,9 @@ public class DateDayCurrentWeek {
 		Date date = new Date(System.currentTimeMillis());
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
 		simpleDateFormat.format(date);
-		// DAY_OF_WEEK counts Sunday as 1, so Sunday maps to the mon entry here.
-		return day[calendar.get(Calendar.DAY_OF_WEEK)];
+		calendar = Calendar.getInstance();
+		// DAY_OF_WEEK counts Sunday as 1, so subtract one to match getDay (0 is Sunday).
+		return getDay(calendar.get(Calendar.DAY_OF_WEEK) - 1);
 	}
 	/**
 	 * This method is responsible for get Day
@@ -54,6 +55,8 @@ public class DateDayCurrentWeek {
 	 */
 	public static String getDate(int d) {
 		String dateStr = "";
+		calendar = Calendar.getInstance();
+		dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 		// d is a DAY_OF_WEEK value (1..7); e.g. today 3 and d 5 gives today +2 days. This and the
 		// next branch add the same signed offset.
 		if (dayOfWeek < d) {
