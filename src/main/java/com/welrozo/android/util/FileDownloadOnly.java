@@ -89,15 +89,15 @@ public class FileDownloadOnly extends AsyncTask<String, Void, String> {
                 } catch (Exception e) {
                 }
             }
+            status = "SUCCESS";
 
         } catch (Exception ex) {
             Log.i("FileDownloadOnly", "Corwin " + ex.getMessage());
             status = "FAIL";
         }
-        // The catch above sets FAIL, but this line always overwrites it, so both status and the
-        // return value are SUCCESS on every path.
-        status = "SUCCESS";
-        return "SUCCESS";
+        // The catch above sets FAIL; otherwise both status and the
+        // return value are SUCCESS.
+        return status;
     }
 
 }
