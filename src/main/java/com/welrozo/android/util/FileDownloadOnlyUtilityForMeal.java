@@ -11,6 +11,9 @@ import android.widget.Toast;
 import com.akshardham.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -94,9 +97,22 @@ public class FileDownloadOnlyUtilityForMeal {
 							URLConnection conexion = url.openConnection();
 							conexion.connect();
 							conexion.getContentLength();
-							// The image is decoded and the result dropped; nothing is written to
-							// file, so the check above stays false on later calls.
-							BitmapFactory.decodeStream(new URL(fileUrl[0]).openStream());
+							// The response body is written to file.
+							InputStream input = conexion.getInputStream();
+							try {
+								OutputStream output = new FileOutputStream(file);
+								try {
+									byte[] data = new byte[1024];
+									int count;
+									while ((count = input.read(data)) != -1) {
+										output.write(data, 0, count);
+									}
+								} finally {
+									output.close();
+								}
+							} finally {
+								input.close();
+							}
 						} else {
 							return "network unreachable";
 						}
