@@ -207,7 +207,10 @@ public class FileDownloaderUtility
 							while ((count = input.read(data)) != -1) 
 							{
 								if(isDownloadeCanceled)
+								{
 									mProgressDialog.dismiss();
+									break;
+								}
 								else
 								{
 									total += count;
@@ -218,12 +221,16 @@ public class FileDownloaderUtility
 							output.flush();
 							output.close();
 							input.close();
+							if(isDownloadeCanceled)
+								file.delete();
 						}
 						else
 							errorReason = "network unreachable";
 					} catch (Exception e) 
 					{ 
 						e.printStackTrace(); 
+						file.delete();
+						errorReason = "network unreachable";
 					}
 				}
 			} catch (Exception e) 
@@ -249,6 +256,8 @@ public class FileDownloaderUtility
 				{
 					if (file.exists())
 						opentCreateFile();
+					if (mProgressDialog != null)
+						mProgressDialog.dismiss();
 					showToast();
 				}
 				else
