@@ -15,7 +15,7 @@ public class GetDateDayCurrentWeek {
 		Date dt = new Date(System.currentTimeMillis());
 		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 		sdf.format(dt);
-		return day[cal.get(Calendar.DAY_OF_WEEK)];
+		return getDay(cal.get(Calendar.DAY_OF_WEEK) - 1);
 	}
 
 	public static String getDay(int dayNbr) {
@@ -91,6 +91,7 @@ public class GetDateDayCurrentWeek {
 		
 		if (dayNbr == 7)
 			dayNbr = 0;
+		dayNbr++;
 
 		if (today < dayNbr) 
 		{
