@@ -52,7 +52,7 @@ public class RTFileDownloaderUtility {
 		this.ntwrkSt = new RTNetworkStatus(this.appContext);
 		this.fileName = url.substring(url.lastIndexOf("/") + 1);
 		this.fileExtension = url.substring(url.lastIndexOf(".") + 1);
-		File exportDir = new File(Environment.getExternalStorageDirectory(), "/");
+		File exportDir = new File(Environment.getExternalStorageDirectory(), "ParentConect/Files");
 		File file = new File(exportDir, this.fileName);
 		if (file.exists()) {
 			freshDownloadConfirmAlert(exportDir, url, this.fileName);
@@ -211,11 +211,15 @@ public class RTFileDownloaderUtility {
 					}
 				} catch (Exception e) {
 					Log.e(TAG, "Error ", e);
-					return null;
+					try {
+						output.close();
+					} catch (Exception ce) {}
+					file.delete();
+					return "download failed";
 				}
 			} catch (Exception e) {
 				Log.e("", e.getMessage());
-				return null;
+				return "download failed";
 			}
 
 			try {
@@ -251,6 +255,13 @@ public class RTFileDownloaderUtility {
 					}
 
 					showToast();
+
+				} else if ((result != null) && result.equals("download failed")) {
+
+					if (mProgressDialog != null) {
+						mProgressDialog.dismiss();
+					}
+					Toast.makeText(appContext, "Download failed", Toast.LENGTH_LONG).show();
 
 				} else {
 
