@@ -31,6 +31,10 @@ public class RTFileUnzipUtility {
 				if (ze.isDirectory()) {
 					_dirChecker(unzipLocation, ze.getName());
 				} else {
+					File parent = entryFile.getParentFile();
+					if (parent != null && !parent.isDirectory()) {
+						parent.mkdirs();
+					}
 					FileOutputStream fout = new FileOutputStream(entryFile);
 					byte[] buffer = new byte[8192];
 					int len;
