@@ -763,15 +763,14 @@ public class RTSessionManager implements SessionManagerInterface
     }
 
     /**
-     * The info card file is committed, but the main editor is only cleared and not committed here,
-     * so the session data stays on disk until a later commit on the same editor applies the
-     * pending clear.
+     * Clears and commits both the info card file and the main session file.
      */
     public void deleteAllPreferences()
     {
         icSettingsEditor.clear();
         icSettingsEditor.commit();
         editor.clear();
+        editor.commit();
     }
 
     public ParentDownloadDetail getParentDownload(int downloadId)
