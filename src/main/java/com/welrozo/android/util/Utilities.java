@@ -350,6 +350,14 @@ public class Utilities {
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (FileNotFoundException exception) {
             Log.e(TAG, "Error during writing to compressed file", exception);
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    Log.e(TAG, "Error during writing to compressed file", e);
+                }
+            }
         }
 
         // close the parcel file descriptor on API 24 and above
@@ -369,8 +377,13 @@ public class Utilities {
         if (cursor == null) {
             return contentUri1.getPath();
         } else {
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
             int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            if (index < 0) {
+                return null;
+            }
             return cursor.getString(index);
         }
     }
