@@ -18,15 +18,14 @@ class VideosViewModel(private val userRepository: VideoRepository) : ViewModel()
                 .flatMapIterable { it }
                 .sorted { o1, o2 ->
                     Timber.d("Sorting topics data...")
-                    // Items whose contentMasterId is 0 compare equal to everything, so they leave
-                    // the order inconsistent rather than sorting first or last. For example, ids
-                    // 5, 0, 3 can come out in either order around the 0.
+                    // Items whose contentMasterId is 0 sort after all others, keeping the order
+                    // consistent. For example, ids 5, 0, 3 come out as 3, 5, 0.
                     if (o1.contentMasterId != 0 && o2.contentMasterId != 0)
-                        // Subtraction gives the sign of the comparison; ids 7 and 3 give 4,
-                        // placing 3 first.
-                        o1.contentMasterId - o2.contentMasterId
+                        // compareTo gives the sign of the comparison; ids 7 and 3 give a
+                        // positive result, placing 3 first.
+                        o1.contentMasterId.compareTo(o2.contentMasterId)
                     else
-                        0
+                        (o1.contentMasterId == 0).compareTo(o2.contentMasterId == 0)
                 }.toList().toObservable()
 
         return classSubjectTopicVideosObs
@@ -38,12 +37,12 @@ class VideosViewModel(private val userRepository: VideoRepository) : ViewModel()
                 .flatMapIterable { it }
                 .sorted { o1, o2 ->
                     Timber.d("Sorting topics data...")
-                    // The same zero rule as above applies, so items with id 0 are not given a
-                    // fixed position.
+                    // The same zero rule as above applies, so items with id 0 sort after all
+                    // others.
                     if (o1.contentMasterId != 0 && o2.contentMasterId != 0)
-                        o1.contentMasterId - o2.contentMasterId
+                        o1.contentMasterId.compareTo(o2.contentMasterId)
                     else
-                        0
+                        (o1.contentMasterId == 0).compareTo(o2.contentMasterId == 0)
                 }.toList().toObservable()
 
         return classSubjectTopicVideosObs
