@@ -16,6 +16,7 @@ import org.wordpress.aztec.Html
 
 class PicassoImageLoader(private val context: Context, aztec: AztecText) : Html.ImageGetter {
     private val targets = ArrayMap<String, Target>()
+    private var targetCount = 0
 
     /**
      * The view holds the map, so pending targets live as long as the view does.
@@ -35,6 +36,7 @@ class PicassoImageLoader(private val context: Context, aztec: AztecText) : Html.
     override fun loadImage(source: String, callbacks: Html.ImageGetter.Callbacks, maxWidth: Int, minWidth: Int) {
         val picasso = Picasso.get()
         picasso.isLoggingEnabled = true
+        val key = source + "#" + targetCount++
         val target = object : Target {
             override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                 // Setting default density stops the drawable from being rescaled by screen
@@ -43,12 +45,12 @@ class PicassoImageLoader(private val context: Context, aztec: AztecText) : Html.
                 callbacks.onImageLoaded(BitmapDrawable(context.resources, bitmap))
                 // The target is removed once it finishes, so the map only holds loads that are
                 // still pending.
-                targets.remove(source)
+                targets.remove(key)
             }
 
             override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                 callbacks.onImageFailed()
-                targets.remove(source)
+                targets.remove(key)
             }
 
             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
@@ -56,9 +58,9 @@ class PicassoImageLoader(private val context: Context, aztec: AztecText) : Html.
             }
         }
 
-        // This is keyed by source, so a second load of the same URL replaces the first target,
-        // which can then be collected.
-        targets[source] = target
+        // Each load has its own key, so a second load of the same URL keeps the first target
+        // alive too.
+        targets[key] = target
         // Scales down to fit a maxWidth square, keeping the aspect ratio; smaller images are never
         // enlarged.
         picasso
