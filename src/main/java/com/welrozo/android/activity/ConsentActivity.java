@@ -440,7 +440,7 @@ public class ConsentActivity extends BaseActivity {
                             // 200. The list below is reloaded from the database in every case.
                             if (mAppsResponse.code() == 200) {
                                 CommunicationOperationModel communicationResponse = mAppsResponse.body();
-                                Log.e(TAG, " Consent list size Activity ::::::::::::  " + communicationResponse.getCompositeCommunications().size());
+                                Log.e(TAG, " Consent list size Activity ::::::::::::  " + (communicationResponse.getCompositeCommunications() != null ? communicationResponse.getCompositeCommunications().size() : 0));
                                 insertCommunications(communicationResponse.getCompositeCommunications());
                                 insertCommunicationMedia(communicationResponse.getCompositeMediaModelList());
                                 insertCommunicationResource(communicationResponse.getCompositeResourceModelList());
