@@ -110,6 +110,7 @@ public class ApplicationDatabaseManager extends SQLiteOpenHelper {
 
                         } catch (SQLException error) {
                             Log.e(TAG, "Error during update", error);
+                            throw error;
                         }
                     }
                     try {
@@ -125,6 +126,7 @@ public class ApplicationDatabaseManager extends SQLiteOpenHelper {
 
                     } catch (SQLException error) {
                         Log.e(TAG, "Error during update", error);
+                        throw error;
                     }
                     break;
 
@@ -142,6 +144,7 @@ public class ApplicationDatabaseManager extends SQLiteOpenHelper {
 
                     } catch (SQLException error) {
                         Log.e(TAG, "Error during update", error);
+                        throw error;
                     }
                     break;
 
@@ -158,6 +161,7 @@ public class ApplicationDatabaseManager extends SQLiteOpenHelper {
 
                     } catch (SQLException error) {
                         Log.e(TAG, "Error during update", error);
+                        throw error;
                     }
                     break;
                 case DB_VERSION_6:
@@ -173,6 +177,7 @@ public class ApplicationDatabaseManager extends SQLiteOpenHelper {
 
                     } catch (SQLException error) {
                         Log.e(TAG, "Error during update", error);
+                        throw error;
                     }
                     break;
 
@@ -189,6 +194,7 @@ public class ApplicationDatabaseManager extends SQLiteOpenHelper {
 
                     } catch (SQLException error) {
                         Log.e(TAG, "Error during update", error);
+                        throw error;
                     }
                     break;
 
@@ -205,6 +211,7 @@ public class ApplicationDatabaseManager extends SQLiteOpenHelper {
 
                     } catch (SQLException error) {
                         Log.e(TAG, "Error during update", error);
+                        throw error;
                     }
                     break;
 
@@ -226,6 +233,7 @@ public class ApplicationDatabaseManager extends SQLiteOpenHelper {
 
                     } catch (SQLException error) {
                         Log.e(TAG, "Error during update", error);
+                        throw error;
                     }
                     break;
 
@@ -245,6 +253,7 @@ public class ApplicationDatabaseManager extends SQLiteOpenHelper {
 
                     } catch (SQLException error) {
                         Log.e(TAG, "Error during update", error);
+                        throw error;
                     }
                     break;
 
@@ -261,6 +270,7 @@ public class ApplicationDatabaseManager extends SQLiteOpenHelper {
 
                     } catch (SQLException error) {
                         Log.e(TAG, "Error during update", error);
+                        throw error;
                     }
                     break;
 
@@ -277,6 +287,7 @@ public class ApplicationDatabaseManager extends SQLiteOpenHelper {
 
                     } catch (SQLException error) {
                         Log.e(TAG, "Error during update", error);
+                        throw error;
                     }
                     break;
 
@@ -293,6 +304,7 @@ public class ApplicationDatabaseManager extends SQLiteOpenHelper {
 
                     } catch (SQLException error) {
                         Log.e(TAG, "Error during update", error);
+                        throw error;
                     }
                     break;
                 case DB_VERSION_14:
@@ -308,6 +320,7 @@ public class ApplicationDatabaseManager extends SQLiteOpenHelper {
 
                     } catch (SQLException error) {
                         Log.e(TAG, "Error during update", error);
+                        throw error;
                     }
                     break;
 
@@ -324,6 +337,7 @@ public class ApplicationDatabaseManager extends SQLiteOpenHelper {
 
                     } catch (SQLException error) {
                         Log.e(TAG, "Error during update", error);
+                        throw error;
                     }
                     break;
 
@@ -340,6 +354,7 @@ public class ApplicationDatabaseManager extends SQLiteOpenHelper {
 
                     } catch (SQLException error) {
                         Log.e(TAG, "Error during update", error);
+                        throw error;
                     }
                     break;
                 case DB_VERSION_17:
@@ -355,6 +370,7 @@ public class ApplicationDatabaseManager extends SQLiteOpenHelper {
 
                     } catch (SQLException error) {
                         Log.e(TAG, "Error during update", error);
+                        throw error;
                     }
                     break;
                 // A new version needs both a new case here and a higher version in the
@@ -372,6 +388,7 @@ public class ApplicationDatabaseManager extends SQLiteOpenHelper {
 
                     } catch (SQLException error) {
                         Log.e(TAG, "Error during update", error);
+                        throw error;
                     }
                     break;
 
