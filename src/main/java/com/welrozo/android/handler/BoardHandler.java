@@ -36,14 +36,14 @@ public class BoardHandler {
 	public boolean addBoardDetails(ArrayList<Board> boardList) throws Exception {
 		boolean ret = true;
 		try {
-			// The table is cleared before the transaction begins, so a failure partway through the
-			// list leaves only the rows written so far.
+			database.beginTransaction();
+			// The table is cleared inside the transaction, so a failure partway through the list
+			// keeps the old rows.
 			deleteAllBoards();
 			// INSERT OR REPLACE lets a later entry with the same BOARD_ID overwrite an earlier one
 			// from the same list.
 			String Sql = "INSERT OR REPLACE INTO school_boards(BOARD_ID,ORGANIZATION_ID,BOARD_NAME,NOTES,STATUS )" + "VALUES (?,?,?,?,?);";
 			SQLiteStatement insert = database.compileStatement(Sql);
-			database.beginTransaction();
 
 			// A null list throws a NullPointerException here, which is rethrown as a DbException.
 			for (int j = 0; j < boardList.size(); j++) {
@@ -63,13 +63,11 @@ public class BoardHandler {
 					insert.execute();
 				}
 			}
+			database.setTransactionSuccessful();
 		} catch (Exception e) {
 			Log.e("--ERROR--", "ERROR", e);
 			throw new DbException(e.getMessage());
 		} finally {
-			// If compileStatement above throws, no transaction has begun yet, so endTransaction
-			// here has none to end.
-			database.setTransactionSuccessful();
 			database.endTransaction();
 		}
 		return ret;

@@ -29,9 +29,10 @@ public class ClassHandler {
      * @throws Exception
      */
     public boolean addClassDetails(ArrayList<ClassModel> classList) throws Exception {
-        // The finally block marks the transaction successful and ends it even when an insert
-        // throws, so rows written before a failure stay committed rather than rolled back.
+        // The transaction is marked successful only when every insert succeeds; the finally block
+        // ends it, so a failure rolls back the delete and the rows written before it.
         try {
+            database.beginTransaction();
             //Delete all the local data before adding the new list
             deleteAllClasses();
             //Compile the sql statement once, it will be used for bulk insert
@@ -45,9 +46,6 @@ public class ClassHandler {
                     "STATUS" +
                     " )" + "VALUES (?,?,?,?,?,?);");
 
-            // The transaction starts after the delete, so the delete is committed on its own; a
-            // failed bulk insert leaves the table emptied or partly filled.
-            database.beginTransaction();
             //looping through the classlist and adding it one by one
             for (int i = 0; i < classList.size(); i++) {
                 ClassModel classModel = classList.get(i);
@@ -64,15 +62,13 @@ public class ClassHandler {
                 sqLiteStatement.bindString(6, StringUtil.checkNull(classModel.getStatus()));
                 sqLiteStatement.execute();
             }
+            database.setTransactionSuccessful();
         } catch (Exception e) {
             Log.e("--ERROR--", "ERROR", e);
             // Only the message is kept; the original stack trace reaches the log above and not the
             // caller.
             throw new DbException(e.getMessage());
         } finally {
-            // If the exception came from before beginTransaction, these calls run with no
-            // transaction open.
-            database.setTransactionSuccessful();
             database.endTransaction();
         }
 
