@@ -104,10 +104,9 @@ public class StudentAttendanceHandler {
 
 			return true;
 		} catch (Exception e) {
-			// In the error path the transaction is marked successful before it ends. Rows that
-			// executed before the failure are therefore committed, not rolled back.
+			// In the error path the transaction is ended without being marked successful, so rows
+			// that executed before the failure are rolled back.
 			if (database != null) {
-				database.setTransactionSuccessful();
 				database.endTransaction();
 			}
 			Log.e("Error", "Error occurred", e);

@@ -111,13 +111,13 @@ public class SubjectPlanHandler {
 				stmt.bindString(28, "S");
 				stmt.execute();
 			}
+			database.setTransactionSuccessful();
 
 		} catch (Exception de) {
 			Log.e("--ERROR--", "ERROR", de);
 			throw new DbException(de.getMessage());
 
 		} finally {
-			database.setTransactionSuccessful();
 			database.endTransaction();
 		}
 		return true;
