@@ -112,4 +112,24 @@ public class CreateClassActivityTest {
         assertEquals(black, shade(school, R.id.recyclerview_create_class_divisions, "D"));
         assertEquals(black, shade(school, R.id.recyclerview_create_class_subjects, "Sanskrit"));
     }
+
+    @Test
+    public void aDivisionNameIsRefusedTwiceInAClassNotYetSynced() throws Exception {
+        MainDashboard home = AdminHome.open();
+        CreateClassActivity school = quickSchool(home);
+        // Offline, Class 9 stays the app's own class (no server class id).
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) school.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ((EditText) school.findViewById(R.id.edittext_create_class_name)).setText("Class 9");
+        school.findViewById(R.id.button_create_class_add).performClick();
+        RecyclerView classes = school.findViewById(R.id.recyclerview_create_class_classes);
+        AdminHome.rowWhere(classes, R.id.textview_my_class_display_name, "Class 9"::equals).itemView.performClick();
+        for (int i = 0; i < 2; i++) {
+            school.findViewById(R.id.button_create_class_add_division).performClick();
+            Activity form = TeacherDesk.open(CreateDivisionActivity.class, AdminHome.next(school));
+            ((EditText) form.findViewById(R.id.edittext_create_division_display_name)).setText("E");
+            form.findViewById(R.id.button_create_division_submit).performClick();
+        }
+        assertEquals("This division already present in this class. Try different name.", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -106,6 +106,23 @@ public class OfflineTestTest {
         assertEquals("2/3.0", kept[0].get(0).path("result").asText());
     }
 
+    /** The questions come in the test's own order (its sorting sequence), not in the order of their ids. */
+    @Test
+    public void theQuestionsComeInTheTestsOrder() throws Exception {
+        com.fasterxml.jackson.databind.node.ArrayNode qs = (com.fasterxml.jackson.databind.node.ArrayNode)
+                TestServer.get().store().one("offlineTests", "testId", 11).get("questions");
+        qs.add(qs.remove(0)); // the test asks 112, 113, then 111
+        try {
+            TestQuestionActivity t = OfflineTestSteps.startTest(ChildDashboard.open("Asha"));
+            assertEquals("Which is larger: 2/3 or 3/5?", ((TextView) t.findViewById(R.id.question)).getText().toString());
+            t.findViewById(R.id.question_next).performClick();
+            t.findViewById(R.id.question_next).performClick();
+            assertEquals("What is 1/2 + 1/4?", ((TextView) t.findViewById(R.id.question)).getText().toString());
+        } finally {
+            qs.insert(0, qs.remove(qs.size() - 1));
+        }
+    }
+
     /** A test is open through its last day: on its end date it is still listed. */
     @Test
     public void aTestIsStillListedOnItsLastDay() throws Exception {

@@ -113,4 +113,30 @@ public class ParentHomeTest {
         nav.getMenu().performIdentifierAction(R.id.item_student_timeline, 0);
         assertEquals(TimelineActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** The parent home's sync (SyncStudentAttendanceDetails) keeps homework of a subject the school added since the login. */
+    @Test
+    public void theSyncKeepsHomeworkOfANewlyAddedSubject() throws Exception {
+        TestServer.stop(); // fresh from the seed, so a rerun starts without the subject below
+        stubs.server.Store store = TestServer.get().store();
+        ParentLoginTest.logInAsRavi();
+        com.fasterxml.jackson.databind.node.ObjectNode music = store.one("classSubjects", "classSubjectId", 1).deepCopy();
+        music.put("classSubjectId", 7);
+        music.put("subjectName", "Music");
+        store.insert("classSubjects", "classSubjectId", music);
+        com.fasterxml.jackson.databind.node.ObjectNode homework = store.one("communications", "communicationId", 2).deepCopy();
+        homework.put("communicationId", 99);
+        homework.put("subject", "Music");
+        homework.put("subjectId", 7);
+        store.insert("communications", "communicationId", homework);
+
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        assertEquals("SUCCESS", new com.welrozo.android.sync.SyncStudentAttendanceDetails(app)
+                .syncDownStudentAttendanceDetails("ravi", "parent123", ""));
+        boolean kept = false;
+        for (com.welrozo.android.model.communication.CompositeCommunication c : new com.welrozo.android.centraldelegate.CentralDelegate(app).getAllCommunications()) {
+            kept |= c.getCommunicationId() == 99;
+        }
+        assertTrue("the Music homework was dropped", kept);
+    }
 }

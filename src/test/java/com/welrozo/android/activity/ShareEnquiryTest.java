@@ -202,6 +202,21 @@ public class ShareEnquiryTest {
         }));
         SessionManager s = new SessionManager(app);
         assertEquals(1, new com.welrozo.android.centraldelegate.CentralDelegate(app).getShareAppCount(s.getOrganizationId(), s.getStudentId()));
+
+        // A share kept unsent three days ago goes up at a later sync with the time it was made.
+        com.welrozo.android.centraldelegate.CentralDelegate db = new com.welrozo.android.centraldelegate.CentralDelegate(app);
+        com.welrozo.android.model.RecommendFeatureDetail kept = new com.welrozo.android.model.RecommendFeatureDetail();
+        com.welrozo.android.outputbean.StudentCourseOB child = db.getAllStudentDetails().get(0);
+        kept.setStudentId(child.getStudentId());
+        kept.setOrganizationId(child.getOrganizationId());
+        kept.setFeatureName("SHARE_APP");
+        kept.setSyncStatus("UNSYNC");
+        java.util.Date then = new java.util.Date((System.currentTimeMillis() / 1000 - 3 * 86400) * 1000);
+        kept.setRecommendDateTime(then);
+        db.addRecommendFeature(new java.util.ArrayList<>(java.util.Arrays.asList(kept)));
+        new com.welrozo.android.sync.SyncStrategy(app, db).startSyncRecommendFeature();
+        assertTrue("the kept share went up with another time", TestServer.get().store().where("recommendations", "featureName", "SHARE_APP")
+                .stream().anyMatch(x -> x.path("recommendDateTime").asLong() == then.getTime()));
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import com.akshardham.R;
 import com.akshardham.TestServer;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.welrozo.android.centraldelegate.RTCentralDelegate;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +54,12 @@ public class ShareSMSActivityTest {
                 !store.where("smsOutbox", x -> "Picnic on Friday, bring lunch.".equals(x.path("sms").asText())).isEmpty()));
         JsonNode sent = store.where("smsOutbox", x -> "Picnic on Friday, bring lunch.".equals(x.path("sms").asText())).get(0);
         assertTrue("no recipients: " + sent, sent.path("studentSmsModels").size() > 0);
+
+        // Shared again once sent, this time with groups only (no student picked): it is queued for upload again.
+        RTCentralDelegate db = new RTCentralDelegate(a);
+        int smsId = share.getIntExtra("SMS_ID", 0);
+        assertTrue(TeacherDesk.waitFor(() -> db.getAllSmsForServer().stream().noneMatch(s -> s.getSmsId() == smsId)));
+        assertTrue(db.addStudentSms(new ArrayList<>(), smsId, TeacherDesk.session().getClassId(), TeacherDesk.session().getDivisionId()));
+        assertTrue("the SMS shared again was not queued", db.getAllSmsForServer().stream().anyMatch(s -> s.getSmsId() == smsId));
     }
 }

@@ -42,4 +42,20 @@ public class TeacherPlanActivityTest {
         assertEquals("ACTIVE", Store.text(row, "status"));
         assertEquals("Mathematics", Store.text(row, "subjectName"));
     }
+
+    @Test
+    public void aTopicMarkedStartedKeepsItsDivision() throws Exception {
+        TeacherDesk.arunInClass5A();
+        RTAutoSyncService svc = TeacherDesk.bindSyncService();
+        ObjectNode row = TestServer.get().store().one("subjectPlans", "subjectPlanId", 1);
+        row.put("topicStatus", "On Hold");
+        TeacherPlanActivity plan = TeacherDesk.open(TeacherPlanActivity.class, TeacherDesk.tap(TeacherDesk.dashboard(), "Tracking"));
+        ((ListView) plan.findViewById(R.id.listview)).performItemClick(null, 0, 0); // Fractions
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.started).performClick();
+
+        assertTrue("the status never reached the server", TeacherDesk.waitFor(() -> "Started".equals(Store.text(row, "topicStatus"))));
+        assertTrue(TeacherDesk.waitFor(() -> !svc.isSyncServiceRunning()));
+        assertEquals(1, row.path("divisionId").asInt());
+    }
 }

@@ -2,6 +2,7 @@ package com.welrozo.android.detailflow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -69,5 +70,15 @@ public class CommunicationListActivityTest {
         RecyclerView rv = list(a);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertNotNull(rv.findViewHolderForAdapterPosition(0));
+    }
+
+    @Test
+    public void turningTheListOpensNoDetailUnasked() throws Exception {
+        DashboardActivity d = ChildDashboard.open("Asha");
+        org.robolectric.android.controller.ActivityController<CommunicationListActivity> c =
+                Robolectric.buildActivity(CommunicationListActivity.class, ChildDashboard.tap(d, "SHOW_HOMEWORK")).setup();
+        assertEquals(1, list(c.get()).getAdapter().getItemCount());
+        c.recreate();
+        assertNull(org.robolectric.Shadows.shadowOf(c.get()).getNextStartedActivity());
     }
 }

@@ -132,6 +132,15 @@ public class AutoSyncTriggersTest {
     }
 
     @Test
+    public void aSyncWithNoSchoolStoredEndsSoTheNextOneIsNotRefused() {
+        // Before any login there is no school group to sync for: the run ends at once instead of staying
+        // "already syncing" and refusing every later sync.
+        RTAutoSyncService sync = Robolectric.buildService(RTAutoSyncService.class).create().get();
+        sync.startSync();
+        assertFalse(sync.isSyncServiceRunning());
+    }
+
+    @Test
     public void aSyncCutOffByTheNetworkIsTriedAgainThenRestartedWhenTheNetworkIsBack() throws Exception {
         TeacherDesk.arunInClass5A();
         TeacherDesk.bindSyncService();
