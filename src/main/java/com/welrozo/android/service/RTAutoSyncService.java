@@ -190,6 +190,7 @@ public class RTAutoSyncService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		setRunning(false);
+		mSyncWorker.getLooper().quit();
 		Log.d(TAG, "SyncService is DESTROYED!!!");
 	}
 
