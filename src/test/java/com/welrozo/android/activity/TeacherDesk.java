@@ -68,11 +68,12 @@ public final class TeacherDesk {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE);
         // The welcome screen takes the security code and opens the login screen with it.
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent(app, WelcomeActivity.class)).setup().get();
-        Intent[] next = {shadowOf(welcome).getNextStartedActivity()};
+        // A parent's Google sign-in started earlier in the test may still be queued: only this app's screens count.
+        Intent[] next = {ParentLogin.nextScreen(welcome)};
         if (next[0] == null) {
             ((EditText) welcome.findViewById(R.id.edittext_welcome_security_code)).setText("GREEN123");
             welcome.findViewById(R.id.button_welcome_submit).performClick();
-            assertTrue(waitFor(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null));
+            assertTrue(waitFor(() -> (next[0] = ParentLogin.nextScreen(welcome)) != null));
         }
         Intent loginIntent = next[0];
         if (!RTLoginActivity.class.getName().equals(loginIntent.getComponent().getClassName())) {
