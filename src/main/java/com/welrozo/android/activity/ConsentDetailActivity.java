@@ -220,6 +220,20 @@ public class ConsentDetailActivity extends BaseActivity {
      * Loads the communication for the current student. Later helpers read consentCommunication, so
      * it must be assigned before setResourceDataConsent and setDateFeilds run.
      */
+    /** Shows the communication's updated date; any failure, including a null date, only hides that field. */
+    private void showUpdatedDate() {
+        try {
+            if (!(consentCommunication.getUpdatedDate().equalsIgnoreCase(""))) {
+                consentTxtUpdatedDate.setVisibility(View.VISIBLE);
+                consentTxtUpdatedDate.setText("" + DateUtility.getDateFromTimeStampFormatYYDDMM(consentCommunication.getUpdatedDate()));
+            } else {
+                consentTxtUpdatedDate.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            consentTxtUpdatedDate.setVisibility(View.GONE);
+        }
+    }
+
     private void getConsentDetails() throws DbException, ParseException {
         consentCommunication = consentCentralDelegate.getCommunicationById(consentCommunicationId, consentSessionManager.getStudentId());
         if (consentCommunication != null) {
@@ -231,18 +245,7 @@ public class ConsentDetailActivity extends BaseActivity {
             // updated-date and URL steps below then do not run.
             setDateFeilds(consentCommunication.getCommunicationTypeId());
             consentTxtTimelineType.setText(consentCommunication.getHead());
-            try {
-                // Any failure while formatting the updated date, including a null date, only hides
-                // that field.
-                if (!(consentCommunication.getUpdatedDate().equalsIgnoreCase(""))) {
-                    consentTxtUpdatedDate.setVisibility(View.VISIBLE);
-                    consentTxtUpdatedDate.setText("" + DateUtility.getDateFromTimeStampFormatYYDDMM(consentCommunication.getUpdatedDate()));
-                } else {
-                    consentTxtUpdatedDate.setVisibility(View.GONE);
-                }
-            } catch (Exception e) {
-                consentTxtUpdatedDate.setVisibility(View.GONE);
-            }
+            showUpdatedDate();
             int consentStudentId = consentSessionManager.getStudentId();
             int consentSchoolId = consentCommunication.getSchoolId();
             // Zero is used when the parent lookup fails. The URL is still built with resourceId=0.
@@ -337,18 +340,7 @@ public class ConsentDetailActivity extends BaseActivity {
             } else {
                 consentImgResourceIcon.setVisibility(View.GONE);
             }
-            // This repeats the updated-date handling from getConsentDetails.
-            // Any failure, including a null date, only hides that field.
-            try {
-                if (!(consentCommunication.getUpdatedDate().equalsIgnoreCase(""))) {
-                    consentTxtUpdatedDate.setVisibility(View.VISIBLE);
-                    consentTxtUpdatedDate.setText("" + DateUtility.getDateFromTimeStampFormatYYDDMM(consentCommunication.getUpdatedDate()));
-                } else {
-                    consentTxtUpdatedDate.setVisibility(View.GONE);
-                }
-            } catch (Exception e) {
-                consentTxtUpdatedDate.setVisibility(View.GONE);
-            }
+            showUpdatedDate();
             consentCentralDelegate.getSmileyDetailsById(consentResourceModel.getResourceId(), consentCommunicationId);
         } else {
             consentTxtResourceName.setVisibility(View.GONE);

@@ -212,6 +212,25 @@ class CreateTestFragment : BaseFragment() {
             activity!!,
             android.R.layout.simple_spinner_dropdown_item, subjectList
         )
+        // Rebuilds the subject list for the chosen board and class. A saved subject missing from it
+        // is cleared and the placeholder is selected.
+        fun showSubjects() {
+            subjectList.clear()
+            subjectList.add("Select Subject")
+            if (classPos > 0) {
+                for (data in boardData.boardList.get(boardPos - 1).classList.get(classPos - 1).subjectList) {
+                    subjectList.add(data.subjectName)
+                }
+            }
+            subjectPos = subjectList.indexOf(sessionManager.subjectName.toString())
+            if (subjectPos < 1) {
+                subjectPos = 0
+                mCurrentTest.subject = ""
+                sessionManager.setSubjectName("")
+            }
+            adpterSubject.notifyDataSetChanged()
+            requireView().findViewById<AppCompatSpinner>(R.id.spn_subject)!!.setSelection(subjectPos)
+        }
         requireView().findViewById<AppCompatSpinner>(R.id.spn_board)!!.setAdapter(adapter)
         requireView().findViewById<AppCompatSpinner>(R.id.spn_class)!!.setAdapter(adpterClass)
         requireView().findViewById<AppCompatSpinner>(R.id.spn_subject)!!.setAdapter(adpterSubject)
@@ -243,24 +262,7 @@ class CreateTestFragment : BaseFragment() {
                         // classPos is recomputed from the stored name, so the subject list is
                         // built for the class just chosen.
                         classPos = classList.indexOf(sessionManager.className.toString())
-                        subjectList.clear()
-                        subjectList.add("Select Subject")
-                        for (data in boardData.boardList.get(boardPos - 1).classList.get(
-                            classPos - 1
-                        ).subjectList) {
-                            subjectList.add(data.subjectName)
-                        }
-                        // The saved subject is looked up in the rebuilt list. A subject missing
-                        // from it is cleared and the placeholder is selected.
-                        subjectPos = subjectList.indexOf(sessionManager.subjectName.toString())
-                        if (subjectPos < 1) {
-                            subjectPos = 0
-                            mCurrentTest.subject = ""
-                            sessionManager.setSubjectName("")
-                        }
-
-                        adpterSubject.notifyDataSetChanged()
-                        requireView().findViewById<AppCompatSpinner>(R.id.spn_subject)!!.setSelection(subjectPos)
+                        showSubjects()
 
 
                     }
@@ -305,21 +307,7 @@ class CreateTestFragment : BaseFragment() {
                         // place followed by notify updates the spinner.
                         adpterClass.notifyDataSetChanged()
                         requireView().findViewById<AppCompatSpinner>(R.id.spn_class)!!.setSelection(classPos)
-                        subjectList.clear()
-                        subjectList.add("Select Subject")
-                        if (classPos > 0) {
-                            for (data in boardData.boardList.get(boardPos - 1).classList.get(classPos - 1).subjectList) {
-                                subjectList.add(data.subjectName)
-                            }
-                        }
-                        subjectPos = subjectList.indexOf(sessionManager.subjectName.toString())
-                        if (subjectPos < 1) {
-                            subjectPos = 0
-                            mCurrentTest.subject = ""
-                            sessionManager.setSubjectName("")
-                        }
-                        adpterSubject.notifyDataSetChanged()
-                        requireView().findViewById<AppCompatSpinner>(R.id.spn_subject)!!.setSelection(subjectPos)
+                        showSubjects()
 
 
                     }
