@@ -2,8 +2,7 @@
 # Build step run by Maven (initialize): unpacks the AARs that maven-dependency-plugin copied to
 # target/aars (classes into target/classes, res for aapt), mends the AAR resource forms that
 # Debian's aapt v1 can't read, then has aapt make R for the app and every library package, and the
-# resources apk that Robolectric reads (target/test-classes/com/android/tools/test_config.properties),
-# and links the sources that kotlinc and javac compile into target/src.
+# resources apk that Robolectric reads (target/test-classes/com/android/tools/test_config.properties).
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 t=${1:-$base/target}; port=${2:-8089}
@@ -51,10 +50,3 @@ android_resource_apk=$t/resources.ap_
 android_merged_assets=$base/src/main/assets
 android_custom_package=com.akshardham
 P
-# The sources: every Java and Kotlin file of src/main/java, linked into target/src under the folder of
-# the package it declares (some of Fragment/ declare package ...fragment), where kotlinc looks for Java classes.
-rm -rf "$t/src"; mkdir -p "$t/src"
-(cd "$base/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \)) | while read -r f; do
-  pkg=$(grep -m1 -o '^package [A-Za-z0-9_.]*' "$base/src/main/java/$f" | cut -d' ' -f2 | tr . /)
-  mkdir -p "$t/src/$pkg"; ln -sf "$base/src/main/java/$f" "$t/src/$pkg/$(basename "$f")"
-done
