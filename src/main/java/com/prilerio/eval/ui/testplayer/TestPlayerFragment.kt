@@ -113,7 +113,7 @@ class TestPlayerFragment : BaseFragment(),
             null
         )
 
-        mContext = activity as Context
+        mContext = activity
 
         rcvAnswer = rootView.findViewById(R.id.rcv_answer)
 
@@ -129,7 +129,7 @@ class TestPlayerFragment : BaseFragment(),
                 attemptQuestion.queId = question.queId
                 attemptQuestion.queName = question.queName
                 attemptQuestion.marks = question.marks
-                attemptQuestion.answers = question.answers as List<Answer>
+                attemptQuestion.answers = question.answers
                 val aq = mCurrentAttempt.questionList.find { aque -> aque.queId == attemptQuestion.queId }
                 if (aq == null) {
                     Timber.tag(TAG)
@@ -507,7 +507,7 @@ class TestPlayerFragment : BaseFragment(),
         aq.attemptEndTime = System.currentTimeMillis()
 
 
-        aq.answers = q.answers as List<Answer>
+        aq.answers = q.answers
         Timber.tag(TAG).d("%%%%%% REPLACING THIS ATTEMPTQ TO ATTEMPT  - $aq")
         // The write back relies on indexOf finding aq, which is present from the find or the
         // append above.

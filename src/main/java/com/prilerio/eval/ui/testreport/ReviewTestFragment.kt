@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 
 import com.prilerio.eval.R
 import com.prilerio.eval.base.BaseFragment
-import com.prilerio.eval.data.Answer
 import com.prilerio.eval.data.AttemptQuestion
 import com.prilerio.eval.di.ActivityScoped
 
@@ -57,7 +56,7 @@ class ReviewTestFragment : BaseFragment() {
             // loadData with "base64" means queName must already be Base64-encoded HTML; plain
             // markup would not decode.
             mWebView!!.loadData(feedRes.queName, "text/html; charset=utf-8", "base64")
-            val answers = feedRes.answers as List<Answer>
+            val answers = feedRes.answers
             // Correct options are shown green, wrongly selected ones red
             for (i in answers.indices) {
                 Timber.d("pos=" + i)

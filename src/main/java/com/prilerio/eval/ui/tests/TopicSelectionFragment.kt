@@ -85,7 +85,7 @@ class TopicSelectionFragment @Inject constructor() : BaseFragment(), TopicOnClic
         mRecyclerview?.layoutManager = linearLayoutManager
         mTopicSelectionAdapter = TopicSelectionAdapter(
             mTestList,
-            (activity as TestsActivity),
+            activity,
             this
         )
 
@@ -155,7 +155,7 @@ class TopicSelectionFragment @Inject constructor() : BaseFragment(), TopicOnClic
         activity.progressLayout.visibility = VISIBLE
         viewModel.loadTests(
             sessionManager.boardName,
-            sessionManager.className, (activity as TestsActivity).mCurrentSubject,
+            sessionManager.className, activity.mCurrentSubject,
             sessionManager.schoolId.toInt(),
             sessionManager.studentAdmitId,
             true,

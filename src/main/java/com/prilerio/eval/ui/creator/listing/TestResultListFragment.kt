@@ -1,6 +1,5 @@
 package com.prilerio.eval.ui.creator.listing
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -74,7 +73,7 @@ class TestResultListFragment @Inject constructor() : BaseFragment() {
             viewModel.getLeaderBoard(sessionManager.className, testId, 0, pageSize)
         }
 
-        val llm = LinearLayoutManager(activity as Context)
+        val llm = LinearLayoutManager(activity)
         llm.orientation = LinearLayoutManager.VERTICAL
         rcvLeader.layoutManager = llm
 

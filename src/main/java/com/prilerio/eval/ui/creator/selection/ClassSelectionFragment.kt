@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.prilerio.eval.R
 import com.prilerio.eval.base.BaseFragment
-import com.prilerio.eval.data.BoardClassSubjectModel
 import com.prilerio.eval.data.source.local.SessionManager
 import com.prilerio.eval.listener.OnItemClickListener
 import com.prilerio.eval.util.Constants
@@ -51,7 +50,7 @@ class ClassSelectionFragment : BaseFragment(), OnItemClickListener {
         }
         // The index is not range-checked, so a position outside the board list throws here.
         val classListBoard =
-            activity.boardData.boardList[board_position] as BoardClassSubjectModel.BoardData
+            activity.boardData.boardList[board_position]
         classSelectionAdapter = ClassSelectionAdapter(classListBoard, activity, this)
 
         // Three columns per row.
@@ -63,7 +62,7 @@ class ClassSelectionFragment : BaseFragment(), OnItemClickListener {
     override fun onItemClick(pos: Int) {
         // The class name is stored in the session before moving on. This lets the later screens
         // read it from there.
-        sessionManager.setClassName((activity.boardData.boardList[board_position] as BoardClassSubjectModel.BoardData).classList[pos].className)
+        sessionManager.setClassName(activity.boardData.boardList[board_position].classList[pos].className)
         val bundle = Bundle()
         bundle.putInt(Constants.BOARD_POS, board_position)
         bundle.putInt(Constants.CLASS_POS, pos)

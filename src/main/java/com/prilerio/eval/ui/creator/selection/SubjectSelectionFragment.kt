@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.prilerio.eval.R
 import com.prilerio.eval.base.BaseFragment
-import com.prilerio.eval.data.BoardClassSubjectModel
 import com.prilerio.eval.data.source.local.SessionManager
 import com.prilerio.eval.listener.OnItemClickListener
 import com.prilerio.eval.ui.creator.listing.TeacherTestListingActivity
@@ -53,9 +52,8 @@ class SubjectSelectionFragment : BaseFragment(),OnItemClickListener {
             class_position = it.getInt(Constants.CLASS_POS,0)
         }
         // The class is resolved from the activity's board data by the two indexes. An index out of
-        // range throws, and a wrong runtime type throws ClassCastException.
-        val subjectList = (activity.boardData.boardList
-        [board_position] as BoardClassSubjectModel.BoardData).classList[class_position] as BoardClassSubjectModel.ClassData
+        // range throws.
+        val subjectList = activity.boardData.boardList[board_position].classList[class_position]
         subjectSelectionAdapter = SubjectSelectionAdapter(subjectList, activity, this)
 
         recyclerView.layoutManager = GridLayoutManager(activity, 3)
@@ -68,9 +66,7 @@ class SubjectSelectionFragment : BaseFragment(),OnItemClickListener {
         // The same two-step lookup runs again at click time, so it relies on the activity's board
         // data being unchanged since the view was created.
         sessionManager.setSubjectName(
-            ((activity.boardData.boardList[board_position]
-                    as BoardClassSubjectModel.BoardData).classList[class_position]
-                    as BoardClassSubjectModel.ClassData).subjectList[pos].subjectName
+            activity.boardData.boardList[board_position].classList[class_position].subjectList[pos].subjectName
         )
 
         // The subject name is stored before the activity starts, so the new screen can read it
