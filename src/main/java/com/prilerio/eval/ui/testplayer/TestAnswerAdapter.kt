@@ -45,8 +45,7 @@ class TestAnswerAdapter(
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TestAnswerAdapter.ViewHolder {
     val listItem = LayoutInflater.from(context).inflate(R.layout.row_answer_list, parent, false)
-    val viewHolder = ViewHolder(listItem)
-    return viewHolder
+    return ViewHolder(listItem)
   }
 
   override fun getItemCount(): Int {
