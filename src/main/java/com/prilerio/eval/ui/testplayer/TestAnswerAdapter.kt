@@ -57,9 +57,9 @@ class TestAnswerAdapter(
   }
 
   @SuppressLint("ClickableViewAccessibility")
-  override fun onBindViewHolder(holder: TestAnswerAdapter.ViewHolder, posss: Int) {
+  override fun onBindViewHolder(holder: TestAnswerAdapter.ViewHolder, position: Int) {
 
-    val ansData = mListdata[posss]
+    val ansData = mListdata[position]
 
 
     // ansName is loaded with "base64" encoding, so it must already be base64-encoded HTML.
@@ -68,7 +68,7 @@ class TestAnswerAdapter(
       "text/html; charset=utf-8", "base64"
     )
 
-    if (posss == selected) {
+    if (position == selected) {
       Timber.d("test selected color change $selected")
 
 
@@ -92,19 +92,19 @@ class TestAnswerAdapter(
 
         if (motionEvent.action == MotionEvent.ACTION_UP) {
           if (!ansData.isSelected) {
-            Timber.d("selected $posss")
+            Timber.d("selected $position")
 
             view.isSelected = true
 
-            selected = posss
+            selected = position
           } else {
-            Timber.d("selected $posss")
+            Timber.d("selected $position")
             view.isSelected = false
             selected = -1
 
           }
           ansData.isSelected = !ansData.isSelected
-          mListener.onSelectClick(posss, view.isSelected)
+          mListener.onSelectClick(position, view.isSelected)
         }
 
         // Returning false lets the WebView still receive the touch.
@@ -113,21 +113,21 @@ class TestAnswerAdapter(
     } else {
       holder.webAnswer.setOnTouchListener { view: View, motionEvent: MotionEvent ->
         if (motionEvent.action == MotionEvent.ACTION_UP) {
-          Timber.d("selected $posss")
+          Timber.d("selected $position")
           // Any non-"SCQ" type toggles from the answer's flag, then redraws the row so its
           // colour follows the flipped flag.
           view.isSelected = !ansData.isSelected
 
           if (view.isSelected) {
-            selected = posss
+            selected = position
           } else {
             selected = -1
           }
           ansData.isSelected = !ansData.isSelected
 
-          notifyItemChanged(posss)
+          notifyItemChanged(position)
 
-          mListener.onSelectClick(posss, view.isSelected)
+          mListener.onSelectClick(position, view.isSelected)
         }
         false
       }
