@@ -518,13 +518,13 @@ class CreateTestFragment : BaseFragment() {
 
         val myFromDataPickerListener: DatePickerDialog.OnDateSetListener =
             object : DatePickerDialog.OnDateSetListener {
-                override fun onDateSet(datePicker: DatePicker, i: Int, i1: Int, i2: Int) {
+                override fun onDateSet(datePicker: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
                     val myCalendar = Calendar.getInstance()
                     // DatePicker months are zero-based, which matches Calendar.MONTH, so the value
                     // is set without adjustment. The time of day stays at the current time.
-                    myCalendar.set(Calendar.YEAR, i)
-                    myCalendar.set(Calendar.MONTH, i1)
-                    myCalendar.set(Calendar.DAY_OF_MONTH, i2)
+                    myCalendar.set(Calendar.YEAR, year)
+                    myCalendar.set(Calendar.MONTH, month)
+                    myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
                     val myFormat = "dd/MM/yyyy"
                     // Locale.ENGLISH keeps the digits in the dd/MM/yyyy text independent of the
                     // device locale.
@@ -546,11 +546,11 @@ class CreateTestFragment : BaseFragment() {
             }
         val myToDataPickerListener: DatePickerDialog.OnDateSetListener =
             object : DatePickerDialog.OnDateSetListener {
-                override fun onDateSet(datePicker: DatePicker, i: Int, i1: Int, i2: Int) {
+                override fun onDateSet(datePicker: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
                     val myCalendar = Calendar.getInstance()
-                    myCalendar.set(Calendar.YEAR, i)
-                    myCalendar.set(Calendar.MONTH, i1)
-                    myCalendar.set(Calendar.DAY_OF_MONTH, i2)
+                    myCalendar.set(Calendar.YEAR, year)
+                    myCalendar.set(Calendar.MONTH, month)
+                    myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
                     val myFormat = "dd/MM/yyyy"
                     val dateFormat = SimpleDateFormat(myFormat, Locale.ENGLISH)
                     requireView().findViewById<TextView>(R.id.edt_to_date)
