@@ -319,8 +319,8 @@ class TestPlayerFragment : BaseFragment(),
     private fun startTimer(minuts: Long) {
         // Minutes become the total duration in ms. For example, 30 minutes gives 1,800,000 ms,
         // ticking once per 1000 ms.
-        val now = TimeUnit.MINUTES.toMillis(minuts)
-        countDownTimer = object : CountDownTimer(now, 1000) {
+        val durationMillis = TimeUnit.MINUTES.toMillis(minuts)
+        countDownTimer = object : CountDownTimer(durationMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 mTimeLeftInMillis = millisUntilFinished
                 updateCountDownText()
@@ -654,12 +654,12 @@ class TestPlayerFragment : BaseFragment(),
 
                 // Only the current question is rechecked here. Earlier questions already had their
                 // attempted flag set by validateAnswer when the user navigated away.
-                val getQues: AttemptQuestion = mCurrentAttempt.questionList[currentPosition]
-                for (ans in getQues.answers) {
+                val currentQuestion: AttemptQuestion = mCurrentAttempt.questionList[currentPosition]
+                for (ans in currentQuestion.answers) {
                     Timber.tag("TestPlayer ").d("Answer - $ans")
                     if (ans.isSelected) {
                         //found the selected even once
-                        getQues!!.isAttempt = true
+                        currentQuestion!!.isAttempt = true
                         break
                     }
                 }
