@@ -53,8 +53,8 @@ class SubjectSelectionFragment : BaseFragment(),OnItemClickListener {
         }
         // The class is resolved from the activity's board data by the two indexes. An index out of
         // range throws.
-        val subjectList = activity.boardData.boardList[board_position].classList[class_position]
-        subjectSelectionAdapter = SubjectSelectionAdapter(subjectList, activity, this)
+        val classData = activity.boardData.boardList[board_position].classList[class_position]
+        subjectSelectionAdapter = SubjectSelectionAdapter(classData, activity, this)
 
         recyclerView.layoutManager = GridLayoutManager(activity, 3)
         recyclerView.adapter = subjectSelectionAdapter
