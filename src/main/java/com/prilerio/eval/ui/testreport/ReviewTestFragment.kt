@@ -51,12 +51,12 @@ class ReviewTestFragment : BaseFragment() {
         if (arguments != null) {
             // The question is expected under the key "que" and must be an AttemptQuestion, or the
             // cast throws.
-            val feedRes = arguments!!.getSerializable("que") as AttemptQuestion
-            Timber.d("testdata" + feedRes.queName)
+            val attemptQuestion = arguments!!.getSerializable("que") as AttemptQuestion
+            Timber.d("testdata" + attemptQuestion.queName)
             // loadData with "base64" means queName must already be Base64-encoded HTML; plain
             // markup would not decode.
-            mWebView!!.loadData(feedRes.queName, "text/html; charset=utf-8", "base64")
-            val answers = feedRes.answers
+            mWebView!!.loadData(attemptQuestion.queName, "text/html; charset=utf-8", "base64")
+            val answers = attemptQuestion.answers
             // Correct options are shown green, wrongly selected ones red
             for (i in answers.indices) {
                 Timber.d("pos=" + i)
