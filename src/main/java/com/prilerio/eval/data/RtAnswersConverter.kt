@@ -9,13 +9,13 @@ class RtAnswersConverter {
     /**
      * Same conversion pattern as QuestionConverter, applied to answer lists.
      */
-    fun fromAnsList(questionList: List<RtAnswer>?): String {
+    fun fromAnsList(ansList: List<RtAnswer>?): String {
         val type =
             Types.newParameterizedType(List::class.java, RtAnswer::class.java)
         val adapter: JsonAdapter<List<RtAnswer>> =
             EvalDatabase.moshi.adapter(type)
 
-        return adapter.toJson(questionList)
+        return adapter.toJson(ansList)
     }
 
     /**

@@ -42,10 +42,10 @@ interface TestsDao {
     /**
      * Insert a test in the database. If the test already exists, replace it.
      *
-     * @param user1 the test to be inserted.
+     * @param test the test to be inserted.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertTest(user1: Test)
+    fun insertTest(test: Test)
 
     /**
      * Insert tests in the database. If a test already exists, replace it.
@@ -60,7 +60,7 @@ interface TestsDao {
      * replaced.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAttempt(att: Attempt):Single<Long>
+    fun insertAttempt(attempt: Attempt):Single<Long>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertRtTest(test: RtTest):Single<Long>
