@@ -121,9 +121,9 @@ class TestsLocalDataSource(
      */
     override fun updateAttemptDataLocal(attempt: Attempt): Single<Long> {
         Timber.tag("LOCALDATASOURCE").d("Attempt data save")
-        val test = testsDao.insertAttempt(attempt)
-        Timber.tag("LOCALDATASOURCE").d("Insert value = $test")
-        return test
+        val insertResult = testsDao.insertAttempt(attempt)
+        Timber.tag("LOCALDATASOURCE").d("Insert value = $insertResult")
+        return insertResult
     }
 
     /**
