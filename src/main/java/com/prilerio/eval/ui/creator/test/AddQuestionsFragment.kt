@@ -363,10 +363,10 @@ class AddQuestionsFragment : BaseFragment(){
         // Without a network the activity ends with RESULT_OK right away, keeping only the local
         // copy.
         viewModel.testInsertId.observe(viewLifecycleOwner, object : Observer<Long> {
-            override fun onChanged(l: Long?) {
-                Timber.e("Long="+l)
+            override fun onChanged(insertId: Long?) {
+                Timber.e("Long="+insertId)
              // The emitted value is force-unwrapped, so a null value throws here.
-             if(l!!>0){
+             if(insertId!!>0){
                  if (NetworkUtil.isNetworkAvailable(testActivity)) {
                      if (mCurrentTest.testId.length > 0) {
                          viewModel.updateRtTest(mCurrentTest)
