@@ -13,13 +13,13 @@ class EvalLoginActivity:BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
-        val tasksFragment = EvalLoginFragment()
+        val loginFragment = EvalLoginFragment()
 
        // Added to the back stack, so the first back press removes the fragment and leaves the
        // activity open with an empty container.
        supportFragmentManager
                 .beginTransaction()
-                .add(R.id.main_container, tasksFragment)
+                .add(R.id.main_container, loginFragment)
                 .addToBackStack(null)
                 .commit()
     }

@@ -36,8 +36,8 @@ class EvalLoginFragment : BaseFragment() {
         // Submit does not read the username or password fields; it always goes straight to
         // TestsActivity.
         mBtnSubmit.setOnClickListener {
-            val tasksIntent = Intent(activity, TestsActivity::class.java)
-            startActivity(tasksIntent)
+            val testsIntent = Intent(activity, TestsActivity::class.java)
+            startActivity(testsIntent)
             // Finishing the host keeps back navigation from returning to login; the !! throws if
             // the fragment is already detached.
             activity!!.finish()
