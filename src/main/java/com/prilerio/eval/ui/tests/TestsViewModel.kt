@@ -99,9 +99,9 @@ class TestsViewModel @Inject constructor(private val testsRepository: TestsRepos
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(
-                                { test ->
+                                { subjectCounts ->
 
-                                    _itemsSubject.value = test
+                                    _itemsSubject.value = subjectCounts
                                     Timber.d("ONNEXT")
                                 },
                                 { t ->
@@ -125,9 +125,9 @@ class TestsViewModel @Inject constructor(private val testsRepository: TestsRepos
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(
-                                { test ->
+                                { leaderBoard ->
 
-                                    _itemsLeader.value = test
+                                    _itemsLeader.value = leaderBoard
                                     Timber.d("ONNEXT")
                                 },
                                 { t ->
