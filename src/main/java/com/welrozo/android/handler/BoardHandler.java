@@ -51,7 +51,7 @@ public class BoardHandler {
 				Board board = boardList.get(j);
 				// a negative organization id marks a board to be removed
 				if (board.getOrganizationId() < 0) {
-					int boardDeleteId = (int) Math.abs(board.getOrganizationId());
+					int boardDeleteId = Math.abs(board.getOrganizationId());
 					database.delete("school_boards", "BOARD_ID=?",
 							new String[] { "" + boardDeleteId });
 				} else {
