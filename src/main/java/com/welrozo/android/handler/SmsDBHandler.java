@@ -365,8 +365,7 @@ public class SmsDBHandler {
      * The caller receives an open cursor and must close it. Nothing here closes it.
      */
     public Cursor getSmsCursorTeacherId(int userId) {
-        Cursor cursor = database.query(SmsColumns.TABLE, null, SmsColumns.CREATED_BY + "=?", new String[]{userId + ""}, null, null, null, null);
-        return cursor;
+        return database.query(SmsColumns.TABLE, null, SmsColumns.CREATED_BY + "=?", new String[]{userId + ""}, null, null, null, null);
     }
 
     public SmsNewModel getSmsById(int id) {

@@ -314,8 +314,7 @@ public class SubjectPlanHandler {
 	 * Maps null to an empty string and returns any other value unchanged.
 	 */
 	public String checkNull(String checkValue) {
-		String val = checkValue != null ? checkValue : "";
-		return val;
+		return checkValue != null ? checkValue : "";
 	}
 
 	/**

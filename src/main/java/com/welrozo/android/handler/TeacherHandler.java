@@ -70,8 +70,7 @@ public class TeacherHandler {
             values.put("STATUS", teacher.getStatus());
             values.put("ROLE", teacher.getRole());
 
-            long id = database.insert("teachers", null, values);
-            return id;
+            return database.insert("teachers", null, values);
         } catch (Exception e) {
             throw new DbException(e.getMessage());
         }

@@ -147,8 +147,7 @@ public class TeacherTimeTableHandler {
 			insert.put("SYNC_STATUS", "U");
 			insert.put("IS_BREAK", periodpojo.getIsBreak());
 
-			long ll = database.insert("teacher_time_table", null, insert);
-			return ll;
+			return database.insert("teacher_time_table", null, insert);
 
 		} catch (Exception e) {
 			throw new DbException(e.getMessage());
