@@ -90,7 +90,7 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                 // Each case logs and rethrows its exceptions, so a failing statement aborts the
                 // whole upgrade; the open helper rolls back every step and the version is not
                 // recorded as upgraded.
-                case 2:
+                case DB_VERSION_TWO:
                     try {
                         arr = res.getStringArray(R.array.rt_update_table_sql_arr_for_DB_2);
                         for (int cntr = 0; cntr < arr.length; cntr++) {
@@ -109,7 +109,7 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         throw new RuntimeException(e);
                     }
                     break;
-                case 3:
+                case DB_VERSION_THREE:
                     try {
                         arr = res.getStringArray(R.array.rt_update_table_sql_arr_for_DB_3);
                         for (int cntr = 0; cntr < arr.length; cntr++) {
@@ -126,7 +126,7 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         throw new RuntimeException(e);
                     }
                     break;
-                case 4:
+                case DB_VERSION_FOUR:
                     try {
                         arr = res.getStringArray(R.array.rt_update_table_sql_arr_for_DB_4);
                         for (int cntr = 0; cntr < arr.length; cntr++) {
@@ -143,7 +143,7 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         throw new RuntimeException(e);
                     }
                     break;
-                case 5:
+                case DB_VERSION_FIVE:
                     try {
                         arr = res.getStringArray(R.array.rt_update_table_sql_arr_for_DB_5);
                         for (int cntr = 0; cntr < arr.length; cntr++) {
@@ -160,7 +160,7 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         throw new RuntimeException(e);
                     }
                     break;
-                case 6:
+                case DB_VERSION_SIX:
                     try {
                         arr = res.getStringArray(R.array.rt_update_table_sql_arr_for_DB_6);
                         for (int cntr = 0; cntr < arr.length; cntr++) {
@@ -177,7 +177,7 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         throw new RuntimeException(e);
                     }
                     break;
-                case 7:
+                case DB_VERSION_SEVEN:
                     try {
                         arr = res.getStringArray(R.array.rt_update_table_sql_arr_for_DB_7);
                         for (int cntr = 0; cntr < arr.length; cntr++) {
@@ -197,7 +197,7 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         throw new RuntimeException(e);
                     }
                     break;
-                case 8:
+                case DB_VERSION_EIGHT:
                     try {
                         arr = res.getStringArray(R.array.rt_update_table_sql_arr_for_DB_8);
                         for (int cntr = 0; cntr < arr.length; cntr++) {
@@ -214,7 +214,7 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         throw new RuntimeException(e);
                     }
                     break;
-                case 9:
+                case DB_VERSION_NINE:
                     try {
                         arr = res.getStringArray(R.array.rt_update_table_sql_arr_for_DB_9);
                         for (int cntr = 0; cntr < arr.length; cntr++) {
@@ -231,7 +231,7 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         throw new RuntimeException(e);
                     }
                     break;
-                case 10:
+                case DB_VERSION_TEN:
                     try {
                         arr = res.getStringArray(R.array.rt_update_table_sql_arr_for_DB_10);
                         for (int cntr = 0; cntr < arr.length; cntr++) {
@@ -248,7 +248,7 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         throw new RuntimeException(e);
                     }
                     break;
-                case 11:
+                case DB_VERSION_ELEVEN:
                     try {
                         arr = res.getStringArray(R.array.rt_update_table_sql_arr_for_DB_11);
                         for (int cntr = 0; cntr < arr.length; cntr++) {
@@ -265,7 +265,7 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         throw new RuntimeException(e);
                     }
                     break;
-                case 12:
+                case DB_VERSION_TWELVE:
                     try {
                         arr = res.getStringArray(R.array.rt_update_table_sql_arr_for_DB_12);
                         for (int cntr = 0; cntr < arr.length; cntr++) {
@@ -282,7 +282,7 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         throw new RuntimeException(e);
                     }
                     break;
-                case 13:
+                case DB_VERSION_THIRTEEN:
                     try {
                         arr = res.getStringArray(R.array.rt_update_table_sql_arr_for_DB_13);
                         for (int cntr = 0; cntr < arr.length; cntr++) {
@@ -299,7 +299,7 @@ public class RTeacherDatabaseManager extends SQLiteOpenHelper {
                         throw new RuntimeException(e);
                     }
                     break;
-                case 14:
+                case DB_VERSION_FOURTEEN:
                     try {
                         arr = res.getStringArray(R.array.rt_update_table_sql_arr_for_DB_14);
                         for (int cntr = 0; cntr < arr.length; cntr++) {
