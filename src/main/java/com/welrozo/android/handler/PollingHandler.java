@@ -89,7 +89,7 @@ public class PollingHandler {
 
 		// If several rows share this POLLING_ID, each pass overwrites this value, so the last row
 		// read wins. With no match the method returns null.
-		PollingModel modelList = null;
+		PollingModel pollingModel = null;
 		Cursor c = null;
 
 		try {
@@ -100,7 +100,7 @@ public class PollingHandler {
 			c.moveToFirst();
 
 			while (c.isAfterLast() == false) {
-				modelList = popupPollingDetails(c);
+				pollingModel = popupPollingDetails(c);
 				c.moveToNext();
 			}
 		}
@@ -116,7 +116,7 @@ public class PollingHandler {
 			}
 		}
 
-		return modelList;
+		return pollingModel;
 	}
 
 	/**

@@ -83,7 +83,7 @@ public class RTOrganizationHandler {
 
 
     public ArrayList<RTOrganization> getAllOrganizationList() throws DbException {
-        ArrayList<RTOrganization> eventArrayList = new ArrayList<RTOrganization>();
+        ArrayList<RTOrganization> organizationList = new ArrayList<RTOrganization>();
         Cursor cursor = null;
         try {
             cursor = database.rawQuery("SELECT ORGANIZATION_ID,ORGANIZATION_NAME,ORGANIZATION_LOGO_IMAGE_URL,ORGANIZATION_REG_NO,ESTABLISHED_DATE,STATUS,NOTES"
@@ -100,7 +100,7 @@ public class RTOrganizationHandler {
                 rtOrganization.setEstablishedDate(cursor.getString(cursor.getColumnIndex("ESTABLISHED_DATE")));
                 rtOrganization.setStatus(cursor.getString(cursor.getColumnIndex("STATUS")));
                 rtOrganization.setNotes(cursor.getString(cursor.getColumnIndex("NOTES")));
-                eventArrayList.add(rtOrganization);
+                organizationList.add(rtOrganization);
                 cursor.moveToNext();
             }
 
@@ -111,7 +111,7 @@ public class RTOrganizationHandler {
                 cursor.close();
             }
         }
-        return eventArrayList;
+        return organizationList;
     }
 
     /**

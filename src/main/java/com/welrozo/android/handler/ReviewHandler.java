@@ -96,18 +96,18 @@ public class ReviewHandler {
     public ArrayList<Review> getAllReviewDetailsByStudentId(int studentId)
             throws DbException {
         Cursor cursor = null;
-        ArrayList<Review> arrNotice = new ArrayList<Review>();
+        ArrayList<Review> reviewList = new ArrayList<Review>();
         try {
-            String curs = "SELECT REVIEW_ID,STUDENT_ID,TYPE,HEAD ,ABSTRACT ,DETAILS ,URL ,SHOW_FROM ,SHOW_UP_TO ,PUBLISH_ON,VIEWED_ON ,VIEWED_ON_STATUS,IS_NOTIFY ,CREATED_BY ,CREATED_DATE ,UPDATED_BY ,UPDATED_DATE  FROM ex_reviews where STUDENT_ID="
+            String query = "SELECT REVIEW_ID,STUDENT_ID,TYPE,HEAD ,ABSTRACT ,DETAILS ,URL ,SHOW_FROM ,SHOW_UP_TO ,PUBLISH_ON,VIEWED_ON ,VIEWED_ON_STATUS,IS_NOTIFY ,CREATED_BY ,CREATED_DATE ,UPDATED_BY ,UPDATED_DATE  FROM ex_reviews where STUDENT_ID="
                     + studentId
                     + "  ORDER BY VIEWED_ON_STATUS";
-            cursor = database.rawQuery(curs, null);
+            cursor = database.rawQuery(query, null);
             // On an empty result, moveToFirst leaves the cursor after the last row, so the loop is
             // skipped and an empty list is returned.
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 Review review = popupReview(cursor);
-                arrNotice.add(review);
+                reviewList.add(review);
                 cursor.moveToNext();
             }
         } catch (Exception ex) {
@@ -119,7 +119,7 @@ public class ReviewHandler {
                 cursor.close();
 
         }
-        return arrNotice;
+        return reviewList;
     }
 
     /**
@@ -129,17 +129,17 @@ public class ReviewHandler {
     public ArrayList<Review> getAllReviewDetailsByStudentId(int studentId,
                                                             String toDate, String fromDate) throws DbException {
         Cursor cursor = null;
-        ArrayList<Review> arrNotice = new ArrayList<Review>();
+        ArrayList<Review> reviewList = new ArrayList<Review>();
         try {
-            String curs = "SELECT REVIEW_ID,STUDENT_ID,TYPE,HEAD ,ABSTRACT ,DETAILS ,URL ,SHOW_FROM ,SHOW_UP_TO ,PUBLISH_ON,VIEWED_ON ,VIEWED_ON_STATUS,IS_NOTIFY ,CREATED_BY ,CREATED_DATE ,UPDATED_BY ,UPDATED_DATE  FROM ex_reviews where STUDENT_ID="
+            String query = "SELECT REVIEW_ID,STUDENT_ID,TYPE,HEAD ,ABSTRACT ,DETAILS ,URL ,SHOW_FROM ,SHOW_UP_TO ,PUBLISH_ON,VIEWED_ON ,VIEWED_ON_STATUS,IS_NOTIFY ,CREATED_BY ,CREATED_DATE ,UPDATED_BY ,UPDATED_DATE  FROM ex_reviews where STUDENT_ID="
                     + studentId
                     + " AND UPDATED_DATE BETWEEN ? AND ?  ORDER BY VIEWED_ON_STATUS";
-            cursor = database.rawQuery(curs,
+            cursor = database.rawQuery(query,
                     new String[]{String.valueOf(fromDate), String.valueOf(toDate)});
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 Review review = popupReview(cursor);
-                arrNotice.add(review);
+                reviewList.add(review);
                 cursor.moveToNext();
             }
         } catch (Exception ex) {
@@ -149,7 +149,7 @@ public class ReviewHandler {
             if (cursor != null)
                 cursor.close();
         }
-        return arrNotice;
+        return reviewList;
     }
 
     /**
@@ -285,18 +285,18 @@ public class ReviewHandler {
      */
     public ArrayList<Review> getAllReviewDetails() throws DbException {
         Cursor cursor = null;
-        ArrayList<Review> arrNotice = new ArrayList<Review>();
+        ArrayList<Review> reviewList = new ArrayList<Review>();
         try {
             // A row whose HEAD is NULL is also left out, because comparing NULL with != never
             // counts as true in SQL.
-            String curs = "SELECT REVIEW_ID,STUDENT_ID,TYPE,HEAD ,ABSTRACT ,DETAILS ,URL ,SHOW_FROM ,SHOW_UP_TO ,PUBLISH_ON,VIEWED_ON ,VIEWED_ON_STATUS,IS_NOTIFY ,CREATED_BY ,CREATED_DATE ,UPDATED_BY ,UPDATED_DATE  FROM ex_reviews where HEAD!='Diary'  ORDER BY VIEWED_ON_STATUS";
+            String query = "SELECT REVIEW_ID,STUDENT_ID,TYPE,HEAD ,ABSTRACT ,DETAILS ,URL ,SHOW_FROM ,SHOW_UP_TO ,PUBLISH_ON,VIEWED_ON ,VIEWED_ON_STATUS,IS_NOTIFY ,CREATED_BY ,CREATED_DATE ,UPDATED_BY ,UPDATED_DATE  FROM ex_reviews where HEAD!='Diary'  ORDER BY VIEWED_ON_STATUS";
 
-            cursor = database.rawQuery(curs, null);
+            cursor = database.rawQuery(query, null);
             cursor.moveToFirst();
 
             while (!cursor.isAfterLast()) {
                 Review review = popupReview(cursor);
-                arrNotice.add(review);
+                reviewList.add(review);
                 cursor.moveToNext();
             }
         } catch (Exception ex) {
@@ -306,7 +306,7 @@ public class ReviewHandler {
             if (cursor != null)
                 cursor.close();
         }
-        return arrNotice;
+        return reviewList;
     }
 
 }
