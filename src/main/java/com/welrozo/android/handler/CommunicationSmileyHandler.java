@@ -64,23 +64,23 @@ public class CommunicationSmileyHandler {
 			try {
 			for (int i = 0; i < teacherSmileys.size(); i++) {
 			   	// The new instance is discarded at once; only the list element is bound.
-			   	TeacherSmiley smileyDao = new TeacherSmiley();
-			   	smileyDao = teacherSmileys.get(i);
+			   	TeacherSmiley teacherSmiley = new TeacherSmiley();
+			   	teacherSmiley = teacherSmileys.get(i);
 			   	
 			   	// TEACHER_SMILEY_ID (index 1) is left unbound
-			   	insert_SMILEY_Statement.bindLong(2, smileyDao.getSchoolId());
-			   	insert_SMILEY_Statement.bindLong(3, smileyDao.getResourceId());
-			   	insert_SMILEY_Statement.bindLong(4, smileyDao.getParentId());
-			   	insert_SMILEY_Statement.bindLong(5, smileyDao.getActivityId());
+			   	insert_SMILEY_Statement.bindLong(2, teacherSmiley.getSchoolId());
+			   	insert_SMILEY_Statement.bindLong(3, teacherSmiley.getResourceId());
+			   	insert_SMILEY_Statement.bindLong(4, teacherSmiley.getParentId());
+			   	insert_SMILEY_Statement.bindLong(5, teacherSmiley.getActivityId());
 			   	// String binds pass through checkNull because bindString rejects a null value.
-			   	insert_SMILEY_Statement.bindString(6, CommonUtilities.checkNull(smileyDao.getActivityType()));
-			   	insert_SMILEY_Statement.bindLong(7, smileyDao.getSmileyCount());
-			   	insert_SMILEY_Statement.bindString(8, CommonUtilities.checkNull(smileyDao.getUniqueId()));
-			   	insert_SMILEY_Statement.bindString(9, CommonUtilities.checkNull(smileyDao.getDeviceId()));
-			   	insert_SMILEY_Statement.bindString(10, CommonUtilities.checkNull(smileyDao.getNote()));
-			   	insert_SMILEY_Statement.bindString(11, CommonUtilities.checkNull(smileyDao.getStatus()));
-			   	insert_SMILEY_Statement.bindString(12, CommonUtilities.checkNull(smileyDao.getSmileyDate()));
-			   	insert_SMILEY_Statement.bindString(13, CommonUtilities.checkNull(smileyDao.getSyncStatus()));
+			   	insert_SMILEY_Statement.bindString(6, CommonUtilities.checkNull(teacherSmiley.getActivityType()));
+			   	insert_SMILEY_Statement.bindLong(7, teacherSmiley.getSmileyCount());
+			   	insert_SMILEY_Statement.bindString(8, CommonUtilities.checkNull(teacherSmiley.getUniqueId()));
+			   	insert_SMILEY_Statement.bindString(9, CommonUtilities.checkNull(teacherSmiley.getDeviceId()));
+			   	insert_SMILEY_Statement.bindString(10, CommonUtilities.checkNull(teacherSmiley.getNote()));
+			   	insert_SMILEY_Statement.bindString(11, CommonUtilities.checkNull(teacherSmiley.getStatus()));
+			   	insert_SMILEY_Statement.bindString(12, CommonUtilities.checkNull(teacherSmiley.getSmileyDate()));
+			   	insert_SMILEY_Statement.bindString(13, CommonUtilities.checkNull(teacherSmiley.getSyncStatus()));
 			   	// The statement keeps its bindings between executions, so every index used must be
 			   	// rebound on each pass.
 			   	insert_SMILEY_Statement.execute();
@@ -100,13 +100,13 @@ public class CommunicationSmileyHandler {
 	
 	/**
 	 * INSERT / REPLACE the smiley in the database.
-	 * @param sMsgdao
+	 * @param teacherSmiley
 	 * 
 	 * @return boolean
 	 *  
 	 * @throws DbException
 	 */
-	public boolean addSmileyDetails(TeacherSmiley sMsgdao) throws Exception {
+	public boolean addSmileyDetails(TeacherSmiley teacherSmiley) throws Exception {
 		try {
 			// The subquery looks up an existing TEACHER_SMILEY_ID for the same RESOURCE_ID and
 			// ACTIVITY_ID, so INSERT OR REPLACE overwrites that row instead of adding a duplicate;
@@ -118,20 +118,20 @@ public class CommunicationSmileyHandler {
 			try {
 			// Indexes 1 and 2 feed the subquery; 3 to 14 feed the column values, so RESOURCE_ID
 			// and ACTIVITY_ID are bound twice.
-			insert_SMILEY_Statement.bindLong(1, sMsgdao.getResourceId());
-			insert_SMILEY_Statement.bindLong(2, sMsgdao.getActivityId());
-			insert_SMILEY_Statement.bindLong(3, sMsgdao.getSchoolId());
-			insert_SMILEY_Statement.bindLong(4, sMsgdao.getResourceId());
-		   	insert_SMILEY_Statement.bindLong(5, sMsgdao.getParentId());
-		   	insert_SMILEY_Statement.bindLong(6, sMsgdao.getActivityId());
-		   	insert_SMILEY_Statement.bindString(7, CommonUtilities.checkNull(sMsgdao.getActivityType()));
-		   	insert_SMILEY_Statement.bindLong(8, sMsgdao.getSmileyCount());
-		   	insert_SMILEY_Statement.bindString(9, CommonUtilities.checkNull(sMsgdao.getUniqueId()));
-		   	insert_SMILEY_Statement.bindString(10, CommonUtilities.checkNull(sMsgdao.getDeviceId()));
-		   	insert_SMILEY_Statement.bindString(11, CommonUtilities.checkNull(sMsgdao.getNote()));
-		   	insert_SMILEY_Statement.bindString(12, CommonUtilities.checkNull(sMsgdao.getStatus()));
-		   	insert_SMILEY_Statement.bindString(13, CommonUtilities.checkNull(sMsgdao.getSmileyDate()));
-		   	insert_SMILEY_Statement.bindString(14, CommonUtilities.checkNull(sMsgdao.getSyncStatus()));
+			insert_SMILEY_Statement.bindLong(1, teacherSmiley.getResourceId());
+			insert_SMILEY_Statement.bindLong(2, teacherSmiley.getActivityId());
+			insert_SMILEY_Statement.bindLong(3, teacherSmiley.getSchoolId());
+			insert_SMILEY_Statement.bindLong(4, teacherSmiley.getResourceId());
+		   	insert_SMILEY_Statement.bindLong(5, teacherSmiley.getParentId());
+		   	insert_SMILEY_Statement.bindLong(6, teacherSmiley.getActivityId());
+		   	insert_SMILEY_Statement.bindString(7, CommonUtilities.checkNull(teacherSmiley.getActivityType()));
+		   	insert_SMILEY_Statement.bindLong(8, teacherSmiley.getSmileyCount());
+		   	insert_SMILEY_Statement.bindString(9, CommonUtilities.checkNull(teacherSmiley.getUniqueId()));
+		   	insert_SMILEY_Statement.bindString(10, CommonUtilities.checkNull(teacherSmiley.getDeviceId()));
+		   	insert_SMILEY_Statement.bindString(11, CommonUtilities.checkNull(teacherSmiley.getNote()));
+		   	insert_SMILEY_Statement.bindString(12, CommonUtilities.checkNull(teacherSmiley.getStatus()));
+		   	insert_SMILEY_Statement.bindString(13, CommonUtilities.checkNull(teacherSmiley.getSmileyDate()));
+		   	insert_SMILEY_Statement.bindString(14, CommonUtilities.checkNull(teacherSmiley.getSyncStatus()));
 		   	insert_SMILEY_Statement.execute();
 			// As in the batch insert, the transaction is only marked successful on the success path.
 			database.setTransactionSuccessful();

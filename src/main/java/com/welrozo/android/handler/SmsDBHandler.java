@@ -159,7 +159,7 @@ public class SmsDBHandler {
      * Returns every sms row, of any school, creator or sync status.
      */
     public List<SmsNewModel> getAllSms() {
-        List<SmsNewModel> announcementModels = new ArrayList<>();
+        List<SmsNewModel> smsModels = new ArrayList<>();
         Cursor cursor = null;
 
         try {
@@ -191,7 +191,7 @@ public class SmsDBHandler {
                 obj.setSchoolBoardId(cursor.getInt(cursor.getColumnIndex(SmsColumns.SCHOOL_BOARD_ID)));
                 obj.setClassId(cursor.getInt(cursor.getColumnIndex(SmsColumns.CLASS_ID)));
                 obj.setDivId(cursor.getInt(cursor.getColumnIndex(SmsColumns.DIVISION_ID)));
-                announcementModels.add(obj);
+                smsModels.add(obj);
                 cursor.moveToNext();
             }
         } catch (Exception ex) {
@@ -201,7 +201,7 @@ public class SmsDBHandler {
                 cursor.close();
         }
 
-        return announcementModels;
+        return smsModels;
     }
 
     public List<SmsNewModel> getSmsByTeacherId(int teacherId, int schoolId) {
@@ -745,7 +745,7 @@ public class SmsDBHandler {
      */
     public List<SmsNewModel> getAllSmsForServer() {
 
-        List<SmsNewModel> announcementModels = new ArrayList<>();
+        List<SmsNewModel> smsModels = new ArrayList<>();
         Cursor cursor = null;
 
         try {
@@ -797,7 +797,7 @@ public class SmsDBHandler {
                 // Only an sms that has at least one group, or at least one student row, is handed
                 // to the server. Rows with neither stay "U" and are skipped on every pass.
                 if(((obj.getGroups() != null && obj.getGroups().size()>0) || (obj.getStudentSmsModels() != null && obj.getStudentSmsModels().size() > 0)  )) {
-                    announcementModels.add(obj);
+                    smsModels.add(obj);
                 }
 
                 cursor.moveToNext();
@@ -813,7 +813,7 @@ public class SmsDBHandler {
 
         }
 
-        return announcementModels;
+        return smsModels;
     }
 
     /**
