@@ -130,14 +130,14 @@ public class MealHandler {
 			if (menuids.contains(",")) {
 				String[] menusIdArr = menuids.split(",");
 				for (int i = 0; i < menusIdArr.length; i++) {
-					int mealId = Integer.parseInt(menusIdArr[i]);
+					int menuId = Integer.parseInt(menusIdArr[i]);
 					String query = "MENU_ID=?";
 					// Each ID reuses one cursor variable, so the previous cursor is closed before
 					// it is replaced; the finally block closes only the last one.
 					if (cursor != null)
 						cursor.close();
 					cursor = database.query(MenuTable.TABLE_NAME, null, query,
-							new String[] { mealId + "" }, null, null, null);
+							new String[] { menuId + "" }, null, null, null);
 					for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor
 							.moveToNext()) {
 						menu = new MealMenu();
@@ -165,9 +165,9 @@ public class MealHandler {
 
 			} else {
 				String query = "MENU_ID=?";
-				int mealId = Integer.parseInt(menuids);
+				int menuId = Integer.parseInt(menuids);
 				cursor = database.query(MenuTable.TABLE_NAME, null, query,
-						new String[] { mealId + "" }, null, null, null);
+						new String[] { menuId + "" }, null, null, null);
 				for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor
 						.moveToNext()) {
 					menu = new MealMenu();

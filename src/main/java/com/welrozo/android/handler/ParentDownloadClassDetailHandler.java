@@ -92,11 +92,11 @@ public class ParentDownloadClassDetailHandler {
     public List<DownloadInfoMonthWise> getParentDownloadClass(){
 
       List<DownloadInfoMonth> downloadInfoMonthList = getMonthList();
-      HashMap<Integer,String> getSchoolDetail = getBoardDetail();
+      HashMap<Integer,String> schoolDetail = getBoardDetail();
       // The list is a field that is reused, so it is cleared first. Otherwise repeated calls would
       // append duplicates, and earlier returned references see the change.
       downloadInfoMonthWiseList.clear();
-      for (Map.Entry<Integer,String>schoolEntry : getSchoolDetail.entrySet()){
+      for (Map.Entry<Integer,String>schoolEntry : schoolDetail.entrySet()){
           String schoolName = schoolEntry.getValue();
           int schoolId = schoolEntry.getKey();
           for (int y = 0; y < downloadInfoMonthList.size(); y++){
@@ -105,13 +105,13 @@ public class ParentDownloadClassDetailHandler {
               String monthStr = downloadInfoMonth_.getMonthStr();
               // Strength and total downloads are counted as of the month's last date, so they are
               // cumulative. Only countDownloadMonthWise is limited to first-to-last date.
-              int strenthCount = mParentDownloadClassDetailDao.getStrengthCountDetail(downloadInfoMonth_.getLastDateOfMonthStr(),schoolId);
+              int strengthCount = mParentDownloadClassDetailDao.getStrengthCountDetail(downloadInfoMonth_.getLastDateOfMonthStr(),schoolId);
               int countDownload = mParentDownloadClassDetailDao.getDownloadCount(downloadInfoMonth_.getLastDateOfMonthStr(),schoolId);
               int countDownloadMonthWise = mParentDownloadClassDetailDao.getDownloadCountMonthWise(downloadInfoMonth_.getFirstDateOfMonthStr(),downloadInfoMonth_.getLastDateOfMonthStr(),schoolId);
               downloadInfoMonthWise_.setMonthName(monthStr);
               downloadInfoMonthWise_.setNumberOfDownload(countDownload);
               downloadInfoMonthWise_.setNumberOfMonthDownload(countDownloadMonthWise);
-              downloadInfoMonthWise_.setNumberOfStrength(strenthCount);
+              downloadInfoMonthWise_.setNumberOfStrength(strengthCount);
               downloadInfoMonthWise_.setBoardName(schoolName);
               downloadInfoMonthWise_.setBoardId(schoolId);
               downloadInfoMonthWiseList.add(downloadInfoMonthWise_);

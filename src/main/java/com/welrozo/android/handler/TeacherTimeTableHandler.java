@@ -166,10 +166,10 @@ public class TeacherTimeTableHandler {
 		// The integer arguments are concatenated into the SQL, while the two time strings are
 		// bound as parameters. String.valueOf turns a null time into the text "null", which is
 		// bound as that literal string.
-		String count = "SELECT * from teacher_time_table where IS_BREAK = 0 AND PERIOD_DAY="+dayOfWeekId+" AND SUBJECT_ID="+subjectId+" AND TEACHER_ID="+teacherId+""
+		String query = "SELECT * from teacher_time_table where IS_BREAK = 0 AND PERIOD_DAY="+dayOfWeekId+" AND SUBJECT_ID="+subjectId+" AND TEACHER_ID="+teacherId+""
 				+ " AND PERIOD_START_TIME=? AND PERIOD_END_TIME=?";
 
-		Cursor cursor = database.rawQuery(count,
+		Cursor cursor = database.rawQuery(query,
 				new String[] { String.valueOf(fromTime), String.valueOf(toTime) });
 		
 		if (cursor.getCount() > 0) {
