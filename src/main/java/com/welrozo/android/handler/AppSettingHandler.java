@@ -122,18 +122,18 @@ public class AppSettingHandler {
 	 * getAppSettingsByFeatureForTeacherOfSchool
 	 * @param entityId
 	 * @param organizationId
-	 * @param string
+	 * @param featureName
 	 * @return
 	 * @throws DbException
 	 */
-	public AppSetting getAppSettingsByFeatureForTeacherOfSchool(int entityId, int organizationId, String string) throws DbException {
+	public AppSetting getAppSettingsByFeatureForTeacherOfSchool(int entityId, int organizationId, String featureName) throws DbException {
 		// If several rows match, the loop overwrites appSetting each time and the last one is
 		// returned; if none match, the result is null.
 		AppSetting appSetting = null;
 		Cursor cursor = null;
 		try {
 			database.beginTransaction();
-			cursor = database.query(TABLE_NAME, null, ENTITY_ID + "=? AND " + ORGANIZATION_ID + "=? AND " + FEATURE + "=?", new String[] { "" + entityId, "" + organizationId, string }, FEATURE, null, null);
+			cursor = database.query(TABLE_NAME, null, ENTITY_ID + "=? AND " + ORGANIZATION_ID + "=? AND " + FEATURE + "=?", new String[] { "" + entityId, "" + organizationId, featureName }, FEATURE, null, null);
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
 				appSetting = new AppSetting();

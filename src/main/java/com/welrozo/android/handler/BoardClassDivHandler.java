@@ -25,14 +25,14 @@ public class BoardClassDivHandler {
 	/**
 	 * Add Board at the time of school Registration
 	 * 
-	 * @param _class
+	 * @param boardName
 	 * @return
 	 * @throws Exception
 	 */
-	public boolean addBoard(String _class) throws Exception {
+	public boolean addBoard(String boardName) throws Exception {
 		try {
 			ContentValues values = new ContentValues();
-			values.put("BOARD_NAME", _class);
+			values.put("BOARD_NAME", boardName);
 			// insert returns -1 on a constraint failure instead of throwing, so this method still
 			// returns true in that case.
 			database.insert("forms_school_boards", null, values);

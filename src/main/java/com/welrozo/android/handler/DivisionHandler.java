@@ -127,10 +127,10 @@ public class DivisionHandler {
     /**
      * Sets IS_EDITED for one division. Returns true whether or not a row matched.
      */
-    public boolean updateDivisionEditStatus(int divisionId, String string) throws DbException {
+    public boolean updateDivisionEditStatus(int divisionId, String isEdit) throws DbException {
         try {
             ContentValues values = new ContentValues();
-            values.put("IS_EDITED", string);
+            values.put("IS_EDITED", isEdit);
 
             database.update("divisions", values,
                     "DIVISION_ID" + " = ?",
