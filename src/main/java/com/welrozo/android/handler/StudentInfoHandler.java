@@ -324,11 +324,11 @@ public class StudentInfoHandler {
 			try {
 				// The status literal is written straight into the SQL, so it must stay in step
 				// with the "UNSYNC" written on insert and update.
-				String querSTUDENTS = "SELECT * FROM " + StudentInfoTableAttributes.TABLE_NAME + " where "
+				String studentsQuery = "SELECT * FROM " + StudentInfoTableAttributes.TABLE_NAME + " where "
 						+ StudentInfoTableAttributes.STATUS + "='UNSYNC'";
 				// rawQuery with SELECT * returns every column, which the lookups by name below
 				// need.
-				studentInfoCursor= database.rawQuery(querSTUDENTS, null);
+				studentInfoCursor= database.rawQuery(studentsQuery, null);
 				studentInfoCursor.moveToFirst();
 				while(!studentInfoCursor.isAfterLast()){
 					
@@ -384,9 +384,9 @@ public class StudentInfoHandler {
 
 		Cursor studentInfoCursor = null;
 		try {
-			String querSTUDENTS = "SELECT * FROM " + StudentInfoTableAttributes.TABLE_NAME + " where "
+			String studentsQuery = "SELECT * FROM " + StudentInfoTableAttributes.TABLE_NAME + " where "
 					+ StudentInfoTableAttributes.STUDENT_ID + " = " + studentId;
-			studentInfoCursor= database.rawQuery(querSTUDENTS, null);
+			studentInfoCursor= database.rawQuery(studentsQuery, null);
 			// When no row has this id, moveToFirst returns false and the first getInt below
 			// throws. The caller then gets a DbException, not an empty model.
 			studentInfoCursor.moveToFirst();

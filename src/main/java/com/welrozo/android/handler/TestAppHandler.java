@@ -62,10 +62,10 @@ public class TestAppHandler {
             cursor.moveToFirst();
             while (!cursor.isAfterLast())
             {
-                String sNa = cursor.getString(cursor.getColumnIndex("STUDENT_NAME"));
-                String spa = cursor.getString(cursor.getColumnIndex("PASSWORD"));
+                String storedName = cursor.getString(cursor.getColumnIndex("STUDENT_NAME"));
+                String storedPassword = cursor.getString(cursor.getColumnIndex("PASSWORD"));
 
-                if( sNa.equals(studentName) && spa.equals(password)){
+                if( storedName.equals(studentName) && storedPassword.equals(password)){
                     st = new User();
                     st.setStudentId(cursor.getInt(cursor.getColumnIndex("STUDENT_ID")));
                     st.setStudentName(cursor.getString(cursor.getColumnIndex("STUDENT_NAME")));
@@ -151,12 +151,12 @@ public class TestAppHandler {
             cursor.moveToFirst();
             while (!cursor.isAfterLast())
             {
-                String sNa = cursor.getString(cursor.getColumnIndex("STUDENT_NAME"));
-                String sS = cursor.getString(cursor.getColumnIndex("STATUS"));
-                String sNo = cursor.getString(cursor.getColumnIndex("NOTES"));
-                st.setStudentName(sNa);
-                st.setStatus(sS);
-                st.setNotes(sNo);
+                String studentName = cursor.getString(cursor.getColumnIndex("STUDENT_NAME"));
+                String status = cursor.getString(cursor.getColumnIndex("STATUS"));
+                String notes = cursor.getString(cursor.getColumnIndex("NOTES"));
+                st.setStudentName(studentName);
+                st.setStatus(status);
+                st.setNotes(notes);
 
 
                 cursor.moveToNext();
