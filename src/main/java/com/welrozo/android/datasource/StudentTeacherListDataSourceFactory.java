@@ -10,7 +10,7 @@ public class StudentTeacherListDataSourceFactory {
     /**
      * Created empty and never given a value here, so observers of it receive nothing.
      */
-    private final MutableLiveData<StudentTeacherListDataSource> timelineDataSourceLiveData;
+    private final MutableLiveData<StudentTeacherListDataSource> studentTeacherListDataSourceLiveData;
     private final StudentTeacherListDataSource studentTeacherListDataSource;
 
     /**
@@ -18,7 +18,7 @@ public class StudentTeacherListDataSourceFactory {
      */
     public StudentTeacherListDataSourceFactory(StudentTeacherListDataSource studentTeacherListDataSource) {
         this.studentTeacherListDataSource = studentTeacherListDataSource;
-        timelineDataSourceLiveData = new MutableLiveData<>();
+        studentTeacherListDataSourceLiveData = new MutableLiveData<>();
     }
 
 

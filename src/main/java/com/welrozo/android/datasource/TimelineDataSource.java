@@ -78,7 +78,7 @@ public class TimelineDataSource extends ItemKeyedDataSource<String, ActivityDeta
                 "", params.requestedLoadSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(reportCardList -> onTimelineFetched(reportCardList, callback),
+                .subscribe(activityList -> onTimelineFetched(activityList, callback),
                         error -> onError(error));
         compositeDisposable.add(disposable);
     }
@@ -102,7 +102,7 @@ public class TimelineDataSource extends ItemKeyedDataSource<String, ActivityDeta
                 datePage, loadSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(reportCardList -> onMoreTimelineFetched(reportCardList, callback),
+                .subscribe(activityList -> onMoreTimelineFetched(activityList, callback),
                         error -> onError(error));
         compositeDisposable.add(disposable);
     }
@@ -126,34 +126,34 @@ public class TimelineDataSource extends ItemKeyedDataSource<String, ActivityDeta
     }
 
     //MARK:- on success and error
-    private void onMoreTimelineFetched(List<ActivityDetailsModel> reportCardList, LoadCallback<ActivityDetailsModel> callback) {
+    private void onMoreTimelineFetched(List<ActivityDetailsModel> activityList, LoadCallback<ActivityDetailsModel> callback) {
         initialLoadStateLiveData.postValue(NetworkState.Companion.getLOADED());
 
         pageCount++;
         // An empty or null page leaves datePage as it was, so a retry asks for the same date
         // again.
-        if (reportCardList != null && reportCardList.size() > 0) {
-            datePage = reportCardList.get(reportCardList.size() - 1).getUpdatedDateTime();
+        if (activityList != null && activityList.size() > 0) {
+            datePage = activityList.get(activityList.size() - 1).getUpdatedDateTime();
         }
         // Passes the list through even when it is empty, which tells the pager that no more pages
         // follow.
-        callback.onResult(reportCardList);
+        callback.onResult(activityList);
     }
 
 
     /**
      * On Success of initial request
      */
-    private void onTimelineFetched(List<ActivityDetailsModel> reportCardList, LoadInitialCallback<ActivityDetailsModel> callback) {
+    private void onTimelineFetched(List<ActivityDetailsModel> activityList, LoadInitialCallback<ActivityDetailsModel> callback) {
         initialLoadStateLiveData.postValue(NetworkState.Companion.getLOADED());
         pageCount++;
-        if (reportCardList != null && reportCardList.size() > 0) {
+        if (activityList != null && activityList.size() > 0) {
             //first item is the newest and lastItem is oldest, we need to store the oldest item
-            datePage = reportCardList.get(reportCardList.size() - 1).getUpdatedDateTime();
+            datePage = activityList.get(activityList.size() - 1).getUpdatedDateTime();
         }
 
         Log.d(TAG, " `````````````````` NEXT DATE FOR PAGE - " + datePage);
-        callback.onResult(reportCardList);
+        callback.onResult(activityList);
     }
 
 

@@ -109,7 +109,7 @@ public class CardsRepository {
         // The placeholder is emitted and inserted on the io scheduler; the returned query waits
         // for that insert, and an insert error is logged before the query runs.
         Completable insertDone = observable.subscribeOn(Schedulers.io())
-                .flatMapCompletable(userList -> mUserDao.insertUser(userList).toObservable().ignoreElements())
+                .flatMapCompletable(user -> mUserDao.insertUser(user).toObservable().ignoreElements())
                 .doOnError(throwable -> {
                     Log.e("Error", "error", throwable);
                 })
