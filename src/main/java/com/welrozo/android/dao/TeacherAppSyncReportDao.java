@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface TeacherAppSyncReportDao {
 
-    void insertTeacherAppSyncReport(TeacherSyncReport ObjectReport);
+    void insertTeacherAppSyncReport(TeacherSyncReport teacherSyncReport);
 
     void deleteTeacherAppSyncReport();
 

@@ -21,7 +21,7 @@ public interface TeacherInfoDao {
      * REPLACE overwrites any row whose primary key matches.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    public void insertStaffInfo(TeacherInfoModel studentImmunizationModel);
+    public void insertStaffInfo(TeacherInfoModel teacherInfoModel);
 
     /**
      * Removes every row regardless of school.

@@ -177,13 +177,13 @@ public final class TeacherInfoDao_Impl implements TeacherInfoDao {
   }
 
   @Override
-  public void insertStaffInfo(TeacherInfoModel studentImmunizationModel) {
+  public void insertStaffInfo(TeacherInfoModel teacherInfoModel) {
     // Blocking writes are refused while a suspending transaction is open on this thread.
     __db.assertNotSuspendingTransaction();
     // The transaction makes a failed insert leave the table unchanged.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfTeacherInfoModel.insert(studentImmunizationModel);
+      __insertionAdapterOfTeacherInfoModel.insert(teacherInfoModel);
       // Without this mark, endTransaction rolls back the insert.
       __db.setTransactionSuccessful();
     } finally {
