@@ -188,25 +188,25 @@ public class CommunicationSmileyHandler {
 			// does not run and an empty list is returned.
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
-				TeacherSmiley teacherSmileyDao = new TeacherSmiley();
+				TeacherSmiley teacherSmiley = new TeacherSmiley();
 				
 				// getColumnIndex returns -1 for a missing column, which makes the get call throw
 				// and turns into DbException.
-				teacherSmileyDao.setTeacherSmileyId(cursor.getInt(cursor.getColumnIndex(TEACHER_SMILEY_ID)));
-				teacherSmileyDao.setSchoolId(cursor.getInt(cursor.getColumnIndex(SCHOOL_ID)));
-				teacherSmileyDao.setResourceId(cursor.getInt(cursor.getColumnIndex(RESOURCE_ID)));
-				teacherSmileyDao.setParentId(cursor.getInt(cursor.getColumnIndex(PARENT_ID)));
-				teacherSmileyDao.setActivityId(cursor.getInt(cursor.getColumnIndex(ACTIVITY_ID)));
-				teacherSmileyDao.setActivityType(cursor.getString(cursor.getColumnIndex(ACTIVITY_TYPE)));
-				teacherSmileyDao.setSmileyCount(cursor.getInt(cursor.getColumnIndex(SMILEY_COUNT)));
-				teacherSmileyDao.setUniqueId(cursor.getString(cursor.getColumnIndex(UNIQUE_ID)));
-				teacherSmileyDao.setDeviceId(cursor.getString(cursor.getColumnIndex(DEVICE_ID)));
-				teacherSmileyDao.setNote(cursor.getString(cursor.getColumnIndex(NOTE)));
-				teacherSmileyDao.setStatus(cursor.getString(cursor.getColumnIndex(STATUS)));
-				teacherSmileyDao.setSmileyDate(cursor.getString(cursor.getColumnIndex(SMILEY_DATE)));
-				teacherSmileyDao.setSyncStatus(cursor.getString(cursor.getColumnIndex(SYNC_STATUS)));
+				teacherSmiley.setTeacherSmileyId(cursor.getInt(cursor.getColumnIndex(TEACHER_SMILEY_ID)));
+				teacherSmiley.setSchoolId(cursor.getInt(cursor.getColumnIndex(SCHOOL_ID)));
+				teacherSmiley.setResourceId(cursor.getInt(cursor.getColumnIndex(RESOURCE_ID)));
+				teacherSmiley.setParentId(cursor.getInt(cursor.getColumnIndex(PARENT_ID)));
+				teacherSmiley.setActivityId(cursor.getInt(cursor.getColumnIndex(ACTIVITY_ID)));
+				teacherSmiley.setActivityType(cursor.getString(cursor.getColumnIndex(ACTIVITY_TYPE)));
+				teacherSmiley.setSmileyCount(cursor.getInt(cursor.getColumnIndex(SMILEY_COUNT)));
+				teacherSmiley.setUniqueId(cursor.getString(cursor.getColumnIndex(UNIQUE_ID)));
+				teacherSmiley.setDeviceId(cursor.getString(cursor.getColumnIndex(DEVICE_ID)));
+				teacherSmiley.setNote(cursor.getString(cursor.getColumnIndex(NOTE)));
+				teacherSmiley.setStatus(cursor.getString(cursor.getColumnIndex(STATUS)));
+				teacherSmiley.setSmileyDate(cursor.getString(cursor.getColumnIndex(SMILEY_DATE)));
+				teacherSmiley.setSyncStatus(cursor.getString(cursor.getColumnIndex(SYNC_STATUS)));
 				
-				teacherSmileyList.add(teacherSmileyDao);
+				teacherSmileyList.add(teacherSmiley);
 				cursor.moveToNext();
 			}
 		} catch (Exception e) {
@@ -234,23 +234,23 @@ public class CommunicationSmileyHandler {
 			cursor = database.query(COMMUNICATION_SMILEY_TABLE_NAME, null, SYNC_STATUS+"=?", new String[]{"UNSYNC"}, null, null, null);
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
-				TeacherSmiley teacherSmileyDao = new TeacherSmiley();
+				TeacherSmiley teacherSmiley = new TeacherSmiley();
 				
-				teacherSmileyDao.setTeacherSmileyId(cursor.getInt(cursor.getColumnIndex(TEACHER_SMILEY_ID)));
-				teacherSmileyDao.setSchoolId(cursor.getInt(cursor.getColumnIndex(SCHOOL_ID)));
-				teacherSmileyDao.setResourceId(cursor.getInt(cursor.getColumnIndex(RESOURCE_ID)));
-				teacherSmileyDao.setParentId(cursor.getInt(cursor.getColumnIndex(PARENT_ID)));
-				teacherSmileyDao.setActivityId(cursor.getInt(cursor.getColumnIndex(ACTIVITY_ID)));
-				teacherSmileyDao.setActivityType(cursor.getString(cursor.getColumnIndex(ACTIVITY_TYPE)));
-				teacherSmileyDao.setSmileyCount(cursor.getInt(cursor.getColumnIndex(SMILEY_COUNT)));
-				teacherSmileyDao.setUniqueId(cursor.getString(cursor.getColumnIndex(UNIQUE_ID)));
-				teacherSmileyDao.setDeviceId(cursor.getString(cursor.getColumnIndex(DEVICE_ID)));
-				teacherSmileyDao.setNote(cursor.getString(cursor.getColumnIndex(NOTE)));
-				teacherSmileyDao.setStatus(cursor.getString(cursor.getColumnIndex(STATUS)));
-				teacherSmileyDao.setSmileyDate(cursor.getString(cursor.getColumnIndex(SMILEY_DATE)));
-				teacherSmileyDao.setSyncStatus(cursor.getString(cursor.getColumnIndex(SYNC_STATUS)));
+				teacherSmiley.setTeacherSmileyId(cursor.getInt(cursor.getColumnIndex(TEACHER_SMILEY_ID)));
+				teacherSmiley.setSchoolId(cursor.getInt(cursor.getColumnIndex(SCHOOL_ID)));
+				teacherSmiley.setResourceId(cursor.getInt(cursor.getColumnIndex(RESOURCE_ID)));
+				teacherSmiley.setParentId(cursor.getInt(cursor.getColumnIndex(PARENT_ID)));
+				teacherSmiley.setActivityId(cursor.getInt(cursor.getColumnIndex(ACTIVITY_ID)));
+				teacherSmiley.setActivityType(cursor.getString(cursor.getColumnIndex(ACTIVITY_TYPE)));
+				teacherSmiley.setSmileyCount(cursor.getInt(cursor.getColumnIndex(SMILEY_COUNT)));
+				teacherSmiley.setUniqueId(cursor.getString(cursor.getColumnIndex(UNIQUE_ID)));
+				teacherSmiley.setDeviceId(cursor.getString(cursor.getColumnIndex(DEVICE_ID)));
+				teacherSmiley.setNote(cursor.getString(cursor.getColumnIndex(NOTE)));
+				teacherSmiley.setStatus(cursor.getString(cursor.getColumnIndex(STATUS)));
+				teacherSmiley.setSmileyDate(cursor.getString(cursor.getColumnIndex(SMILEY_DATE)));
+				teacherSmiley.setSyncStatus(cursor.getString(cursor.getColumnIndex(SYNC_STATUS)));
 				
-				teacherSmileyList.add(teacherSmileyDao);
+				teacherSmileyList.add(teacherSmiley);
 				cursor.moveToNext();
 			}
 		} catch (Exception e) {
@@ -333,30 +333,30 @@ public class CommunicationSmileyHandler {
      */
 	public TeacherSmiley getSmileyDetailsById(int resourceId, int activityId) throws DbException {
 		Cursor cursor = null;
-		TeacherSmiley teacherSmileyDao = null;
+		TeacherSmiley teacherSmiley = null;
 		try {
 			cursor = database.query(COMMUNICATION_SMILEY_TABLE_NAME, null, RESOURCE_ID+"=? AND "+ACTIVITY_ID+"=?",new String[] {Integer.toString(resourceId), Integer.toString(activityId)}, null, null, null);
 			
 			if (cursor.getCount() > 0) {
 				cursor.moveToFirst();
-				teacherSmileyDao = new TeacherSmiley();
-				teacherSmileyDao.setTeacherSmileyId(cursor.getInt(cursor.getColumnIndex(TEACHER_SMILEY_ID)));
-				teacherSmileyDao.setSchoolId(cursor.getInt(cursor.getColumnIndex(SCHOOL_ID)));
-				teacherSmileyDao.setResourceId(cursor.getInt(cursor.getColumnIndex(RESOURCE_ID)));
-				teacherSmileyDao.setParentId(cursor.getInt(cursor.getColumnIndex(PARENT_ID)));
-				teacherSmileyDao.setActivityId(cursor.getInt(cursor.getColumnIndex(ACTIVITY_ID)));
-				teacherSmileyDao.setActivityType(cursor.getString(cursor.getColumnIndex(ACTIVITY_TYPE)));
-				teacherSmileyDao.setSmileyCount(cursor.getInt(cursor.getColumnIndex(SMILEY_COUNT)));
-				teacherSmileyDao.setUniqueId(cursor.getString(cursor.getColumnIndex(UNIQUE_ID)));
-				teacherSmileyDao.setDeviceId(cursor.getString(cursor.getColumnIndex(DEVICE_ID)));
-				teacherSmileyDao.setNote(cursor.getString(cursor.getColumnIndex(NOTE)));
-				teacherSmileyDao.setStatus(cursor.getString(cursor.getColumnIndex(STATUS)));
-				teacherSmileyDao.setSmileyDate(cursor.getString(cursor.getColumnIndex(SMILEY_DATE)));
-				teacherSmileyDao.setSyncStatus(cursor.getString(cursor.getColumnIndex(SYNC_STATUS)));
+				teacherSmiley = new TeacherSmiley();
+				teacherSmiley.setTeacherSmileyId(cursor.getInt(cursor.getColumnIndex(TEACHER_SMILEY_ID)));
+				teacherSmiley.setSchoolId(cursor.getInt(cursor.getColumnIndex(SCHOOL_ID)));
+				teacherSmiley.setResourceId(cursor.getInt(cursor.getColumnIndex(RESOURCE_ID)));
+				teacherSmiley.setParentId(cursor.getInt(cursor.getColumnIndex(PARENT_ID)));
+				teacherSmiley.setActivityId(cursor.getInt(cursor.getColumnIndex(ACTIVITY_ID)));
+				teacherSmiley.setActivityType(cursor.getString(cursor.getColumnIndex(ACTIVITY_TYPE)));
+				teacherSmiley.setSmileyCount(cursor.getInt(cursor.getColumnIndex(SMILEY_COUNT)));
+				teacherSmiley.setUniqueId(cursor.getString(cursor.getColumnIndex(UNIQUE_ID)));
+				teacherSmiley.setDeviceId(cursor.getString(cursor.getColumnIndex(DEVICE_ID)));
+				teacherSmiley.setNote(cursor.getString(cursor.getColumnIndex(NOTE)));
+				teacherSmiley.setStatus(cursor.getString(cursor.getColumnIndex(STATUS)));
+				teacherSmiley.setSmileyDate(cursor.getString(cursor.getColumnIndex(SMILEY_DATE)));
+				teacherSmiley.setSyncStatus(cursor.getString(cursor.getColumnIndex(SYNC_STATUS)));
 			}
 			// Returning inside try still runs the finally block, so the cursor is closed before
 			// the value reaches the caller.
-			return teacherSmileyDao;
+			return teacherSmiley;
 		} catch (Exception e) {
 			Log.e("Error", "Error occurred", e);
 			throw new DbException(e.getMessage());
