@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 55: the teacher creates, edits and publishes online tests (they play for the students) and sees a test's class leaderboard. */
+/** The teacher creates, edits and publishes online tests (they play for the students) and sees a test's class leaderboard. */
 @RunWith(RobolectricTestRunner.class)
 public class EvalCreateTest {
 

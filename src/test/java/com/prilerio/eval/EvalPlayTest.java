@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.Store;
 
-/** Job 56: the student plays an online test, submits it, sees the server's score and the class leaderboard. */
+/** The student plays an online test, submits it, sees the server's score and the class leaderboard. */
 @RunWith(RobolectricTestRunner.class)
 public class EvalPlayTest {
 

@@ -85,7 +85,7 @@ public class EvalRoutingTest {
         assertEquals(TestsActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 57: with a school id and no user, the eval login screen opens; its Submit opens the tests list. */
+    /** With a school id and no user, the eval login screen opens; its Submit opens the tests list. */
     @Test
     public void withoutAUserTheLoginScreenOpensAndItsSubmitTheTests() throws Exception {
         Intent next = nextStarted(Robolectric.buildActivity(EvalActivity.class, evalIntent("", "")).setup());

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 19: the Smileys tile opens the rewards dialog, which fetches the parent's smileys in the child's school, shows
+ * The Smileys tile opens the rewards dialog, which fetches the parent's smileys in the child's school, shows
  * and keeps them (sunita's Neha has the one smiley a teacher gave).
  */
 @RunWith(RobolectricTestRunner.class)

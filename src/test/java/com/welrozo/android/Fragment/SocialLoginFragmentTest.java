@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 3: parent Google sign-in. Google's own sign-in screen can't run here, so the login screen gets back
+ * Parent Google sign-in. Google's own sign-in screen can't run here, so the login screen gets back
  * what it returns (an account, or a failure) and the app's own code takes it from there: the social login
  * call to the server and what each answer code does.
  */

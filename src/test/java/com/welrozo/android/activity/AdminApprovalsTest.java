@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 34 from the admin home: the pending approvals card opens the gallery and profile tabs of what waits for
+ * From the admin home: the pending approvals card opens the gallery and profile tabs of what waits for
  * approval; opening a gallery and approving it tells the server, which then no longer lists it as pending.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 35 from the admin home: the smiley, leads, share enquiry, workload and fee cards each
+ * From the admin home: the smiley, leads, share enquiry, workload and fee cards each
  * open their report, filled from what the card fetched (or from the server for the share enquiries).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 33 from the admin home: the active and inactive staff cards list the school's staff, and the class
+ * From the admin home: the active and inactive staff cards list the school's staff, and the class
  * teacher report lists each staff member, whose "view table" opens that teacher's week timetable.
  */
 @RunWith(RobolectricTestRunner.class)

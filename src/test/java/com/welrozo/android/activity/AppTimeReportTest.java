@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 36: the admin home's app-usage card sums the staff's recorded app time (seed: arun 40+20 min
+ * The admin home's app-usage card sums the staff's recorded app time (seed: arun 40+20 min
  * yesterday and 30 min a week before, kavita 15 min yesterday); its week list shows a day's total, a
  * past day opens that day's users, and a user opens their days.
  */

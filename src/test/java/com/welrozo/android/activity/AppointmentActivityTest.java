@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: the child's APPOINTMENT tile lists the appointments; the + button asks for a new one, which the server keeps. */
+/** The child's APPOINTMENT tile lists the appointments; the + button asks for a new one, which the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.server.Store;
 
 /**
- * Job 51: homework given offline shows under the unsynced history; "Sync" in the menu sends it and it moves to
+ * Homework given offline shows under the unsynced history; "Sync" in the menu sends it and it moves to
  * the synced history; "Logout" clears the session and returns to the teacher selection.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the attendance tile opens the child's month calendar with its pie chart; a lecture-wise day opens its lectures. */
+/** The attendance tile opens the child's month calendar with its pie chart; a lecture-wise day opens its lectures. */
 @RunWith(RobolectricTestRunner.class)
 public class CalenderViewActivityTest {
 

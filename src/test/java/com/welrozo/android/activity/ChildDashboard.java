@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Test support for the child-dashboard jobs: logs ravi in through the login screen, picks a child on the
+ * Test support for the child-dashboard tests: logs ravi in through the login screen, picks a child on the
  * parent home as the child list does (MainAppActivity.launchStudentDashboard) and taps a tile of the
  * child's dashboard, returning the Intent the tile builds.
  */
@@ -56,7 +56,7 @@ public final class ChildDashboard {
     /**
      * Logs ravi in and opens the dashboard of his child firstName as the parent home's child list does
      * (MainAppActivity.launchStudentDashboard: the same session writes, then the same Intent). The parent
-     * home itself is job 5's; its onCreate does not finish under Robolectric yet, so its steps are taken here.
+     * home itself is ParentHomeTest's; its onCreate does not finish under Robolectric yet, so its steps are taken here.
      */
     public static DashboardActivity open(String firstName) throws Exception {
         logIn();

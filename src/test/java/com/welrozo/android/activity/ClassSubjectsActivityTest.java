@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 22: the VIDEOS tile lists the publisher's subjects of the child's class; a subject lists its topics; a
+ * The VIDEOS tile lists the publisher's subjects of the child's class; a subject lists its topics; a
  * topic opens its video. The publisher keys its classes by the labels KUtil makes of a class name ("8", "VIII"
  * give "8"); a class named otherwise ("Class 5") has no videos.
  */

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the timetable tile opens the class timetable, one tab a weekday, each listing that day's periods. */
+/** The timetable tile opens the class timetable, one tab a weekday, each listing that day's periods. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassTimeTableActivityTest {
 

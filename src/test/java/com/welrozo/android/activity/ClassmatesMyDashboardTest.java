@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: the Classmates tile lists the children of the child's class and division; MyDashboard opens the parent's page. */
+/** The Classmates tile lists the children of the child's class and division; MyDashboard opens the parent's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassmatesMyDashboardTest {
 

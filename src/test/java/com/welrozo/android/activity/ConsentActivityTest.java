@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the Consent tile lists the child's consent forms; tapping one opens its details, whose form takes the parent's answer. */
+/** The Consent tile lists the child's consent forms; tapping one opens its details, whose form takes the parent's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.server.Store;
 
 /**
- * Job 44: from the dashboard's Notice tile, the teacher writes a notice for everyone, or one shared with chosen
+ * From the dashboard's Notice tile, the teacher writes a notice for everyone, or one shared with chosen
  * students; the sync sends it and it becomes a communication for those it is meant for.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6: the child's dashboard (DashboardActivity hosting StudentDashboard) shows a tile for each feature
+ * The child's dashboard (DashboardActivity hosting StudentDashboard) shows a tile for each feature
  * the school's settings switch on, in the settings' order, and none for one switched off; the communication
  * tiles open the one list screen with their list types (the other tiles' screens have their own tests).
  */

@@ -32,7 +32,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import stubs.server.Store;
 
 /**
- * The device-id and preferences rules (util.DeviceInfo / RTDeviceInfo, PreferencesManager) as the jobs use them:
+ * The device-id and preferences rules (util.DeviceInfo / RTDeviceInfo, PreferencesManager) as the app uses them:
  * the id Android keeps for the app on this device (Settings.Secure.ANDROID_ID) is what the sign-up, both logins
  * and the teacher's sync report send; the teacher's last sync time is kept in the preferences and shown again
  * after the app is started anew.

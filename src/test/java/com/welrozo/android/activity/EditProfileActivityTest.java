@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 25: the drawer's edit-profile button opens the parent's profile with only the fields the school allows editable;
+ * The drawer's edit-profile button opens the parent's profile with only the fields the school allows editable;
  * a changed address is saved and synced to the school.
  */
 @RunWith(RobolectricTestRunner.class)

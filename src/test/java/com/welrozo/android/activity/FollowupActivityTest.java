@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 38: from a school of the SRM leads list the sales person opens its follow-ups, adds one
+ * From a school of the SRM leads list the sales person opens its follow-ups, adds one
  * (type, person met, response, next date) and sees it in the school's follow-ups and in "My Work".
  */
 @RunWith(RobolectricTestRunner.class)

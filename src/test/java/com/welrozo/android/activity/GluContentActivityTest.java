@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: the CCTV tile asks the server for the school's CCTV page address and opens it in the screen's WebView. */
+/** The CCTV tile asks the server for the school's CCTV page address and opens it in the screen's WebView. */
 @RunWith(RobolectricTestRunner.class)
 public class GluContentActivityTest {
 

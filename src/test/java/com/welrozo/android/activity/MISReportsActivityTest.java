@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.server.Store;
 
 /**
- * Job 52: after attendance is taken, the MIS reports' student attendance chart shows the server's figures for Class 5 A
+ * After attendance is taken, the MIS reports' student attendance chart shows the server's figures for Class 5 A
  * and the reports' date; the communication tab counts each day's publications.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,9 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The admin home (job 31) after the principal logs in: the info cards the school's settings turn on
+ * The admin home after the principal logs in: the info cards the school's settings turn on
  * fill from the server's reports (today's staff attendance, pending approvals, referrals), and the staff attendance
- * card opens its detail list (job 32); a card unticked in the cards' settings leaves the home.
+ * card opens its detail list; a card unticked in the cards' settings leaves the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainDashboardTest {

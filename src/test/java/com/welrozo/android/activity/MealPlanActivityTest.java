@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the meal tile opens the week's meal plan; Monday's page lists the school's Monday lunch. */
+/** The meal tile opens the week's meal plan; Monday's page lists the school's Monday lunch. */
 @RunWith(RobolectricTestRunner.class)
 public class MealPlanActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-/** Job 16: the child's gallery tile lists the school's albums; an album opens as the school's page, and a tapped photo downloads. */
+/** The child's gallery tile lists the school's albums; an album opens as the school's page, and a tapped photo downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaGalleryTest {
 

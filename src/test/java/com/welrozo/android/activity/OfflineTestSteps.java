@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Test support for job 14 (offline school tests): a fresh install at a "0001" school, the way from the
+ * Test support for the offline school tests: a fresh install at a "0001" school, the way from the
  * SHOW_TEST tile to the first question, answering and submitting.
  */
 public final class OfflineTestSteps {

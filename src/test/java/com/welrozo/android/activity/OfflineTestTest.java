@@ -36,10 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.Store;
 
 /**
- * Job 14: a parent takes the child's offline school test. The SHOW_TEST tile leads to the tests only at
+ * A parent takes the child's offline school test. The SHOW_TEST tile leads to the tests only at
  * a school whose group code is "0001", so the stand-in's group gets that code before the login; the
  * seed's open test "Fractions check" (3 questions of 1 point, 10 minutes, 2 instructions) reaches Asha
- * with the login's data set. With it, the rules the job rests on: which answer is scored, the attempted
+ * with the login's data set. With it, the rules the offline tests rest on: which answer is scored, the attempted
  * state of a taken test, and the time limit.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 30: a login with several schools opens the school picker (the teacher's own schools and the
+ * A login with several schools opens the school picker (the teacher's own schools and the
  * schools the server gives the sales person); the picked school's admin home opens for that school.
  */
 @RunWith(RobolectricTestRunner.class)

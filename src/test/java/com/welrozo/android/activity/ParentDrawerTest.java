@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 27: the parent drawer's feedback and reset-data entries. */
+/** The parent drawer's feedback and reset-data entries. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentDrawerTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 35, parent downloads: the admin home's card counts the parents using the app, and its leaderboard
+ * Parent downloads: the admin home's card counts the parents using the app, and its leaderboard
  * lists the school's board month by month (downloads / strength) with each class under the month.
  */
 @RunWith(RobolectricTestRunner.class)

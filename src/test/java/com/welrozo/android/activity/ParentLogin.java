@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Test support for p3's parent-side jobs: logs the seed parent in through LoginActivity's own screen, as a
+ * Test support for the parent-side tests: logs the seed parent in through LoginActivity's own screen, as a
  * user does, opens a child's dashboard from the parent home and taps its tiles.
  */
 public final class ParentLogin {

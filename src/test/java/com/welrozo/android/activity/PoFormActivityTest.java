@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 40: the sales person opens a school that is not on the device (its id comes back 0, so the
+ * The sales person opens a school that is not on the device (its id comes back 0, so the
  * admin home offers every feature and the profile offers purchase orders), fills the purchase order
  * form, which the server keeps; then a payment receipt is made against it and the PO is closed.
  */

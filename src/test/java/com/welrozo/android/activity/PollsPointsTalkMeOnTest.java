@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: the Polls, Points and TalkMeOn tiles open the group's page for this parent in the screen's WebView. */
+/** The Polls, Points and TalkMeOn tiles open the group's page for this parent in the screen's WebView. */
 @RunWith(RobolectricTestRunner.class)
 public class PollsPointsTalkMeOnTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Test support for the album jobs: the device's media store with the photos of one camera folder, real
+ * Test support for the album tests: the device's media store with the photos of one camera folder, real
  * JPEG files in the test's temp folder, registered under the "media" authority as the system has it.
  * Answers what the app asks of it: the image list (AlbumSelectActivity) and an image's file (the upload).
  */

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.Store;
 
 /**
- * Job 46: from the dashboard's Media tile the teacher makes an album of photos picked on the device and shares
+ * From the dashboard's Media tile the teacher makes an album of photos picked on the device and shares
  * it with the class; the sync sends the album and its photos, and the class's parents find it in their gallery.
  * (The upload closes the photo's ParcelFileDescriptor, which Robolectric on Java 17 can only do with
  * --add-opens=java.base/java.io=ALL-UNNAMED.)

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 49: a parent's request to meet the class teacher shows under NEW on arun's APPOINTMENT tile; arun sets a
+ * A parent's request to meet the class teacher shows under NEW on arun's APPOINTMENT tile; arun sets a
  * time, writes a note and approves it, and the parent's appointments then show it approved; then the detail
  * screen's rules on that appointment. Admin only: the principal assigns a parent's request for a teacher to
  * one of the child's teachers, who then finds it on her own list.

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Test support for the appointment tests (job 49): the parent asks, arun answers on his APPOINTMENT tile.
+ * Test support for the appointment tests: the parent asks, arun answers on his APPOINTMENT tile.
  * No @RunWith here: TestServer restarts the stand-in for the first @RunWith class on the stack, so one here
  * would wipe what the test posted.
  */

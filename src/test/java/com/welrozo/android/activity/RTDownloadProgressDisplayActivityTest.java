@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 50: after ravi's app logs in, the teacher's download panel counts Asha's parent as a recent user of Class 5 A. */
+/** After ravi's app logs in, the teacher's download panel counts Asha's parent as a recent user of Class 5 A. */
 @RunWith(RobolectricTestRunner.class)
 public class RTDownloadProgressDisplayActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.Store;
 
-/** Job 43: homework given from the dashboard's Homework tile is synced to the server, which hands it to the class's parents. */
+/** Homework given from the dashboard's Homework tile is synced to the server, which hands it to the class's parents. */
 @RunWith(RobolectricTestRunner.class)
 public class RTHomeworkActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Teacher log in (job 29) as the app runs it: the splash opens the welcome screen, the security code
+ * Teacher log in as the app runs it: the splash opens the welcome screen, the security code
  * fetches the school's settings and opens the login screen, whose getTeacherData fills the teacher
  * database from the stand-in; a wrong password gets the app's own message.
  */

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 54: the teacher's Polls, Rewards and Talk Me On tiles load the school's page for arun and Class 5 A (the rewards of that class only). */
+/** The teacher's Polls, Rewards and Talk Me On tiles load the school's page for arun and Class 5 A (the rewards of that class only). */
 @RunWith(RobolectricTestRunner.class)
 public class RTPollsPointsTalkMeOnTest {
 

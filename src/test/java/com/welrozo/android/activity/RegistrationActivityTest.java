@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 4: sign up. The login screen's skip opens the registration form; a filled form posts the new user to
+ * Sign up. The login screen's skip opens the registration form; a filled form posts the new user to
  * the server and opens the Glu dashboard in a sign-up session, which the login screen then forwards to.
  */
 @RunWith(RobolectricTestRunner.class)

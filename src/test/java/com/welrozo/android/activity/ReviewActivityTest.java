@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: with the school's test type not "0001", the SHOW_TEST tile opens the child's reviews. */
+/** With the school's test type not "0001", the SHOW_TEST tile opens the child's reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewActivityTest {
 

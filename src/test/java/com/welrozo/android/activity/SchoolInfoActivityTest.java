@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 39 from the admin home's "institute info" tile: the school profile shows the school's details, and its
+ * From the admin home's "institute info" tile: the school profile shows the school's details, and its
  * board, academic-year and features tabs list the school's boards, academic years and feature packages.
  */
 @RunWith(RobolectricTestRunner.class)

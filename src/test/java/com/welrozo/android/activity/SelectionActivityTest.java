@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 41: from the timetable's "other class" the teacher picks board, class and division and gets that class's
+ * From the timetable's "other class" the teacher picks board, class and division and gets that class's
  * dashboard with its tiles; its Homework tile, with no subject yet, asks for the subject and opens homework.
  */
 @RunWith(RobolectricTestRunner.class)

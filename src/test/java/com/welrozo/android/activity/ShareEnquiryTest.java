@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 26: a parent refers the school to a friend. The share form (the school's texts and reasons) opens from
+ * A parent refers the school to a friend. The share form (the school's texts and reasons) opens from
  * the school's share button on the parent home, from the reminder alarm and from a push; the parent ticks a
  * reason, picks a phone contact, and the enquiry reaches the school's server before the share sheet opens.
  * Each test starts from a fresh install.

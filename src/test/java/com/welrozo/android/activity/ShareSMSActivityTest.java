@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.Store;
 
-/** Job 45: a group SMS written on the SMS screen and shared with the class's students reaches the server's outbox. */
+/** A group SMS written on the SMS screen and shared with the class's students reaches the server's outbox. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareSMSActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 37: the sales person comes back to the app (the school's data is on the device), picks their
+ * The sales person comes back to the app (the school's data is on the device), picks their
  * account and reaches the SRM dashboard; a lead school added there is kept by the server and shows
  * in the leads list.
  */

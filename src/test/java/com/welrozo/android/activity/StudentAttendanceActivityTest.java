@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 42: the teacher marks a student absent from the dashboard's Attendance tile; the sync posts it and the parent's next load shows it. */
+/** The teacher marks a student absent from the dashboard's Attendance tile; the sync posts it and the parent's next load shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentAttendanceActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: the fees tile lists the child's dues; Pay now, a payment mode picked, goes to the payment gateway, whose answer is shown and recorded. */
+/** The fees tile lists the child's dues; Pay now, a payment mode picked, goes to the payment gateway, whose answer is shown and recorded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp") // a phone's height: the fees screen's summary lines leave the list no room on Robolectric's default 470dp
 public class StudentFeesPaymentActivityTest {

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 53: Forms → student management: the class picked on the selection screens lists its students, a student's
+ * Forms → student management: the class picked on the selection screens lists its students, a student's
  * edit is kept; Forms → staff management: a teacher's edit, subjects and access are kept.
  */
 @RunWith(RobolectricTestRunner.class)

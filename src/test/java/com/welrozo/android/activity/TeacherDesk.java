@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Teacher-side set-up for the class-dashboard tests (jobs 42-54): arun logs in through the app's own
+ * Teacher-side set-up for the class-dashboard tests: arun logs in through the app's own
  * screens, picks Class 5 A / Mathematics as the selection screens store it, and opens dashboard tiles.
  */
 public final class TeacherDesk {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 15: the SHOW_PROGRESS tile lists the child's latest result of each test series, and a series opens
+ * The SHOW_PROGRESS tile lists the child's latest result of each test series, and a series opens
  * its result history. Seed: Asha took "Decimals check" (series MATHS-OT, 2 points) 27 days ago and got 1.
  */
 @RunWith(RobolectricTestRunner.class)

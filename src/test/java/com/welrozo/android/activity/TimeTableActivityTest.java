@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.Store;
 
 /**
- * Job 48: the class time table tile shows the class's week from the server; in "My time table" (the home's tile)
+ * The class time table tile shows the class's week from the server; in "My time table" (the home's tile)
  * a lecture added from Monday's add card (CreateTimeTableActivity) is checked against the division's breaks, each
  * added lecture reaches the server as its own, and a lecture opened with Edit on is changed on the server.
  */

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: the Timeline tile opens the child's timeline, built from what the login synced for her. */
+/** The Timeline tile opens the child's timeline, built from what the login synced for her. */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Job 9, the rest: the school calendar tile opens an entry in the calendar detail, and smileys a parent gives
+ * The school calendar tile opens an entry in the calendar detail, and smileys a parent gives
  * the author of a homework reach the server.
  */
 @RunWith(RobolectricTestRunner.class)

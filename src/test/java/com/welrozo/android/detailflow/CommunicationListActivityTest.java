@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: the notices / homework / calendar tiles list the child's communications; a tap opens one, marked read. */
+/** The notices / homework / calendar tiles list the child's communications; a tap opens one, marked read. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunicationListActivityTest {
 

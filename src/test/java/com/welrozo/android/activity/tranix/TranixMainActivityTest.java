@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 23: the TRANIX tile lists the child's route (the school's only for a child with none); a route's stops show in its info dialog;
+ * The TRANIX tile lists the child's route (the school's only for a child with none); a route's stops show in its info dialog;
  * a transport supplier's routes can be fetched and one picked; a route opens its live map (TranixMapsActivity), which
  * polls the bus's position (Google's map itself is Play services, not on Robolectric: a recording map stands in).
  */
