@@ -109,7 +109,7 @@ public class EvalCreateTest {
     }
 
     /**
-     * Issue 24: the question field and its edit button are in sight on the questions screen (not pushed off it by
+     * The question field and its edit button are in sight on the questions screen (not pushed off it by
      * the answers), and the answer cards stand one to four down the screen.
      */
     private static void questionInSight(View q) {
@@ -278,7 +278,7 @@ public class EvalCreateTest {
         waitFor(board, "Score : 2.0");
     }
 
-    /** Issue 27: a start date picked after the chosen end date clears the end date, which must be picked again. */
+    /** A start date picked after the chosen end date clears the end date, which must be picked again. */
     @Test
     public void aStartDateMovedPastTheEndDateClearsTheEndDate() throws Exception {
         TeacherTestListingActivity listing = start(TeacherTestListingActivity.class, teacherListingIntent(teacherTile("arun", "teach123")));
@@ -303,7 +303,7 @@ public class EvalCreateTest {
                 create.getSupportFragmentManager().findFragmentByTag("AddQuestionsFragment"));
     }
 
-    /** Issue 27: publishing a draft while the server can't be reached fails quietly; no error reaches RxJava's global handler (which crashes the app). */
+    /** Publishing a draft while the server can't be reached fails quietly; no error reaches RxJava's global handler (which crashes the app). */
     @Test
     public void publishingADraftWithTheServerDownDoesNotCrash() throws Exception {
         java.util.List<Throwable> crashes = new java.util.ArrayList<>();
@@ -324,7 +324,7 @@ public class EvalCreateTest {
         }
     }
 
-    /** Issue 27: recreated (as on rotation), the teacher's shared and draft lists show each test once, not twice. */
+    /** Recreated (as on rotation), the teacher's shared and draft lists show each test once, not twice. */
     @Test
     public void theListsShowEachTestOnceAfterTheListingIsRecreated() throws Exception {
         org.robolectric.android.controller.ActivityController<TeacherTestListingActivity> c = org.robolectric.Robolectric
