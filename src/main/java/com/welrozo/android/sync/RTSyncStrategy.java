@@ -143,7 +143,7 @@ public class RTSyncStrategy {
 	    	HttpHeaders header = new HttpHeaders();
 	    	HttpEntity<?> requestEntity = new HttpEntity<Object>(map, header);
 	    	ResponseEntity<String> serverResponse = restTemplate.exchange(url, HttpMethod.POST, requestEntity, String.class);
-	    	String jsonMessage = (String) serverResponse.getBody();
+	    	String jsonMessage = serverResponse.getBody();
 	    	// Unknown JSON fields are ignored, so the server can add fields without breaking this
 	    	// parse.
 	    	ObjectMapper mapper = new ObjectMapper().configure(
@@ -350,7 +350,7 @@ public class RTSyncStrategy {
 				HttpHeaders header = new HttpHeaders();
 		    	HttpEntity<?> requestEntity = new HttpEntity<Object>(map, header);
 		    	ResponseEntity<String> serverResponse = restTemplate.exchange(url, HttpMethod.POST, requestEntity, String.class);
-		    	String jsonMessage = (String) serverResponse.getBody();
+		    	String jsonMessage = serverResponse.getBody();
 		    	mapper = new ObjectMapper().configure(
 						DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		    	PostCompositeModel model = mapper.readValue(jsonMessage, PostCompositeModel.class);
@@ -495,7 +495,7 @@ public class RTSyncStrategy {
 	    	HttpHeaders header = new HttpHeaders();
 	    	HttpEntity<?> requestEntity = new HttpEntity<Object>(map, header);
 	    	ResponseEntity<String> serverResponse = restTemplate.exchange(zipFileUrl, HttpMethod.POST, requestEntity, String.class);
-	    	String jsonMessage = (String) serverResponse.getBody();
+	    	String jsonMessage = serverResponse.getBody();
 	    	ObjectMapper mapper = new ObjectMapper().configure(
 					DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 	    	ReturnModel returnModel = mapper.readValue(jsonMessage, ReturnModel.class);
@@ -722,7 +722,7 @@ public class RTSyncStrategy {
 	    	HttpHeaders header = new HttpHeaders();
 	    	HttpEntity<?> requestEntity = new HttpEntity<Object>(map, header);
 	    	ResponseEntity<String> serverResponse = restTemplate.exchange(url, HttpMethod.POST, requestEntity, String.class);
-	    	String jsonMessage = (String) serverResponse.getBody();
+	    	String jsonMessage = serverResponse.getBody();
 	    	Log.e(TAG , " MIS reports Response String :    " + jsonMessage );
 	    	ObjectMapper mapper = new ObjectMapper().configure(
 					DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);

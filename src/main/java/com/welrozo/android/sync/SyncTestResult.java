@@ -133,7 +133,7 @@ public class SyncTestResult {
 				.getAllStudentDetails();
 		if (memberList != null && memberList.size() > 0) {
 			for (int k = 0; k < memberList.size(); k++) {
-				StudentCourseOB memberModel = (StudentCourseOB) memberList
+				StudentCourseOB memberModel = memberList
 						.get(k);
 				memberId = memberModel.getParentId();
 				if (k == 0) {
