@@ -632,15 +632,13 @@ public class CentralDelegate implements CentralDelegateInterface {
 	}
 
 	public Event getEventDetails(int eventId) throws BusinessException {
-		Event event = new ManageExtraCurriculum(this.context)
+		return new ManageExtraCurriculum(this.context)
 				.getEventDetails(eventId);
-		return event;
 	}
 
 	public Event getEventDetailsByEventId(int eventId) throws BusinessException {
-		Event event = new ManageExtraCurriculum(this.context)
+		return new ManageExtraCurriculum(this.context)
 				.getEventDetailsByEventId(eventId);
-		return event;
 	}
 
 	public boolean updateEventDetailsByEventId(int eventId, int status)
@@ -650,9 +648,8 @@ public class CentralDelegate implements CentralDelegateInterface {
 	}
 
 	public Notice getNoticeDetails(int NoticeId) throws BusinessException {
-		Notice notice = new ManageExtraCurriculum(this.context)
+		return new ManageExtraCurriculum(this.context)
 				.getNoticeDetails(NoticeId);
-		return notice;
 	}
 
 	public boolean updateNoticeDetailsByNoticeId(int NoticeId, int status)

@@ -3875,9 +3875,7 @@ public class RTCentralDelegate implements CentralDelegateInterface {
     }
 
     public ArrayList<ActivityDaysModel> getActivityDaysList(int teacherId) throws BusinessException {
-        ArrayList<ActivityDaysModel> activityDaysModels = new ArrayList<>();
-
-        return activityDaysModels;
+        return new ArrayList<>();
     }
 
     public ArrayList<ActivityDetailsModel> getActivityLogsObjectsList(int teacherId, boolean isyTeacher,

@@ -294,8 +294,7 @@ public class SyncGetPollDetailsFromServer {
 		// Polls are fetched from the group's domain URL, not from the "Domain Url" setting value
 		// read above.
 		RestClient restClient = new RestClient(groupDetailOB.getDomainUrl(), false);
-		PollModel pollModel = restClient.postPolls(params);
-		return pollModel;
+		return restClient.postPolls(params);
 	}
 
 }

@@ -96,9 +96,8 @@ public class SyncGetUserNamePasswordDetails {
 		params.put("typeOfSms", typeOfSms);
 		RestClient restClient = new RestClient(
 				res.getString(R.string.url), false);
-		OperationModel operationModel = restClient
+		return restClient
 				.getUsernamePasswordDetails(params);
-		return operationModel;
 	}
 
 }

@@ -93,10 +93,8 @@ public class SyncGroupDetails {
 		params.put("versionCode", versionCode);
 
 		RestClient restClient = new RestClient(serverUrl, false);
-		GroupDetailOperationModel groupDetailOperationModel = restClient
+		return restClient
 				.getAppConfigDetail(params);
-
-		return groupDetailOperationModel;
 	}
 
 	public void insertInToDataBase(ArrayList<GroupDetailOB> groupDetailOBList) {

@@ -438,8 +438,7 @@ public class SyncRegisterMobileDetails {
 
         // Calling the Web services
         RestClient restClient = new RestClient(res.getString(R.string.url), false);
-        OperationModel oB = restClient.postGroupDetails(postParameters);
-        return oB;
+        return restClient.postGroupDetails(postParameters);
     }
 
     /**
@@ -478,8 +477,7 @@ public class SyncRegisterMobileDetails {
 
         // Calling the Web services
         RestClient restClient = new RestClient(res.getString(R.string.url), false);
-        OperationModel oB = restClient.postV1GroupDetails(postParameters);
-        return oB;
+        return restClient.postV1GroupDetails(postParameters);
     }
 
     /**
@@ -518,8 +516,7 @@ public class SyncRegisterMobileDetails {
 
         // Calling the Web services
         RestClient restClient = new RestClient(res.getString(R.string.url), false);
-        OperationModel oB = restClient.postV3GroupDetails(postParameters);
-        return oB;
+        return restClient.postV3GroupDetails(postParameters);
     }
 
     /**

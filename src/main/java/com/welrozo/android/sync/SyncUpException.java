@@ -65,8 +65,7 @@ public class SyncUpException {
 			params.put("deviceUniqueId", deviceInfo.getDeviceID());
 			RestClient restClient = new RestClient(
 					resources.getString(R.string.url), false);
-			String response = restClient.postDeviceExceptionDetails(params);
-			return response;
+			return restClient.postDeviceExceptionDetails(params);
 		}
 		catch(Exception exception )
 		{

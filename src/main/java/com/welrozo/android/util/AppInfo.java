@@ -21,15 +21,13 @@ public class AppInfo {
         // NameNotFoundException still has to be declared.
         PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 
-        String version = pInfo.versionName;
-        return version;
+        return pInfo.versionName;
     }
 
     private int showVersionCode() throws PackageManager.NameNotFoundException  {
         PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 
-        int versionCode = pInfo.versionCode;
-        return versionCode;
+        return pInfo.versionCode;
 
     }
 

@@ -674,12 +674,11 @@ public class CommonUtilities {
       params:- Context context
     */
     public static AlertDialog buildNetworkErrorDialog(final Context context) {
-        AlertDialog alertDialog = new AlertDialog.Builder(context)
+        return new AlertDialog.Builder(context)
                 .setTitle(R.string.network_error_title)
                 .setMessage(R.string.network_error_msg)
                 .setPositiveButton(R.string.ok, null)
                 .create();
-        return alertDialog;
     }
 
 
@@ -1020,12 +1019,11 @@ public class CommonUtilities {
 
 
     public static AlertDialog buildUrlError(final Context context) {
-        AlertDialog urlDialog = new AlertDialog.Builder(context)
+        return new AlertDialog.Builder(context)
                 .setTitle(R.string.url_error_title)
                 .setMessage(R.string.url_error_msg)
                 .setPositiveButton(R.string.ok, null)
                 .create();
-        return urlDialog;
     }
 
     public static void schedulePledgeInAppAlarm(Context ctx) {

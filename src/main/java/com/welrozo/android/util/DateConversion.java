@@ -132,8 +132,7 @@ public class DateConversion {
             // minute.
             cal.set(year, month - 1, day, hour, min);
 
-            long timeInMilliseconds = cal.getTimeInMillis();
-            return timeInMilliseconds;
+            return cal.getTimeInMillis();
         } catch (Exception e) {
             throw new RuntimeException();
         }

@@ -87,8 +87,7 @@ public class DateDayCurrentWeek {
 		// This is a long, but days * DAY_IN_MS is still computed as a long, so large offsets do
 		// not overflow.
 		long DAY_IN_MS = 1000 * 60 * 60 * 24;
-		Date date = new Date(System.currentTimeMillis() + (days * DAY_IN_MS));
-		return date;
+		return new Date(System.currentTimeMillis() + (days * DAY_IN_MS));
 	}
 
 	/**
@@ -98,8 +97,7 @@ public class DateDayCurrentWeek {
 	public static String getCurrentDateInDDMMFormat() {
 		Date date = new Date(System.currentTimeMillis());
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
-		String currentDate = simpleDateFormat.format(date);
-		return currentDate;
+		return simpleDateFormat.format(date);
 	}
 
 	/**

@@ -48,8 +48,7 @@ public class GetDateDayCurrentWeek {
 	public static Date AddDaysToCurrentDate(int numberOfDaysToAdd)
 	{
 		long modifiedDate = System.currentTimeMillis() + (3600L * 24L * 1000L * (long) numberOfDaysToAdd);
-		Date date = new Date(modifiedDate);
-		return date;
+		return new Date(modifiedDate);
 	}
 
 	public static String getCurrentDateInDDMMFormat() 

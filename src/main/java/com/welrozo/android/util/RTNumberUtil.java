@@ -7,9 +7,7 @@ public class RTNumberUtil {
 	public static int getFourDigitNumberUtil() {
 		
 		Random random = new Random();
-		int randomNumber = random.nextInt(8999) + 1000;
-		
-		return randomNumber;
+		return random.nextInt(8999) + 1000;
 
 	}
 }

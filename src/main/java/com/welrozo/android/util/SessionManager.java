@@ -627,8 +627,7 @@ public class SessionManager implements SessionManagerInterface {
     }
 
     public String getLoginType() {
-        String loginType = pref.getString("login_type", "not_login");
-        return loginType;
+        return pref.getString("login_type", "not_login");
     }
 
     public void setLoginType(String loginType) {
@@ -674,8 +673,7 @@ public class SessionManager implements SessionManagerInterface {
     public SchoolPODetails receivedPoForm(int poId) {
         String popDetails = pref.getString("PoObject" + poId, "");
         final Gson gson = new Gson();
-        SchoolPODetails mappingDetails = gson.fromJson(popDetails, SchoolPODetails.class);
-        return mappingDetails;
+        return gson.fromJson(popDetails, SchoolPODetails.class);
     }
 
     public void storePoForm(SchoolPODetails schoolPODetails, int timelineId) {

@@ -79,8 +79,7 @@ public class ShareUtilities {
         String shareAppUrl = String.valueOf(content);
         // The format string must take six arguments in this order: app name three times,
         // organisation name, URL, support number.
-        String shareApp = String.format(context.getString(R.string.share_classmates_content), context.getString(R.string.app_name), context.getString(R.string.app_name) , context.getString(R.string.app_name), sessionManager.getOrganizationName(), shareAppUrl, context.getString(R.string.call_support_number));
-        return shareApp;
+        return String.format(context.getString(R.string.share_classmates_content), context.getString(R.string.app_name), context.getString(R.string.app_name) , context.getString(R.string.app_name), sessionManager.getOrganizationName(), shareAppUrl, context.getString(R.string.call_support_number));
     }
 
 }

@@ -12,7 +12,6 @@ public class TestUtil {
 	 */
 	public static SpocSchool createSpocSchool()
 	{
-		SpocSchool spocSchool = new SpocSchool();
-		return spocSchool;
+		return new SpocSchool();
 	}
 }

@@ -394,8 +394,7 @@ public class Utilities {
         if (!mediaStorageDir.exists()) {
             mediaStorageDir.mkdirs();
         }
-        String uriSting = (mediaStorageDir.getAbsolutePath() + "/" + fileName);
-        return uriSting;
+        return mediaStorageDir.getAbsolutePath() + "/" + fileName;
     }
 
     /**

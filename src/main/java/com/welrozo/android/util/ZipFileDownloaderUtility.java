@@ -38,13 +38,11 @@ public class ZipFileDownloaderUtility {
         ntwrkSt = new RTNetworkStatus(appContext);
         fileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
         fileExtension = fileUrl.substring(fileUrl.lastIndexOf(".") + 1);
-        String downloadStatus = downloadFile(fileUrl);
-        return downloadStatus;
+        return downloadFile(fileUrl);
     }
 
     public String startUnZip() {
-        String unzipStatus = unzipFile(zipFileNameWithLocation, unzipLocation);
-        return unzipStatus;
+        return unzipFile(zipFileNameWithLocation, unzipLocation);
     }
 
     /**
@@ -134,8 +132,7 @@ public class ZipFileDownloaderUtility {
 
 
     private String unzipFile(String zipFileWithLoc, String unzipLocation) {
-        String sStatus = RTFileUnzipUtility.unzip(zipFileWithLoc, unzipLocation);
-        return sStatus;
+        return RTFileUnzipUtility.unzip(zipFileWithLoc, unzipLocation);
     }
 
     private void showToast() {
