@@ -59,30 +59,30 @@ public class AutoSyncService extends Service {
             switch (msg.arg1) {
                 // When the profile step ends, successfully or not, the chain still goes on to the
                 // main sync.
-                case 30003: // nothing found in profile
+                case SyncHandler.PROFILE_NOTHING_TO_SYNC: // nothing found in profile
                     setRunning(true);
                     sendBroadcast("Nothing in Profile", "");
                     syncHandler.startSync(mHandler);
                     break;
-                case 10003: // profile media sync failed
-                case 30002:
+                case SyncHandler.DOWNLOAD_NO_MEDIA_TO_SYNC: // profile media sync failed
+                case SyncHandler.DOWNLOAD_MEDIA_SYNC_FAILED:
                     setRunning(true);
                     sendBroadcast("Profile Media Sync fail", "");
                     syncHandler.startSync(mHandler);
                     break;
-                case 10002: // profile media sync successful
+                case SyncHandler.DOWNLOAD_MEDIA_SYNC_SUCCESSFULLY: // profile media sync successful
                     setRunning(true);
                     sendBroadcast("Profile Media Sync successful", "");
                     syncHandler.startSync(mHandler);
                     break;
-                case 30001: // profile sync failed
+                case SyncHandler.PROFILE_SYNC_FAILED: // profile sync failed
                     setRunning(true);
                     sendBroadcast("Profile Sync fail", "");
                     syncHandler.startSync(mHandler);
                     break;
                 // Profile sync success goes to profile file sync on a new SyncHandler. It still
                 // reports back to mHandler, so it lands on 10002 or 10003.
-                case 10001: // profile sync successful
+                case SyncHandler.PROFILE_SYNC_SUCCESSFULLY: // profile sync successful
                     setRunning(true);
                     sendBroadcast("Profile Sync successful", "");
                     SyncHandler sync = new SyncHandler(AutoSyncService.this, mCentralDelegate);
@@ -90,7 +90,7 @@ public class AutoSyncService extends Service {
                     break;
                 // With no student admit id (0), recommend-feature sync runs next. Otherwise fees
                 // sync runs next.
-                case 10004: // sync process completed
+                case SyncHandler.SYNC_SUCCESSFULL: // sync process completed
                     GroupAppLogoUtility.downloadGroupAppLogo(AutoSyncService.this);
                     sendBroadcast("Sync Process Completed", "");
                     if (mSessionManager.getStudentAdmitId() == 0) {
@@ -103,35 +103,35 @@ public class AutoSyncService extends Service {
                     break;
                 // The recommend-feature sync started here keeps running after setRunning(false)
                 // has called stopSelf.
-                case 10011:
+                case SyncHandler.SYNC_FEES_SUCCESSFUL:
                     syncHandler.startSyncRecommendFeature(mHandler);
                     GroupAppLogoUtility.downloadGroupAppLogo(AutoSyncService.this);
                     sendBroadcast("Sync Process Completed", "");
                     setRunning(false);
                     break;
-                case 10014:
+                case SyncHandler.SYNC_FEATURE_RECOMMENDATION_FAILED:
                     setRunning(false);
                     break;
-                case 10012:
+                case SyncHandler.SYNC_FEES_FAILED:
                     syncHandler.startSyncRecommendFeature(mHandler);
                     sendBroadcast("Sync failed", "");
                     setRunning(false);
                     break;
-                case 10013:
+                case SyncHandler.SYNC_FEATURE_RECOMMENDATION_SUCCESSFUL:
                     updateRecommendationStatus();
                     setRunning(false);
                     break;
-                case 30006: // application update required
+                case SyncHandler.APPLICATION_UPDATE: // application update required
                     sendBroadcast("Application Update", "");
                     setRunning(false);
                     break;
-                case 30007: // no permission for this device
+                case SyncHandler.SYNC_FAILED_PERMISSION: // no permission for this device
                     sendBroadcast("NO_DEVICE_PERMISSION", "");
                     setRunning(false);
                     break;
                 // Fees sync is retried only when a student admit id is set. Otherwise the run ends
                 // as failed.
-                case 30004:
+                case SyncHandler.SYNC_FAILED:
                     if (mSessionManager.getStudentAdmitId() != 0) {
                         setRunning(true);
                         sendBroadcast("Fetching fees details", "");
@@ -141,7 +141,7 @@ public class AutoSyncService extends Service {
                         setRunning(false);
                     }
                     break;
-                case 30005:
+                case SyncHandler.SYNC_FAILED_NETWORK:
                     sendBroadcast("Sync failed network", "");
                     setRunning(false);
                     break;
@@ -208,8 +208,8 @@ public class AutoSyncService extends Service {
                                 switch (msg.arg1) {
 
                                     // communication sync succeeded or failed
-                                    case 10015:
-                                    case 10016: {
+                                    case SyncHandler.SYNC_COMMUNICATION_SUCCESSFUL:
+                                    case SyncHandler.SYNC_COMMUNICATION_FAILED: {
 
                                         setRunning(true);
                                         syncHandler.startProfileEditSync(mHandler);
@@ -238,12 +238,12 @@ public class AutoSyncService extends Service {
             Log.d(TAG, "[MODIFY_SYNC] -------- Starting Communication Sync For All Students --------");
             syncHandler.getCommunicationDataFromServer(new Handler(msg -> {
                 switch (msg.arg1) {
-                    case 10015:
+                    case SyncHandler.SYNC_COMMUNICATION_SUCCESSFUL:
                         Log.d(TAG, "SYNC_COMMUNICATION_SUCCESSFUL for all Students");
 
                         break;
 
-                    case 10016:
+                    case SyncHandler.SYNC_COMMUNICATION_FAILED:
                         Log.d(TAG, "SYNC_COMMUNICATION_FAILED for all Students");
                         break;
                 }

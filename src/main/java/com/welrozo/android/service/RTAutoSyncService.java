@@ -371,14 +371,14 @@ public class RTAutoSyncService extends Service {
 			// Codes 0, 2, 17 and 21 end the run with a failure message, and 16 ends it with
 			// success. The other handled codes pass to another step.
 			switch (msg.arg1) {
-			case 0:
+			case SyncWorker.GET_TEACHER_DATA_FAIL:
 				sendSyncProgressNotification(SYNC_PROGRESS_STATUS_FAILED);
 				fail = getResources().getString(R.string.fetching_all_data_failed);
 				progress = "";
 				setRunning(false);
 				break;
 
-			case 1:
+			case SyncWorker.GET_TEACHER_DATA_SUCCESS:
 				sendSyncProgressNotification(SYNC_PROGRESS_STATUS_RUNNING);
 				progress = getResources().getString(
 						R.string.sending_device_data_please_wait);
@@ -387,12 +387,12 @@ public class RTAutoSyncService extends Service {
 						mServiceHandler);
 				break;
 
-			case 2:
+			case SyncWorker.GET_APP_CONFIG_FAIL:
 				sendSyncProgressNotification(SYNC_PROGRESS_STATUS_FAILED);
 				Bundle bundle = msg.getData();
 				String errorcode = null;
 				if (bundle != null) {
-					errorcode = bundle.getString("ERROR_CODE");
+					errorcode = bundle.getString(SyncWorker.KEY_ERROR_CODE);
 				}
 				// The "102" error code swaps the generic failure message for the app-update prompt
 				// message.
@@ -409,7 +409,7 @@ public class RTAutoSyncService extends Service {
 				setRunning(false);
 				break;
 
-			case 3: 
+			case SyncWorker.GET_APP_CONFIG_SUCCESS: 
 				sendSyncProgressNotification(SYNC_PROGRESS_STATUS_RUNNING);
 				progress = getResources().getString(
 						R.string.sending_data_please_wait);
@@ -426,7 +426,7 @@ public class RTAutoSyncService extends Service {
 				}
 				break;
 
-			case 6:
+			case SyncWorker.DOWNLOAD_STUDENT_TEACHER_IMAGES_FAIL:
 				sendSyncProgressNotification(SYNC_PROGRESS_STATUS_RUNNING);
 				RTGroupAppLogoUtility.downloadGroupAppLogo(RTAutoSyncService.this);
 				mSyncWorker.syncUpDeviceDetails(mServiceHandler);
@@ -434,7 +434,7 @@ public class RTAutoSyncService extends Service {
 				fail = "";
 				break;
 
-			case 7:
+			case SyncWorker.DOWNLOAD_STUDENT_TEACHER_IMAGES_SUCCESS:
 			// 7 and 100 run the same steps as 101, and also unzip images with an empty path.
 			case 100:
 				sendSyncProgressNotification(SYNC_PROGRESS_STATUS_RUNNING);
@@ -457,7 +457,7 @@ public class RTAutoSyncService extends Service {
 				fail = "";
 				break;
 
-			case 16:
+			case SyncWorker.SYNC_UP_DETAILS_SUCCESS:
 				sendSyncProgressNotification(SYNC_PROGRESS_STATUS_COMPLETED);
 
 				// This clears the flag only when it is set, so it ends false either way.
@@ -471,14 +471,14 @@ public class RTAutoSyncService extends Service {
 				setRunning(false);
 				break;
 
-			case 17:
+			case SyncWorker.SYNC_UP_DETAILS_FAIL:
 				sendSyncProgressNotification(SYNC_PROGRESS_STATUS_COMPLETED);
 				fail = getResources().getString(R.string.plz_try_again);
 				progress = "";
 				setRunning(false);
 				break;
 
-			case 20:
+			case SyncWorker.POST_ALL_DATA_SUCCESS:
 				sendSyncProgressNotification(SYNC_PROGRESS_STATUS_RUNNING);
 				progress = getResources().getString(
 						R.string.sending_media_file_please_wait);
@@ -486,14 +486,14 @@ public class RTAutoSyncService extends Service {
 				mSyncWorker.postAllFile(mServiceHandler);
 				break;
 
-			case 21:
+			case SyncWorker.POST_ALL_DATA_FAIL:
 				sendSyncProgressNotification(SYNC_PROGRESS_STATUS_FAILED);
 				fail = getResources().getString(R.string.sending_data_fail);
 				progress = "";
 				setRunning(false);
 				break;
 
-			case 22: // for any device fetch
+			case SyncWorker.POST_MEDIA_FILE_SUCCESS: // for any device fetch
 				sendSyncProgressNotification(SYNC_PROGRESS_STATUS_RUNNING);
 
 				progress = getResources().getString(
@@ -505,7 +505,7 @@ public class RTAutoSyncService extends Service {
 				break;
 
 
-			case 23: // for any device fetch
+			case SyncWorker.POST_MEDIA_FILE_FAIL: // for any device fetch
 				sendSyncProgressNotification(SYNC_PROGRESS_STATUS_RUNNING);
 
 				progress = getResources().getString(

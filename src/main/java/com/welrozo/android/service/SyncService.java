@@ -198,17 +198,17 @@ public class SyncService extends Service {
             // arg1 carries the result code of the finished sync step
             switch (msg.arg1) {
 
-                case 7:
+                case SyncWorker.DOWNLOAD_STUDENT_TEACHER_IMAGES_SUCCESS:
                     // An empty string is passed as the unzip argument, with no handler, so no
                     // further message follows this step.
                     new SyncWorker(SyncService.this, mCentralDelegate).unzipStudentAndTeacherImages("", null);
                     break;
 
-                case 6:
+                case SyncWorker.DOWNLOAD_STUDENT_TEACHER_IMAGES_FAIL:
                     Log.d(TAG, "DOWNLOAD_STUDENT_TEACHER_IMAGES_FAIL");
                     break;
 
-                case 10:
+                case SyncWorker.POST_ATTENDANCE_SUCCESS:
                     try {
                         studentAttendance = mCentralDelegate.getAllStudentAttendanceList();
                     } catch (BusinessException b) {
@@ -232,11 +232,11 @@ public class SyncService extends Service {
                     mSyncWorker.downloadStudentAndTeacherImages(false, mSyncHandler);
                     break;
 
-                case 11:
+                case SyncWorker.POST_ATTENDANCE_FAIL:
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.attendance_plz_try_again), Toast.LENGTH_SHORT).show();
                     break;
 
-                case 12:
+                case SyncWorker.POST_HOMEWORK_SUCCESS:
                     try {
                         homeworkList = mCentralDelegate.getAllHomeworkList();
                     } catch (BusinessException b) {
@@ -252,12 +252,12 @@ public class SyncService extends Service {
                     mSyncWorker.syncUpDeviceDetails(mSyncHandler);
                     break;
 
-                case 13:
+                case SyncWorker.POST_HOMEWORK_FAIL:
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.homework_plz_try_again), Toast.LENGTH_SHORT).show();
                     stopSelf();
                     break;
 
-                case 14:
+                case SyncWorker.POST_HOMEWORK_FILES_SUCCESS:
                     try {
                         homeworkList = mCentralDelegate.getAllHomeworkList();
                     } catch (BusinessException b) {
@@ -278,16 +278,16 @@ public class SyncService extends Service {
                     mSyncWorker.syncUpDeviceDetails(mSyncHandler);
                     break;
 
-                case 15:
+                case SyncWorker.POST_HOMEWORK_FILES_FAIL:
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.homework_plz_try_again), Toast.LENGTH_SHORT).show();
                     break;
 
-                case 16:
+                case SyncWorker.SYNC_UP_DETAILS_SUCCESS:
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.sync_completed_messages), Toast.LENGTH_SHORT).show();
                     stopSelf();
                     break;
 
-                case 17:
+                case SyncWorker.SYNC_UP_DETAILS_FAIL:
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.plz_try_again), Toast.LENGTH_SHORT).show();
                     stopSelf();
                     break;
