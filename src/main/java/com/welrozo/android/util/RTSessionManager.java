@@ -64,7 +64,7 @@ public class RTSessionManager implements SessionManagerInterface
     {
         this.context = context;
         // Mode 0 is the same value as Context.MODE_PRIVATE, which the later files pass by name.
-        pref = context.getSharedPreferences("TeacherAppSharedPrefs", 0);
+        pref = context.getSharedPreferences("TeacherAppSharedPrefs", PRIVATE_MODE);
         editor = pref.edit();
         this.prefNotification = this.context.getSharedPreferences(context.getResources().getString(R.string.SHARED_PREFS_NAME_NOTIFICATION), PRIVATE_MODE);
         this.editorNotification = prefNotification.edit();
