@@ -941,11 +941,11 @@ public class CentralDelegate implements CentralDelegateInterface {
 	}
 
 	public ArrayList<Homework> getAllHomeworkDetailsBySubjectName(
-			String ubjectName, int studentId) throws BusinessException {
+			String subjectName, int studentId) throws BusinessException {
 		ArrayList<Homework> homeWorks = null;
 		try {
 			homeWorks = new ManageHomeworkFacade(context)
-					.getAllHomeworkDetailsBySubjectName(ubjectName, studentId);
+					.getAllHomeworkDetailsBySubjectName(subjectName, studentId);
 		} catch (Exception e) {
 			Log.e(TAG, "Error occured", e);
 		}
@@ -1425,10 +1425,10 @@ public class CentralDelegate implements CentralDelegateInterface {
 	public ArrayList<Parent> getAllParentDetails()
 	{
 		ArrayList<Parent> data = new ArrayList<Parent>();
-		ManageParentFacade obj = new ManageParentFacade(context);
+		ManageParentFacade parentFacade = new ManageParentFacade(context);
 		try
 		{
-			data = obj.getAllParentDetails();
+			data = parentFacade.getAllParentDetails();
 		}
 		catch (Exception e) {
 			Log.e("Central Delegate", "Error occurred", e);
@@ -1443,8 +1443,8 @@ public class CentralDelegate implements CentralDelegateInterface {
 		boolean status = false;
 		try
 		{
-			ManageGalleryFacade obj = new ManageGalleryFacade(this.context);
-			status = obj.addGalleryDetails(compositeGalleryList);
+			ManageGalleryFacade galleryFacade = new ManageGalleryFacade(this.context);
+			status = galleryFacade.addGalleryDetails(compositeGalleryList);
 		}
 		catch (Exception e) {
 			Log.e("Error", "Error occurred", e);
@@ -1460,8 +1460,8 @@ public class CentralDelegate implements CentralDelegateInterface {
 		Gallery gallery = null;
 		try
 		{
-			ManageGalleryFacade obj = new ManageGalleryFacade(this.context);
-			gallery = obj.getGalleryDetailsByGalleryId(galleryId);
+			ManageGalleryFacade galleryFacade = new ManageGalleryFacade(this.context);
+			gallery = galleryFacade.getGalleryDetailsByGalleryId(galleryId);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -1474,8 +1474,8 @@ public class CentralDelegate implements CentralDelegateInterface {
 		Gallery gallery = null;
 		try
 		{
-			ManageGalleryFacade obj = new ManageGalleryFacade(this.context);
-			gallery = obj.getGalleryDetailsByAutoGalleryId(autoGalleryId);
+			ManageGalleryFacade galleryFacade = new ManageGalleryFacade(this.context);
+			gallery = galleryFacade.getGalleryDetailsByAutoGalleryId(autoGalleryId);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -1492,8 +1492,8 @@ public class CentralDelegate implements CentralDelegateInterface {
 		ArrayList<Gallery> galleryList = new ArrayList<Gallery>();
 		try
 		{
-			ManageGalleryFacade obj = new ManageGalleryFacade(this.context);
-			galleryList = obj.getAllGalleryDetailsByStudentId(studentId);
+			ManageGalleryFacade galleryFacade = new ManageGalleryFacade(this.context);
+			galleryList = galleryFacade.getAllGalleryDetailsByStudentId(studentId);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -1510,8 +1510,8 @@ public class CentralDelegate implements CentralDelegateInterface {
 		ArrayList<Gallery> galleryList = new ArrayList<Gallery>();
 		try
 		{
-			ManageGalleryFacade obj = new ManageGalleryFacade(this.context);
-			galleryList = obj.getAllGalleryDetailsByStudentId(studentId,
+			ManageGalleryFacade galleryFacade = new ManageGalleryFacade(this.context);
+			galleryList = galleryFacade.getAllGalleryDetailsByStudentId(studentId,
 					fromDate, toDate);
 		}
 		catch (Exception e) {
@@ -1524,8 +1524,8 @@ public class CentralDelegate implements CentralDelegateInterface {
 		ArrayList<Gallery> galleryList = new ArrayList<Gallery>();
 		try
 		{
-			ManageGalleryFacade obj = new ManageGalleryFacade(this.context);
-			galleryList = obj.getAllGalleryDetails();
+			ManageGalleryFacade galleryFacade = new ManageGalleryFacade(this.context);
+			galleryList = galleryFacade.getAllGalleryDetails();
 		}
 		catch (Exception e) {
 			Log.e("Error", "Error occurred", e);

@@ -3269,13 +3269,13 @@ public class RTCentralDelegate implements CentralDelegateInterface {
 
     public NoticeModel getNoticeById(int noticeId)
             throws DbException {
-        NoticeModel list = null;
+        NoticeModel notice = null;
         try {
 
             connectionManager = new RTConnectionManager(context);
             database = connectionManager.openConnection();
             RTNoticeHandler noticeHandler = new RTNoticeHandler(database);
-            list = noticeHandler
+            notice = noticeHandler
                     .getNoticeById(noticeId);
 
         } catch (Exception e) {
@@ -3284,7 +3284,7 @@ public class RTCentralDelegate implements CentralDelegateInterface {
 
         }
 
-        return list;
+        return notice;
     }
 
     public boolean addStudentNotice(List<StudentNoticeModel> studentNotices, int classId, int noticeId) {
@@ -4185,13 +4185,13 @@ public class RTCentralDelegate implements CentralDelegateInterface {
 
     public SmsNewModel getSmsById(int smsId)
             throws DbException {
-        SmsNewModel list = null;
+        SmsNewModel sms = null;
         try {
 
             connectionManager = new RTConnectionManager(context);
             database = connectionManager.openConnection();
             SmsDBHandler smsDBHandler = new SmsDBHandler(database);
-            list = smsDBHandler
+            sms = smsDBHandler
                     .getSmsById(smsId);
 
         } catch (Exception e) {
@@ -4200,7 +4200,7 @@ public class RTCentralDelegate implements CentralDelegateInterface {
 
         }
 
-        return list;
+        return sms;
     }
 
     public boolean addStudentSms(List<StudentSmsNewModel> studentSmss, int smsId, int studentId, int orgId) {
