@@ -558,7 +558,7 @@ public class RTSyncData
             if(subjectPlanOBs != null && subjectPlanOBs.size() > 0)
             {
                 ArrayList<SubjectPlanOB> subjectPlanObFromDBToCompare = centralDelegate.getAllSubjectPlanToCompare();
-                boolean isSubpeAvailable = false;
+                boolean isSubjectPlanAvailable = false;
                 ArrayList<SubjectPlanOB> subjectPlanOBsToUpdate = new ArrayList<>();
                 ArrayList<SubjectPlanOB> subjectPlanOBsToAdd = new ArrayList<>();
                 ArrayList<SubjectPlanOB> subjectPlanOBsToDelete = new ArrayList<>();
@@ -586,16 +586,16 @@ public class RTSyncData
                                 int teacherIdToCompare = object.getTeacherId();
                                 if(subjectPlanId == subjectPlanToCompare && teacherId == teacherIdToCompare)
                                 {
-                                    isSubpeAvailable = true;
+                                    isSubjectPlanAvailable = true;
                                     break;
                                 }
                                 else
                                 {
-                                    isSubpeAvailable = false;
+                                    isSubjectPlanAvailable = false;
                                 }
                             }
 
-                            if(!isSubpeAvailable)
+                            if(!isSubjectPlanAvailable)
                             {
                                 subjectPlanOBsToAdd.add(subjectPlanOB);
                             }

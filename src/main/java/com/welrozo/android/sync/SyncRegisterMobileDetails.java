@@ -1212,16 +1212,16 @@ public class SyncRegisterMobileDetails {
                     // A homework item is dropped only if no stored mapping has a matching subject
                     // name. With no mappings at all, the flag stays false and every homework item
                     // is kept.
-                    boolean tempreffered = false;
+                    boolean subjectNotMapped = false;
                     for (StudentSubjectMapping mapping : studentSubjectMapping) {
                         if (!mapping.getSubjectName().equals(compositeCommunicationsList.get(j).getSubject())) {
-                            tempreffered = true;
+                            subjectNotMapped = true;
                         } else {
-                            tempreffered = false;
+                            subjectNotMapped = false;
                             break;
                         }
                     }
-                    if (tempreffered) {
+                    if (subjectNotMapped) {
                         compositeCommunicationsList.remove(j);
                     }
 
