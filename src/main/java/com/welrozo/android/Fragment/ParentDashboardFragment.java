@@ -660,7 +660,7 @@ public class ParentDashboardFragment extends Fragment {
 					testResult.getTestResult(parentId, webApi);
 
 					SyncUpDeviceDetails upDeviceDetails = new SyncUpDeviceDetails(mContext);
-					upDeviceDetails.getDeviceDetail(parentId);
+					upDeviceDetails.postDeviceDetails(parentId);
 
 					AppSettingModel appSettingModel = centralDelegate.getAppSettingModelBySettingName("Domain Url");
 					if(appSettingModel!=null){

@@ -412,7 +412,7 @@ public class RTSyncStrategy {
         
         try {        	
         	RTSyncUpDeviceDetails syncUpDeviceDetails = new RTSyncUpDeviceDetails(mContext);
-        	strRet = syncUpDeviceDetails.getDeviceDetail();
+        	strRet = syncUpDeviceDetails.postDeviceDetails();
         } catch (Resources.NotFoundException e) {
         	ExceptionUtility.sendExceptionReport(e, mContext);
         } catch (Exception e) {

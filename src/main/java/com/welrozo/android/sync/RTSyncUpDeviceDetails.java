@@ -67,7 +67,7 @@ public class RTSyncUpDeviceDetails {
      * and the same exception is rethrown, so callers get an exception rather than a "FAIL" return
      * value.
      */
-    public String getDeviceDetail() throws Exception {
+    public String postDeviceDetails() throws Exception {
 
         try {
 

@@ -131,7 +131,7 @@ public class SyncData {
 							syncTestResult.getTestResult(
 									groupId, "Fresh");
 							syncUpDeviceDetails
-									.getDeviceDetail(groupId);
+									.postDeviceDetails(groupId);
 
 						}
 					}
@@ -180,7 +180,7 @@ public class SyncData {
 									syncTestResult
 											.getTestResult(groupId, "Modify");
 									syncUpDeviceDetails
-											.getDeviceDetail(groupId);
+											.postDeviceDetails(groupId);
 								}
 								if (domainUrl != null
 										&& !domainUrl.equals("")) {

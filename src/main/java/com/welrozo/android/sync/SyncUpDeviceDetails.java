@@ -46,7 +46,7 @@ public class SyncUpDeviceDetails {
 	 * 
 	 * @throws Exception
 	 */
-	public void getDeviceDetail(int memberId) throws Exception {
+	public void postDeviceDetails(int memberId) throws Exception {
 		// Sends one device record per stored parent to the group's domain URL; any failure is
 		// thrown to the caller.
 		Log.i(" ", "Sync details syncing started...");
