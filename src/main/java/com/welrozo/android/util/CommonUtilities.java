@@ -1004,12 +1004,12 @@ public class CommonUtilities {
         }
 
         timestap = (str[0]);
-        String[] tempstr = timestap.split("-");
+        String[] timestampParts = timestap.split("-");
 
-        if (tempstr != null) {
+        if (timestampParts != null) {
             // A value that starts with "-", such as a negative tick count, gives an empty first
             // part and is returned as "".
-            if (tempstr[0].equals("")) {
+            if (timestampParts[0].equals("")) {
                 return "";
             }
         }
