@@ -32,11 +32,11 @@ public class MapConverter {
      * Starts from an empty string, so a write error returns "" rather than null, unlike
      * fromString.
      */
-    public static String fromStringMap(HashMap<String, String> list) {
+    public static String fromStringMap(HashMap<String, String> map) {
         String json = "";
         ObjectMapper objectMapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         try {
-            json = objectMapper.writeValueAsString(list);
+            json = objectMapper.writeValueAsString(map);
         } catch (JsonProcessingException e) {
             e.printStackTrace();
         }
