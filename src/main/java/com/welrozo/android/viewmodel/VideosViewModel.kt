@@ -9,12 +9,12 @@ import io.reactivex.Observable
 
 import timber.log.Timber
 
-class VideosViewModel(private val userRepository: VideoRepository) : ViewModel() {
+class VideosViewModel(private val videoRepository: VideoRepository) : ViewModel() {
 
     fun getClassSubjectTopicVideos(org: Int, classId: Int, classSubjectId: Int): Observable<List<ClassSubjectTopic>> {
         // The list is flattened, sorted and collected back, so one sorted list is emitted per
         // source list emission.
-        val classSubjectTopicVideosObs: Observable<List<ClassSubjectTopic>> = userRepository.getClassSubjectTopicVideosFromApi(org, classId, classSubjectId)
+        val classSubjectTopicVideosObs: Observable<List<ClassSubjectTopic>> = videoRepository.getClassSubjectTopicVideosFromApi(org, classId, classSubjectId)
                 .flatMapIterable { it }
                 .sorted { o1, o2 ->
                     Timber.d("Sorting topics data...")
@@ -33,7 +33,7 @@ class VideosViewModel(private val userRepository: VideoRepository) : ViewModel()
     }
 
     fun getContentForClassSubject(className: String, subject: String): Observable<List<ClassSubjectTopic>> {
-        val classSubjectTopicVideosObs: Observable<List<ClassSubjectTopic>> = userRepository.getContentForClassSubject(className, subject)
+        val classSubjectTopicVideosObs: Observable<List<ClassSubjectTopic>> = videoRepository.getContentForClassSubject(className, subject)
                 .flatMapIterable { it }
                 .sorted { o1, o2 ->
                     Timber.d("Sorting topics data...")
@@ -50,7 +50,7 @@ class VideosViewModel(private val userRepository: VideoRepository) : ViewModel()
     }
 
     fun getContentClassesForPublisher(publisher: String): Observable<MutableMap<String, MutableList<String>>> {
-        return userRepository.getContentClassesForPublisher(publisher)
+        return videoRepository.getContentClassesForPublisher(publisher)
     }
 
 
