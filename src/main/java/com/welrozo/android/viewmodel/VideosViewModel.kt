@@ -14,7 +14,7 @@ class VideosViewModel(private val videoRepository: VideoRepository) : ViewModel(
     fun getClassSubjectTopicVideos(org: Int, classId: Int, classSubjectId: Int): Observable<List<ClassSubjectTopic>> {
         // The list is flattened, sorted and collected back, so one sorted list is emitted per
         // source list emission.
-        val classSubjectTopicVideosObs: Observable<List<ClassSubjectTopic>> = videoRepository.getClassSubjectTopicVideosFromApi(org, classId, classSubjectId)
+        return videoRepository.getClassSubjectTopicVideosFromApi(org, classId, classSubjectId)
                 .flatMapIterable { it }
                 .sorted { o1, o2 ->
                     Timber.d("Sorting topics data...")
@@ -28,12 +28,10 @@ class VideosViewModel(private val videoRepository: VideoRepository) : ViewModel(
                         (o1.contentMasterId == 0).compareTo(o2.contentMasterId == 0)
                 }.toList().toObservable()
 
-        return classSubjectTopicVideosObs
-
     }
 
     fun getContentForClassSubject(className: String, subject: String): Observable<List<ClassSubjectTopic>> {
-        val classSubjectTopicVideosObs: Observable<List<ClassSubjectTopic>> = videoRepository.getContentForClassSubject(className, subject)
+        return videoRepository.getContentForClassSubject(className, subject)
                 .flatMapIterable { it }
                 .sorted { o1, o2 ->
                     Timber.d("Sorting topics data...")
@@ -44,8 +42,6 @@ class VideosViewModel(private val videoRepository: VideoRepository) : ViewModel(
                     else
                         (o1.contentMasterId == 0).compareTo(o2.contentMasterId == 0)
                 }.toList().toObservable()
-
-        return classSubjectTopicVideosObs
 
     }
 
