@@ -76,7 +76,7 @@ public class SessionManager implements SessionManagerInterface {
     }
 
     // Create login session
-    public void createLoginSession(String name, String psd, int id, String ph) {
+    public void createLoginSession(String name, String password, int id, String mobileNumber) {
         // Storing login value as TRUE
 
         editor.putBoolean(IS_LOGIN, true);
@@ -85,11 +85,11 @@ public class SessionManager implements SessionManagerInterface {
 
         editor.putString(USERNAME, name);
 
-        editor.putString("password", psd);
+        editor.putString("password", password);
 
         editor.putInt("Parent Id", id);
 
-        editor.putString("Reg Mobile Number", ph);
+        editor.putString("Reg Mobile Number", mobileNumber);
 
         editor.putString(LOGINUSERID, String.valueOf(id));
 
