@@ -44,9 +44,9 @@ public class SyncTestResult {
 	 * this method is responsible for getting the test results from the server
 	 * and storing them in the data base
 	 */
-	public boolean getTestResult(int member_id, String sy) {
+	public boolean getTestResult(int member_id, String syncFlag) {
 		// The sync flag is kept in a field and sent as "syncFlag" by getTestResultDetails.
-		sync = sy;
+		sync = syncFlag;
 		Log.i(" ", "getting  Test Result  started............");
 		boolean isDataInserted = false;
 		try {
