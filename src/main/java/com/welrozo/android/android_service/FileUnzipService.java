@@ -20,7 +20,7 @@ public class FileUnzipService extends IntentService {
      */
     @Override
     protected void onHandleIntent(Intent intent) {
-        FileDownloadOnlyUtility obj = new FileDownloadOnlyUtility(this);
-        obj.startUnZip();
+        FileDownloadOnlyUtility fileDownloadOnlyUtility = new FileDownloadOnlyUtility(this);
+        fileDownloadOnlyUtility.startUnZip();
     }
 }
