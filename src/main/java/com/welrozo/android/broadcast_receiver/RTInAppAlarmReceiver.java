@@ -196,7 +196,7 @@ public class RTInAppAlarmReceiver extends BroadcastReceiver {
 
     public void initChannels(Context context) {
         // Notification channels exist only from API 26.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

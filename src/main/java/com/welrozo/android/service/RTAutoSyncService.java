@@ -566,7 +566,7 @@ public class RTAutoSyncService extends Service {
 		if (mNotifyManager != null) {
 			if (mBuilder != null) {
 				if (status == SYNC_PROGRESS_STATUS_RUNNING) {
-					if (android.os.Build.VERSION.SDK_INT >= 26) {
+					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 						// Each running step adds 15 to a counter shared through RTBaseActivity.
 						// From 10 it passes 100 after seven steps, for example 10 + 7 * 15 = 115.
 						RTBaseActivity.mSyncProgressValue = RTBaseActivity.mSyncProgressValue + 15;
@@ -678,7 +678,7 @@ public class RTAutoSyncService extends Service {
 		.setTicker(getString(R.string.sync_notification_ticker))
 		.setSmallIcon(R.drawable.ic_notification_icon)
 		.setContentIntent(contentPendingIntent);
-		if (android.os.Build.VERSION.SDK_INT >= 26) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
 
 			NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -55,7 +55,7 @@ class TimeSpendService : JobIntentService(){
 
         // From API 26 a foreground service needs a notification on channel "default", which must
         // already exist.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notification = Notification()
             val builder = NotificationCompat.Builder(this)
             builder.setPriority(NotificationCompat.PRIORITY_LOW)
