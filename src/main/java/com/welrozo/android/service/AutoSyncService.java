@@ -64,7 +64,7 @@ public class AutoSyncService extends Service {
                     sendBroadcast("Nothing in Profile", "");
                     syncHandler.startSync(mHandler);
                     break;
-                case SyncHandler.DOWNLOAD_NO_MEDIA_TO_SYNC: // profile media sync failed
+                case SyncHandler.DOWNLOAD_NO_MEDIA_TO_SYNC: // no profile media to sync
                 case SyncHandler.DOWNLOAD_MEDIA_SYNC_FAILED:
                     setRunning(true);
                     sendBroadcast("Profile Media Sync fail", "");
