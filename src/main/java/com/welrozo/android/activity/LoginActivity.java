@@ -677,75 +677,75 @@ public class LoginActivity extends FragmentActivity implements OnClickListener, 
             boolean bool = false;
 
             switch (msg.arg1) {
-                case 10017:
+                case SyncHandler.LOGIN_PROCESS_SUCCESSFUL:
                     onLoginSuccess();
                     break;
 
-                case 10018:
+                case SyncHandler.LOGIN_PROCESS_FAILED:
                     onLoginFailed();
                     break;
 
-                case 10019:
-                    onLoginException(10019, status);
+                case SyncHandler.LOGIN_PROCESS_EXCEPTION_OCCURRED:
+                    onLoginException(SyncHandler.LOGIN_PROCESS_EXCEPTION_OCCURRED, status);
                     break;
 
-                case 10020:
+                case SyncHandler.LOGIN_ERROR_CODE_FOR_APPLICATION_UPDATE:
                     status = "102";
-                    onLoginException(10020, status);
+                    onLoginException(SyncHandler.LOGIN_ERROR_CODE_FOR_APPLICATION_UPDATE, status);
                     break;
 
-                case 10021:
+                case SyncHandler.ERROR_CODE_FOR_PARENT_INACTIVATION:
                     status = "101";
-                    onLoginException(10021, status);
+                    onLoginException(SyncHandler.ERROR_CODE_FOR_PARENT_INACTIVATION, status);
                     break;
 
-                case 10022:
+                case SyncHandler.MOBILE_NUMBER_NOT_REGISTER:
                     status = "Not Register";
-                    onLoginException(10022, status);
+                    onLoginException(SyncHandler.MOBILE_NUMBER_NOT_REGISTER, status);
                     break;
 
-                case 10023:
+                case SyncHandler.MULTIPLE_GROUP_CODE:
                     status = "Multiple Group Code";
-                    onLoginException(10023, status);
+                    onLoginException(SyncHandler.MULTIPLE_GROUP_CODE, status);
                     break;
 
-                case 10024:
+                case SyncHandler.APP_USERNAME_PASSWORD_INCORRECT:
                     status = "100";
-                    onLoginException(10024, status);
+                    onLoginException(SyncHandler.APP_USERNAME_PASSWORD_INCORRECT, status);
                     break;
 
-                case 10025:
+                case SyncHandler.INVALID_SECURITY_CODE:
                     status = "Please verify Security Code";
-                    onLoginException(10025, status);
+                    onLoginException(SyncHandler.INVALID_SECURITY_CODE, status);
                     break;
 
-                case 10026:
+                case SyncHandler.ERROR_STATUS_BLANK:
                     status = "";
-                    onLoginException(10026, status);
+                    onLoginException(SyncHandler.ERROR_STATUS_BLANK, status);
                     break;
 
-                case 10027:
+                case SyncHandler.ERROR_NO_SPECIFIC_STATUS:
                     status = "";
-                    onLoginException(10027, status);
+                    onLoginException(SyncHandler.ERROR_NO_SPECIFIC_STATUS, status);
                     break;
 
-                case 10030:
+                case SyncHandler.ERROR_APP_ACADEMIC_YEAR_INVALID:
                     status = "104";
-                    onLoginException(10030, status);
+                    onLoginException(SyncHandler.ERROR_APP_ACADEMIC_YEAR_INVALID, status);
                     break;
 
-                case 10031:
+                case SyncHandler.ERROR_APP_CODE_INVALID_USER_ROLE:
                     status = "103";
-                    onLoginException(10031, status);
+                    onLoginException(SyncHandler.ERROR_APP_CODE_INVALID_USER_ROLE, status);
                     break;
 
-                case 10015:
+                case SyncHandler.SYNC_COMMUNICATION_SUCCESSFUL:
                     createDialog(null, false);
                     Log.i(TAG, "SYNC_COMMUNICATION_SUCCESSFUL");
                     startMainAppActivity();
                     break;
 
-                case 10016:
+                case SyncHandler.SYNC_COMMUNICATION_FAILED:
                     createDialog(null, false);
                     Log.i(TAG, "SYNC_COMMUNICATION_FAILED");
                     startMainAppActivity();
@@ -773,19 +773,19 @@ public class LoginActivity extends FragmentActivity implements OnClickListener, 
             boolean bool = false;
 
             switch (msg.arg1) {
-                case 10028:
+                case SyncHandler.GET_USERNAME_PASSWORD_SUCCESSFUL:
                     onUserNamePasswordSuccess();
                     break;
 
-                case 10026:
+                case SyncHandler.ERROR_STATUS_BLANK:
                     onUserNamePasswordException("");
                     break;
 
-                case 10022:
+                case SyncHandler.MOBILE_NUMBER_NOT_REGISTER:
                     onUserNamePasswordException("Not Register");
                     break;
 
-                case 10029:
+                case SyncHandler.ERROR_GET_USERNAME_PASSWORD_CREDENTIAL_MISSING:
                     onUserNamePasswordException("Sms Credential not found");
                     break;
 
@@ -868,31 +868,31 @@ public class LoginActivity extends FragmentActivity implements OnClickListener, 
         try {
             createDialog(null, false);
             sessionManager.clearAllSharedPreference();
-            if (exception == 10020) {
+            if (exception == SyncHandler.LOGIN_ERROR_CODE_FOR_APPLICATION_UPDATE) {
                 showAlertDialogBox();
-            } else if (exception == 10021) {
+            } else if (exception == SyncHandler.ERROR_CODE_FOR_PARENT_INACTIVATION) {
                 CommonUtilities.showMessageDialog(LoginActivity.this,
                         res.getString(R.string.app_name), res.getString(R.string.user_account_not_valid));
-            } else if (exception == 10019) {
-            } else if (exception == 10022) {
+            } else if (exception == SyncHandler.LOGIN_PROCESS_EXCEPTION_OCCURRED) {
+            } else if (exception == SyncHandler.MOBILE_NUMBER_NOT_REGISTER) {
                 showErrorAlertMessage("The Entered mobile number is not registered with your institution. Please enter registered mobile number or user ID/ Password shared by your institution");
                 regMobileNumber = "";
-            } else if (exception == 10023) {
+            } else if (exception == SyncHandler.MULTIPLE_GROUP_CODE) {
                 showSecurityCodeScreen();
                 securityCode = "";
-            } else if (exception == 10024) {
+            } else if (exception == SyncHandler.APP_USERNAME_PASSWORD_INCORRECT) {
                 CommonUtilities.showMessageDialog(LoginActivity.this,
                         res.getString(R.string.app_name), res.getString(R.string.invalid_username_password));
                 userNameEditText.setText("");
                 passwordEditText.setText("");
                 regMobileNumber = "";
-            } else if (exception == 10025) {
+            } else if (exception == SyncHandler.INVALID_SECURITY_CODE) {
                 CommonUtilities.showMessageDialog(LoginActivity.this,
                         res.getString(R.string.app_name), res.getString(R.string.please_verify_security_code));
                 securityCode = "";
                 securityCodeEditText.setText("");
                 showSecurityCodeScreen();
-            } else if (exception == 10026) {
+            } else if (exception == SyncHandler.ERROR_STATUS_BLANK) {
                 ArrayList<Student> student = centralDelegate.getStudentDetails();
                 if (!(student == null || student.size() <= 0)) {
                     parentId = centralDelegate.getMemberDetailsByUserNameAndPasswordGroupCode(userName, password, securityCode).getParentId();
@@ -910,17 +910,17 @@ public class LoginActivity extends FragmentActivity implements OnClickListener, 
                     userNameEditText.setText("");
                     passwordEditText.setText("");
                 }
-            } else if (exception == 10027) {
+            } else if (exception == SyncHandler.ERROR_NO_SPECIFIC_STATUS) {
                 securityCode = "";
                 CommonUtilities.showMessageDialog(LoginActivity.this,
                         res.getString(R.string.app_name), message);
                 userNameEditText.setText("");
                 passwordEditText.setText("");
                 regMobileNumber = "";
-            } else if (exception == 10030) {
+            } else if (exception == SyncHandler.ERROR_APP_ACADEMIC_YEAR_INVALID) {
                 CommonUtilities.showMessageDialog(LoginActivity.this,
                         res.getString(R.string.app_name), res.getString(R.string.user_academic_not_valid));
-            } else if (exception == 10031) {
+            } else if (exception == SyncHandler.ERROR_APP_CODE_INVALID_USER_ROLE) {
                 CommonUtilities.showMessageDialog(LoginActivity.this,
                         res.getString(R.string.app_name), res.getString(R.string.user_role_not_valid));
             }
