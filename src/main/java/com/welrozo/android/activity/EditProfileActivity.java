@@ -1396,7 +1396,7 @@ public class EditProfileActivity extends BaseActivity {
             startActivityForResult(cropIntent, CROP_IMAGE_REQUEST);
         }
         catch (ActivityNotFoundException anfe) {
-            Toast.makeText(this, R.string.crop_action_no_support, 0).show();
+            Toast.makeText(this, R.string.crop_action_no_support, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -135,7 +135,7 @@ public class GluContentActivity extends BaseActivity {
 		}
 
 		// Advances the daily content index when the calendar date changes
-		SharedPreferences dayPassed = getSharedPreferences("GLUDAYS",0);
+		SharedPreferences dayPassed = getSharedPreferences("GLUDAYS",MODE_PRIVATE);
 		int previousDate =dayPassed.getInt("DATE",-1);
 
 		int passDay=dayPassed.getInt("DAY",1)==15?1:dayPassed.getInt("DAY",1);
