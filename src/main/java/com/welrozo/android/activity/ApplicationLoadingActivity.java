@@ -57,7 +57,7 @@ public class ApplicationLoadingActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
         setContentView(R.layout.application_splash_screen);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);
@@ -96,7 +96,7 @@ public class ApplicationLoadingActivity extends AppCompatActivity {
         }
 
         // run only for android M and higher versions
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             appCheckPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_ALLOW_WRITE_EXTERNAL_STORAGE);
         else
             gotoWelcomeScreen();
@@ -126,7 +126,7 @@ public class ApplicationLoadingActivity extends AppCompatActivity {
      */
     protected void appCheckPermission(Context context, final String permission, final int permissionId) {
         // START: checking permission for marshmellow and above
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Permission chain order: storage, then camera, then location, then call. A granted
             // permission moves straight to the next step.
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {

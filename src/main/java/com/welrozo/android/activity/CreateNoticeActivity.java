@@ -668,7 +668,7 @@ public class CreateNoticeActivity extends RTBaseActivity
             {
                 try
                 {
-                    if (Build.VERSION.SDK_INT >= 24)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     {
                         Uri photoURI = FileProvider.getUriForFile(this,
                                 getApplicationContext().getPackageName() + ".provider", photoFile);

@@ -90,7 +90,7 @@ public class GluContentActivity extends BaseActivity {
 			public boolean shouldOverrideUrlLoading(WebView view,
 					WebResourceRequest request) {
 
-				if (Build.VERSION.SDK_INT >= 21) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					view.loadUrl(request.getUrl().toString());
 				}
 				return false;
@@ -98,7 +98,7 @@ public class GluContentActivity extends BaseActivity {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (Build.VERSION.SDK_INT < 21) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 					view.loadUrl(url);
 				}
 				return false;

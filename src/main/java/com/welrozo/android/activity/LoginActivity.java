@@ -217,7 +217,7 @@ public class LoginActivity extends FragmentActivity implements OnClickListener, 
     private static final int REQUEST_ALLOW_CALL = 104;
 
     private void appCheckPermission(final Context context, final String permission, final int requestCode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int PermissionCheck = ContextCompat.checkSelfPermission(LoginActivity.this,
                     permission);
             if (PermissionCheck == PackageManager.PERMISSION_GRANTED) {
@@ -1331,9 +1331,9 @@ public class LoginActivity extends FragmentActivity implements OnClickListener, 
         DeviceInfo deviceInfo = new DeviceInfo(this);
         new ArrayList<>();
         Uri uri;
-        if (Build.VERSION.SDK_INT <= 14) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             uri = Uri.parse("content://sms/inbox");
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             uri = Telephony.Sms.Inbox.CONTENT_URI;
         } else {
             uri = null;
