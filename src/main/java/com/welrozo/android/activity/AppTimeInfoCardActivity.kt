@@ -208,9 +208,7 @@ class AppTimeInfoCardActivity : RTBaseActivity() {
         // Week numbering depends on the English locale's first day of week and the Asia/Calcutta
         // zone, which must match the calendars used when building the groups.
         val calender = Calendar.getInstance(TimeZone.getTimeZone("Asia/Calcutta"), Locale.ENGLISH)
-        val weekId: Int =  calender.get(Calendar.WEEK_OF_YEAR)
-
-        return weekId
+        return calender.get(Calendar.WEEK_OF_YEAR)
     }
 
     fun getDifferenceDays(d1: Date, d2: Date): Long {

@@ -891,9 +891,7 @@ public class CalenderViewActivity extends BaseActivity implements View.OnClickLi
          * @return events per day, currently always empty
          */
         private HashMap findNumberOfEventsPerMonth(int year, int month) {
-            HashMap map = new HashMap();
-
-            return map;
+            return new HashMap();
         }
 
         @Override

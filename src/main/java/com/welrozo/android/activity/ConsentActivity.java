@@ -205,8 +205,7 @@ public class ConsentActivity extends BaseActivity {
         if (str == "" && str.isEmpty()) {
             return str;
         }
-        String date = DateUtility.getLastSyncCommunications(str);
-        return date;
+        return DateUtility.getLastSyncCommunications(str);
     }
 
     private void setupRecyclerView(ListView listView) {
