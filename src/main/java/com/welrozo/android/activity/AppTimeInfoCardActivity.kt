@@ -29,9 +29,9 @@ class AppTimeInfoCardActivity : RTBaseActivity() {
     lateinit var expandableListAdapter: TimeSpendExpandableAdapter
     lateinit var expandableListView: ExpandableListView
     lateinit var weeksList: ArrayList<Int>
-    lateinit var datesList: HashMap<Int, ArrayList<String>>
-    lateinit var datesTimeSortList: LinkedHashMap<Int, String>
-    lateinit var dateTotalTimeList: LinkedHashMap<String, String>
+    lateinit var datesByWeek: HashMap<Int, ArrayList<String>>
+    lateinit var weeklyTotalByWeek: LinkedHashMap<Int, String>
+    lateinit var dailyTotalByDate: LinkedHashMap<String, String>
     private var mCompositeDisposable: CompositeDisposable? = null
     private var mViewModel: ScreenTimeViewModel? = null
     private var rApi: RubixTotalService? = null
@@ -67,9 +67,9 @@ class AppTimeInfoCardActivity : RTBaseActivity() {
         }
 
         weeksList = ArrayList<Int>()
-        datesList = HashMap<Int, ArrayList<String>>()
-        datesTimeSortList = LinkedHashMap<Int, String>()
-        dateTotalTimeList = LinkedHashMap<String, String>()
+        datesByWeek = HashMap<Int, ArrayList<String>>()
+        weeklyTotalByWeek = LinkedHashMap<Int, String>()
+        dailyTotalByDate = LinkedHashMap<String, String>()
 
 
         // one group per week, from the current week back six weeks
@@ -81,7 +81,7 @@ class AppTimeInfoCardActivity : RTBaseActivity() {
             val currentWeek = currentWeekNum - i
             weeksList.add(currentWeek)
             // A single space is the placeholder total for a week with no matching weekly entry.
-            datesTimeSortList.put(currentWeek, " ")
+            weeklyTotalByWeek.put(currentWeek, " ")
             // A fresh calendar per week keeps the day-of-week changes below from carrying into the
             // next week's calculation.
             val c = Calendar.getInstance(TimeZone.getTimeZone("Asia/Calcutta"), Locale.ENGLISH)
@@ -101,7 +101,7 @@ class AppTimeInfoCardActivity : RTBaseActivity() {
             for (weektime in weektimeList!!) {
                 if (weektime.getWeekId() != 0) {
                     if (weektime.getWeekId() == currentWeek) {
-                        datesTimeSortList.put(currentWeek, weektime.getTotalTimeWeekly())
+                        weeklyTotalByWeek.put(currentWeek, weektime.getTotalTimeWeekly())
                     }
                 } else if (weektime.getWeekId() == 0 && weektime.getSpendDate() != null) {
                     val sdfNew = SimpleDateFormat("dd MMMM yyyy")
@@ -131,16 +131,16 @@ class AppTimeInfoCardActivity : RTBaseActivity() {
 
                 for (weekTime in weekTimeList!!) {
                     if (weekTime.getSpendDate() == dateNo){
-                        dateTotalTimeList.put(weekTime.getSpendDate(), weekTime.getTotalTimeWeekly());
+                        dailyTotalByDate.put(weekTime.getSpendDate(), weekTime.getTotalTimeWeekly());
                     }
                 }
             }
 
-            datesList.put(currentWeek, dates)
+            datesByWeek.put(currentWeek, dates)
         }
 
         expandableListView = findViewById(R.id.exp_week_time)
-        expandableListAdapter = TimeSpendExpandableAdapter(this, weeksList, datesList, datesTimeSortList, dateTotalTimeList)
+        expandableListAdapter = TimeSpendExpandableAdapter(this, weeksList, datesByWeek, weeklyTotalByWeek, dailyTotalByDate)
         expandableListView.setAdapter(expandableListAdapter)
         expandableListView.setOnGroupClickListener(object : ExpandableListView.OnGroupClickListener {
             override fun onGroupClick(parent: ExpandableListView, v: View, groupPosition: Int,
@@ -156,7 +156,7 @@ class AppTimeInfoCardActivity : RTBaseActivity() {
 
                 // Child positions index the seven date labels built for the week at the same group
                 // position.
-                val stringDayId = datesList.get(weeksList.get(groupPosition))!!.get(childPosition);
+                val stringDayId = datesByWeek.get(weeksList.get(groupPosition))!!.get(childPosition);
                 val sdfnew = SimpleDateFormat("dd MMMM yyyy")
                 val sdfDate = SimpleDateFormat("yyyy-MM-dd")
                 try {
