@@ -22,7 +22,7 @@ class FollowupActivity : RTBaseActivity() {
     var mSchoolName = ""
     var followUpArrayList: List<FollowUpModel> = ArrayList()
     var followUpModel: FollowUpModel? = null
-    var contactMap = ArrayList<String>()
+    var contacts = ArrayList<String>()
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -138,7 +138,7 @@ class AddFollowupFragment : Fragment() {
         val view = inflater.inflate(R.layout.add_followup_fragment, container, false)
         // Keeps the keyboard hidden when the form opens.
         activity?.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
-        followUpModelList = (activity as FollowupActivity).contactMap
+        followUpModelList = (activity as FollowupActivity).contacts
         networkStatus = NetworkStatus(activity)
         rgb_contact = view.findViewById(R.id.rgb_contact)
         rbgFollowupType = view.findViewById(R.id.rbgrp_followup_type)

@@ -89,30 +89,30 @@ class FollowUpFragment : BaseFragment() {
                 .subscribe(object : Consumer<List<FollowUpModel>> {
                     override fun accept(list: List<FollowUpModel>) {
                         val activity = context as FollowupActivity
-                        // An empty result leaves contactMap and the current follow-up model
+                        // An empty result leaves contacts and the current follow-up model
                         // unchanged, but the list view is still refreshed below.
                         if(list.size>0){
                             // The first item in the list becomes the activity's current follow-up
                             // model.
                             activity.followUpModel = list.get(0)
-                            activity.contactMap.clear()
+                            activity.contacts.clear()
                             for (followModel in list) {
                                 // Rows with an empty person name add no contact.
                                 if(followModel.follow_up_person!=""){
                                     // Each entry has the form "person:contact:role", for example
                                     // "Asha:98765:Teacher".
-                                    activity.contactMap.add(followModel.follow_up_person + ":" + followModel.follow_up_contact + ":"+ followModel.follow_up_person_role)
+                                    activity.contacts.add(followModel.follow_up_person + ":" + followModel.follow_up_contact + ":"+ followModel.follow_up_person_role)
                                 }
                             }
 
-                            //Removes duplicate item from contactmap list
+                            //Removes duplicate item from contacts list
                             val hashSet = LinkedHashSet<String>()
                             // LinkedHashSet drops repeated entries and keeps the order in which
                             // each was first seen, so the list is rebuilt without duplicates and
                             // in its original order.
-                            hashSet.addAll(activity.contactMap)
-                            activity.contactMap.clear()
-                            activity.contactMap.addAll(hashSet)
+                            hashSet.addAll(activity.contacts)
+                            activity.contacts.clear()
+                            activity.contacts.addAll(hashSet)
 
                         }
                         Log.e(TAG, "ListSize=" + list.size)
