@@ -122,10 +122,10 @@ public class GluContentActivity extends BaseActivity {
 		Calendar calendar = Calendar.getInstance();
 		int day = calendar.get(Calendar.DAY_OF_WEEK);
 		int date = calendar.get(Calendar.DAY_OF_MONTH);
-		Intent intbj = getIntent();
-		if(intbj != null){
-			mContentType = intbj.getStringExtra(EXTRA_GLU_CONTENT_TYPE);
-			String url = intbj.getStringExtra(EXTRA_GLU_CONTENT_PROMO_URL);
+		Intent intent = getIntent();
+		if(intent != null){
+			mContentType = intent.getStringExtra(EXTRA_GLU_CONTENT_TYPE);
+			String url = intent.getStringExtra(EXTRA_GLU_CONTENT_PROMO_URL);
 			if(url != null && url.length()>4){
 				mPromoURL = url;
 			}
@@ -135,12 +135,12 @@ public class GluContentActivity extends BaseActivity {
 		}
 
 		// Advances the daily content index when the calendar date changes
-		SharedPreferences dayPassed = getSharedPreferences("GLUDAYS",MODE_PRIVATE);
-		int previousDate =dayPassed.getInt("DATE",-1);
+		SharedPreferences gluDaysPreferences = getSharedPreferences("GLUDAYS",MODE_PRIVATE);
+		int previousDate =gluDaysPreferences.getInt("DATE",-1);
 
-		int passDay=dayPassed.getInt("DAY",1)==15?1:dayPassed.getInt("DAY",1);
+		int passDay=gluDaysPreferences.getInt("DAY",1)==15?1:gluDaysPreferences.getInt("DAY",1);
 
-		SharedPreferences.Editor editor=dayPassed.edit();
+		SharedPreferences.Editor editor=gluDaysPreferences.edit();
 
 		if(previousDate!=date)
 		{
