@@ -52,11 +52,11 @@ class AppTimeReportActivity : RTBaseActivity() {
             spendDate = intent.getStringExtra("SpendDate")!!
         }
 
-        getTimeReportFragment()
+        showTimeReportFragment()
 
     }
 
-    fun getTimeReportFragment() {
+    fun showTimeReportFragment() {
         val fragmentManager: FragmentManager = supportFragmentManager
         val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
         val fragment = AppSpendReportFragment()
