@@ -113,7 +113,7 @@ public class CalenderViewActivity extends BaseActivity implements View.OnClickLi
 
             year = _calendar.get(Calendar.YEAR);
 
-            getFindViewById();
+            findViews();
 
             setToolbar(studentName);
 
@@ -320,7 +320,7 @@ public class CalenderViewActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void getFindViewById() {
+    private void findViews() {
         headerTxtView = (TextView) findViewById(R.id.headerTxtView);
 
         headerTxtView.setText(res.getString(R.string.attendance));
