@@ -147,7 +147,7 @@ public class GalleryApprovalDetailActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
                         try {
-                            getGalleryApproval(galleryId,mTeacherId,approvalStatus);
+                            sendGalleryApproval(galleryId,mTeacherId,approvalStatus);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -184,7 +184,7 @@ public class GalleryApprovalDetailActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
                         try {
-                            getGalleryApproval(galleryId, mTeacherId,approvalStatus);
+                            sendGalleryApproval(galleryId, mTeacherId,approvalStatus);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -231,7 +231,7 @@ public class GalleryApprovalDetailActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    public void getGalleryApproval (int galleryId,int teacherId,String approvalStatus) throws IOException {
+    public void sendGalleryApproval (int galleryId,int teacherId,String approvalStatus) throws IOException {
 
         // A new client is created for each request, built on the same base url as the album page.
         RTRestClient restClient = new RTRestClient(getString(R.string.url),true);
