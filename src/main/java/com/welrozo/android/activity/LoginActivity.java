@@ -966,14 +966,14 @@ public class LoginActivity extends FragmentActivity implements OnClickListener, 
         }
     }
 
-    private String setAutoLoginUserName(String mobileNumber) {
+    private String getUserNameByMobileNumber(String mobileNumber) {
         String userName = "";
         ArrayList<Parent> parentList = centralDelegate.getAllParentDetails();
         if (parentList != null && parentList.size() > 0) {
             for (int index = 0; index < parentList.size(); index++) {
-                Parent pst = parentList.get(index);
-                if (pst.getMobileNo().equals(mobileNumber)) {
-                    userName = pst.getUsername();
+                Parent parent = parentList.get(index);
+                if (parent.getMobileNo().equals(mobileNumber)) {
+                    userName = parent.getUsername();
                 }
             }
         }
