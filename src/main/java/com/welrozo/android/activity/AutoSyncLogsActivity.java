@@ -213,7 +213,7 @@ public class AutoSyncLogsActivity extends RTBaseActivity implements SyncHistoryV
         try
         {
             RTTeacher teacherDetails;
-            teacherDetails = (RTTeacher) mCentralDelegate.getTeacherById(mSessionManager.getTeacherId(), mSessionManager.getOrgnizationId());
+            teacherDetails = mCentralDelegate.getTeacherById(mSessionManager.getTeacherId(), mSessionManager.getOrgnizationId());
             mTxtTeacherName.setText(teacherDetails.getTeacherName());
             // Compares references with != rather than equals, so an empty name not interned with
             // "" still turns the text white.
