@@ -134,7 +134,7 @@ public class CreateTimeTableActivity extends RTBaseActivity {
         }
         mStartTimeTxt.setText(getTime12hrs(startTime + ":00"));
         mEndTimeTxt.setText(getTime12hrs(endTime + ":00"));
-        getTimeDifference(mStartTimeTxt.getText().toString(), mEndTimeTxt.getText().toString());
+        showTimeDifference(mStartTimeTxt.getText().toString(), mEndTimeTxt.getText().toString());
 
         Date date = RTDateUtility.getDateObject(fromDate);
         String dayName = date != null ? new SimpleDateFormat("EEEE", Locale.ENGLISH).format(date) : "";
@@ -430,7 +430,7 @@ public class CreateTimeTableActivity extends RTBaseActivity {
                 endTime = getTime24hrs(hour, minute);
                 mEndTimeTxt.setText(getTime(hour, minute));
             }
-            getTimeDifference(mStartTimeTxt.getText().toString(), mEndTimeTxt.getText().toString());
+            showTimeDifference(mStartTimeTxt.getText().toString(), mEndTimeTxt.getText().toString());
         }, h, m, false);
         picker.setTitle("Select Time");
         picker.show();
@@ -448,7 +448,7 @@ public class CreateTimeTableActivity extends RTBaseActivity {
      * Shows the length of the lecture in minutes; an end before the start gives a negative
      * count, which blocks saving.
      */
-    private void getTimeDifference(String start, String end) {
+    private void showTimeDifference(String start, String end) {
         SimpleDateFormat format = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
         try {
             Date d1 = format.parse(start);

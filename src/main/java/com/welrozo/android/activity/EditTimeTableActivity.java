@@ -157,7 +157,7 @@ public class EditTimeTableActivity extends RTBaseActivity {
             // replaces them with "HH:mm"; getTimeMinSec accepts both forms.
             startTime = oldStartTime;
             endTime = oldEndTime;
-            getTimeDifference(getTime12hrs(startTime), getTime12hrs(endTime));
+            showTimeDifference(getTime12hrs(startTime), getTime12hrs(endTime));
         }
 
 
@@ -372,7 +372,7 @@ public class EditTimeTableActivity extends RTBaseActivity {
         mBtnCreate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // getTimeDifference writes a negative minute count when the end precedes the
+                // showTimeDifference writes a negative minute count when the end precedes the
                 // start, for example "Total Time : -30 min". A "-" in that text therefore blocks
                 // saving.
                 if( txtLectureTime.getText().toString().contains("-")){
@@ -583,7 +583,7 @@ public class EditTimeTableActivity extends RTBaseActivity {
                     // The duration is only recomputed when an end time is present. Picking an end
                     // time always recomputes it.
                     if (mEndTimeTxt.getText().length() > 0) {
-                        getTimeDifference(mStartTimeTxt.getText().toString(), mEndTimeTxt.getText().toString());
+                        showTimeDifference(mStartTimeTxt.getText().toString(), mEndTimeTxt.getText().toString());
                     }
 
                 }
@@ -601,7 +601,7 @@ public class EditTimeTableActivity extends RTBaseActivity {
                 public void onTimeSet(TimePicker timePicker, int h, int m) {
                     endTime = getTime24hrs(h, m);
                     mEndTimeTxt.setText(getTime(h, m));
-                    getTimeDifference(mStartTimeTxt.getText().toString(), mEndTimeTxt.getText().toString());
+                    showTimeDifference(mStartTimeTxt.getText().toString(), mEndTimeTxt.getText().toString());
                 }
             }, h, m, false);
             mTimePicker.setTitle("Select Time");
@@ -735,7 +735,7 @@ public class EditTimeTableActivity extends RTBaseActivity {
      * 09:00 AM to 10:15 AM gives 75. An end time earlier than the start shows a toast but still
      * writes the negative value, which the save and delete buttons check for.
      */
-    final void getTimeDifference(String startTime, String endTime) {
+    final void showTimeDifference(String startTime, String endTime) {
 
         String string1 = startTime;
         String string2 = endTime;
