@@ -737,15 +737,12 @@ public class EditTimeTableActivity extends RTBaseActivity {
      */
     final void showTimeDifference(String startTime, String endTime) {
 
-        String string1 = startTime;
-        String string2 = endTime;
-
         // Custom date format
         SimpleDateFormat format = new SimpleDateFormat("hh:mm a");
 
         try {
-            Date d1 = format.parse(string1);
-            Date d2 = format.parse(string2);
+            Date d1 = format.parse(startTime);
+            Date d2 = format.parse(endTime);
             if (d2.getTime() < d1.getTime()) {
                 Toast.makeText(this, "Invalid Time End Time", Toast.LENGTH_SHORT).show();
 
