@@ -351,8 +351,8 @@ public class EditTimeTableActivity extends RTBaseActivity {
         final Calendar c = Calendar.getInstance();
         Date date = c.getTime();
         SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
-        Date dates = RTDateUtility.getDateObject(fromDate);
-        String dayName = simpleDateformat.format(dates);
+        Date fromDateObj = RTDateUtility.getDateObject(fromDate);
+        String dayName = simpleDateformat.format(fromDateObj);
         mTxtDayTitle.setText(dayName);
         // dayId is 1-based with Monday = 1 through Sunday = 7, so a date falling on a Wednesday
         // gives 3. The day name is formatted in English so it matches the list; dayId stays 0
