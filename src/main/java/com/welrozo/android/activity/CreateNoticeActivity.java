@@ -571,13 +571,13 @@ public class CreateNoticeActivity extends RTBaseActivity
                 String title = noticeNameEdt.getText() + "";
 
                 title = title.trim();
-                // getNotice returns null for a blank title. The length check below keeps notices
+                // getNotice returns null for a blank title. The length check below keeps notice
                 // from being read in that case.
-                NoticeModel notices = getNotice();
+                NoticeModel notice = getNotice();
 
                 if (title.length() > 0)
                 {
-                    String webUrl = notices.getWebUrl();
+                    String webUrl = notice.getWebUrl();
                     // An empty web URL is accepted. A non-empty one must match WEB_URL and parse
                     // as a java.net.URL before the confirm dialog opens.
                     if (webUrl.isEmpty())
@@ -589,7 +589,7 @@ public class CreateNoticeActivity extends RTBaseActivity
                         try
                         {
                             url = new URL(webUrl);
-                            if (notices.getWebUrl() != null)
+                            if (notice.getWebUrl() != null)
                             {
                                 alertmsg();
                             }
