@@ -826,8 +826,8 @@ public class LoginActivity extends FragmentActivity implements OnClickListener, 
      */
     private void startMainAppActivity() {
         try {
-            ArrayList<Student> student = centralDelegate.getStudentDetails();
-            if (student != null && student.size() > 0) {
+            ArrayList<Student> students = centralDelegate.getStudentDetails();
+            if (students != null && students.size() > 0) {
                 String groupCode = appSetting != null ? appSetting.getFileName() : null;
                 if (groupCode != null) {
                     GroupDetailOB groupDetailOB = centralDelegate.getGroupDetailByGroupCode(groupCode);
@@ -893,8 +893,8 @@ public class LoginActivity extends FragmentActivity implements OnClickListener, 
                 securityCodeEditText.setText("");
                 showSecurityCodeScreen();
             } else if (exception == SyncHandler.ERROR_STATUS_BLANK) {
-                ArrayList<Student> student = centralDelegate.getStudentDetails();
-                if (!(student == null || student.size() <= 0)) {
+                ArrayList<Student> students = centralDelegate.getStudentDetails();
+                if (!(students == null || students.size() <= 0)) {
                     parentId = centralDelegate.getMemberDetailsByUserNameAndPasswordGroupCode(userName, password, securityCode).getParentId();
                     Intent in = new Intent(LoginActivity.this, MainAppActivity.class);
                     sessionManager.createLoginSession(userName, password, parentId, regMobileNumber);
