@@ -458,15 +458,14 @@ public class HomeworkActivity extends BaseActivity {
         ArrayList<Homework> hlist = centralDelegate.getAllHomeworkDetailsBySubjectName(subject,studentId);
         if (hlist != null && hlist.size() > 0) {
             int size = hlist.size();
-            // Despite its name, this counts homeworks that are already viewed.
-            int unViewCount = 0;
+            int viewedCount = 0;
             for (int i = 0; i < hlist.size(); i++) {
-                Homework homework1 = hlist.get(i);
-                if (homework1.getStatus() != null && homework1.getStatus().equals("VIEW")) {
-                    unViewCount++;
+                Homework homework = hlist.get(i);
+                if (homework.getStatus() != null && homework.getStatus().equals("VIEW")) {
+                    viewedCount++;
                 }
             }
-            if (size != unViewCount) {
+            if (size != viewedCount) {
                 status = true;
             }
         }
