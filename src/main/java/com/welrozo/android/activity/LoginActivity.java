@@ -807,13 +807,13 @@ public class LoginActivity extends FragmentActivity implements OnClickListener, 
             setValuesInSessionManager();
             appSetting = centralDelegate.getAppSettingModelBySettingName("Domain Url");
             if (appSetting != null) {
-                AppSettingModel appSettingModel4 = new AppSettingModel();
-                appSettingModel4.setAppSettingName("Last Sync");
-                appSettingModel4.setAppSettingValue(DateUtility.getLastSyncDateInDDMMFormat());
-                appSettingModel4.setFileName("");
-                appSettingModel4.setSchoolName("");
-                appSettingModel4.setAppName("");
-                centralDelegate.addAppSettingDetails(appSettingModel4);
+                AppSettingModel lastSyncSetting = new AppSettingModel();
+                lastSyncSetting.setAppSettingName("Last Sync");
+                lastSyncSetting.setAppSettingValue(DateUtility.getLastSyncDateInDDMMFormat());
+                lastSyncSetting.setFileName("");
+                lastSyncSetting.setSchoolName("");
+                lastSyncSetting.setAppName("");
+                centralDelegate.addAppSettingDetails(lastSyncSetting);
             }
             getCommunicationAfterLogin();
         } catch (BusinessException e) {
