@@ -144,7 +144,7 @@ public class LeadGenerationActivity extends AppCompatActivity {
             submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getRecyclerViewData(startDateStr, endDateStr);
+                    showEnquiriesInRange(startDateStr, endDateStr);
                 }
             });
 
@@ -186,7 +186,7 @@ public class LeadGenerationActivity extends AppCompatActivity {
         startDate = RTDateUtility.getDateObjectFormatInDash(startDateStr);
         startDateEditText.setText(startDateObjectStr);
         endDateEditText.setText(endDateObjectStr);
-        getRecyclerViewData(startDateStr, endDateStr);
+        showEnquiriesInRange(startDateStr, endDateStr);
     }
 
     public void startDateDialog() {
@@ -293,7 +293,7 @@ public class LeadGenerationActivity extends AppCompatActivity {
      * The string arguments only act as a null guard and in the error text; the comparison itself
      * uses the startDate and endDate fields.
      */
-    public void getRecyclerViewData(String startDate, String endDate) {
+    public void showEnquiriesInRange(String startDate, String endDate) {
         // keep only the enquiries created within the selected date range
         if (startDate != null && endDate != null) {
             // Equal start and end dates are allowed and select that single day.
