@@ -521,7 +521,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * onRequestPermissionsResult.
      */
     protected void appCheckPermission(final Context context, final String permission, final int requestCode) {
-        if (Build.VERSION.SDK_INT < 23
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
             return;
         }
