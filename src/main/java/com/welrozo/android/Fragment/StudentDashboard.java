@@ -1730,16 +1730,16 @@ public class StudentDashboard extends Fragment implements AdapterView.OnItemClic
                         int tempCount = 0;
                         // Holds at most three tokens. A value with more than two '/' separators
                         // overflows the array and lands in the catch.
-                        String temp1[] = new String[3];
+                        String dateParts[] = new String[3];
                         while (st.hasMoreTokens()) {
-                            temp1[tempCount] = st.nextToken();
+                            dateParts[tempCount] = st.nextToken();
                             tempCount++;
                         }
-                        String month = temp1[1];
-                        String day = temp1[0];
+                        String month = dateParts[1];
+                        String day = dateParts[0];
                         // Only the first four characters of the last token are used as the year.
                         // This drops any trailing time text, such as " 00:00".
-                        String year = temp1[2].substring(0, 4);
+                        String year = dateParts[2].substring(0, 4);
                         // month must be numeric
                         Integer.parseInt(month);
 
@@ -1751,14 +1751,14 @@ public class StudentDashboard extends Fragment implements AdapterView.OnItemClic
                         // Same parsing as the start date. See the worked example above.
                         StringTokenizer st = new StringTokenizer(orgSetting.getSettingValue(), "/");
                         int tempCount = 0;
-                        String temp1[] = new String[3];
+                        String dateParts[] = new String[3];
                         while (st.hasMoreTokens()) {
-                            temp1[tempCount] = st.nextToken();
+                            dateParts[tempCount] = st.nextToken();
                             tempCount++;
                         }
-                        String month = temp1[1];
-                        String day = temp1[0];
-                        String year = temp1[2].substring(0, 4);
+                        String month = dateParts[1];
+                        String day = dateParts[0];
+                        String year = dateParts[2].substring(0, 4);
                         // month must be numeric
                         Integer.parseInt(month);
                         String dateIs = Integer.parseInt(day) + "/" + month + "/" + year;
