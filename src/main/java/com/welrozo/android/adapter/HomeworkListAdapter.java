@@ -38,7 +38,7 @@ public class HomeworkListAdapter extends BaseExpandableListAdapter {
 	private static final String TAG = "HomeworkListAdapter";
 
 	private Activity context;
-	Map<String, List<Homework>> noticeList = null;
+	Map<String, List<Homework>> homeworkMap = null;
 	ArrayList<Homework> groupList = null;
 	CentralDelegate centralDelegate = null;
 	SessionManager sessionManager = null;
@@ -46,12 +46,12 @@ public class HomeworkListAdapter extends BaseExpandableListAdapter {
 	String domainUrl = "";
 	Resources res = null;
 
-	public HomeworkListAdapter(Activity context, ArrayList<Homework> eventsGroupList, Map<String, List<Homework>> eventsList,
+	public HomeworkListAdapter(Activity context, ArrayList<Homework> homeworkGroupList, Map<String, List<Homework>> homeworkMap,
 							   Resources res) {
 
 		this.context = context;
-		this.groupList = eventsGroupList;
-		this.noticeList = eventsList;
+		this.groupList = homeworkGroupList;
+		this.homeworkMap = homeworkMap;
 		centralDelegate = new CentralDelegate(context);
 		sessionManager = new SessionManager(context);
 		this.res = res;
@@ -59,8 +59,8 @@ public class HomeworkListAdapter extends BaseExpandableListAdapter {
 
 	public Object getChild(int groupPosition, int childPosition) {
 		// Children are looked up by the group's homework id turned into a String. Each group id
-		// needs an entry in noticeList, or get returns null and the next call throws.
-		return noticeList.get(String.valueOf(groupList.get(groupPosition).getHomeWorkId())).get(childPosition);
+		// needs an entry in homeworkMap, or get returns null and the next call throws.
+		return homeworkMap.get(String.valueOf(groupList.get(groupPosition).getHomeWorkId())).get(childPosition);
 	}
 
 	public long getChildId(int groupPosition, int childPosition) {
@@ -99,7 +99,7 @@ public class HomeworkListAdapter extends BaseExpandableListAdapter {
 	public int getChildrenCount(int groupPosition) {
 		// Uses the same String-key lookup as getChild. A group whose id has no map entry throws
 		// here.
-		return noticeList.get(String.valueOf(groupList.get(groupPosition).getHomeWorkId())).size();
+		return homeworkMap.get(String.valueOf(groupList.get(groupPosition).getHomeWorkId())).size();
 	}
 
 	public Object getGroup(int groupPosition) {
