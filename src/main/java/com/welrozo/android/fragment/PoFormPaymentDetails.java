@@ -118,12 +118,12 @@ public class PoFormPaymentDetails extends Fragment {
 
                     // Integer math truncates. A gross of 10000 at 18 GST adds 1800, giving 11800.
                     currentAmount += gst * currentAmount / 100;
-                    binding.edtTotal.setText(String.valueOf((int) (currentAmount)));
+                    binding.edtTotal.setText(String.valueOf(currentAmount));
                     // Half of the total is due with the PO, the rest stays as balance
-                    binding.edtAmtPo.setText(String.valueOf((int) (currentAmount / 2)));
+                    binding.edtAmtPo.setText(String.valueOf(currentAmount / 2));
                     // Balance is the total minus the PO half, and it is stored on the activity as
                     // TotalBilling.
-                    activity.TotalBilling = Integer.parseInt(binding.edtTotal.getText().toString()) - (int) (currentAmount / 2);
+                    activity.TotalBilling = Integer.parseInt(binding.edtTotal.getText().toString()) - currentAmount / 2;
                     binding.edtBalanceAmt.setText(String.valueOf(activity.TotalBilling));
                 } else {
                     binding.edtTotalApp.setText(String.valueOf(0));
@@ -226,9 +226,9 @@ public class PoFormPaymentDetails extends Fragment {
                         int gst = Integer.parseInt(binding.edtGst.getText().toString());
 
                         currentAmount += gst * currentAmount / 100;
-                        binding.edtTotal.setText(String.valueOf((int) (currentAmount)));
-                        binding.edtAmtPo.setText(String.valueOf((int) (currentAmount / 2)));
-                        activity.TotalBilling = Integer.parseInt(binding.edtTotal.getText().toString()) - (int) (currentAmount / 2);
+                        binding.edtTotal.setText(String.valueOf(currentAmount));
+                        binding.edtAmtPo.setText(String.valueOf(currentAmount / 2));
+                        activity.TotalBilling = Integer.parseInt(binding.edtTotal.getText().toString()) - currentAmount / 2;
                         binding.edtBalanceAmt.setText(String.valueOf(activity.TotalBilling));
                     } else {
 
@@ -244,9 +244,9 @@ public class PoFormPaymentDetails extends Fragment {
                         }
 
                         currentAmount += gst * currentAmount / 100;
-                        binding.edtTotal.setText(String.valueOf((int) (currentAmount)));
-                        binding.edtAmtPo.setText(String.valueOf((int) (currentAmount / 2)));
-                        activity.TotalBilling = Integer.parseInt(binding.edtTotal.getText().toString()) - (int) (currentAmount / 2);
+                        binding.edtTotal.setText(String.valueOf(currentAmount));
+                        binding.edtAmtPo.setText(String.valueOf(currentAmount / 2));
+                        activity.TotalBilling = Integer.parseInt(binding.edtTotal.getText().toString()) - currentAmount / 2;
                         binding.edtBalanceAmt.setText(String.valueOf(activity.TotalBilling));
                     }
                 } catch (Exception e) {
@@ -389,9 +389,9 @@ public class PoFormPaymentDetails extends Fragment {
                         // This is the same GST and half-split rule used in the value and GST
                         // watchers. Keep all three in step.
                         currentAmount += gst * currentAmount / 100;
-                        binding.edtTotal.setText(String.valueOf((int) (currentAmount)));
-                        binding.edtAmtPo.setText(String.valueOf((int) (currentAmount / 2)));
-                        activity.TotalBilling = Integer.parseInt(binding.edtTotal.getText().toString()) - (int) (currentAmount / 2);
+                        binding.edtTotal.setText(String.valueOf(currentAmount));
+                        binding.edtAmtPo.setText(String.valueOf(currentAmount / 2));
+                        activity.TotalBilling = Integer.parseInt(binding.edtTotal.getText().toString()) - currentAmount / 2;
                         binding.edtBalanceAmt.setText(String.valueOf(activity.TotalBilling));
                     }
                 } catch (Exception e) {
