@@ -245,7 +245,7 @@ public class ParentDashboardFragment extends Fragment {
 		// When several settings share a key, the last "Yes" one sets the list; a later "No" leaves
 		// an earlier list in place.
 		for (int y = 0; y < orgSettingDetails.size(); y++) {
-			OrgSetting orgSetting = (OrgSetting) orgSettingDetails.get(y);
+			OrgSetting orgSetting = orgSettingDetails.get(y);
 			String settingkey = orgSetting.getSettingKey();
 			String settingValue = orgSetting.getSettingValue();
 
@@ -276,7 +276,7 @@ public class ParentDashboardFragment extends Fragment {
 
 		if (eventDetailArray != null) {
 			for (int i = 0; i < eventDetailArray.size(); i++) {
-				Event event = (Event) eventDetailArray.get(i);
+				Event event = eventDetailArray.get(i);
 				if (event.getViewedOnStatus() == null || !event.getViewedOnStatus().equals("VIEW")) {
 					eventCount++;
 				}
@@ -284,7 +284,7 @@ public class ParentDashboardFragment extends Fragment {
 		}
 		if (noticeDetailArray != null) {
 			for (int i = 0; i < noticeDetailArray.size(); i++) {
-				Notice notice = (Notice) noticeDetailArray.get(i);
+				Notice notice = noticeDetailArray.get(i);
 				if (notice.getViewedOnStatus() == null|| !notice.getViewedOnStatus().equals("VIEW")) {
 					noticeCount++;
 				}
@@ -292,7 +292,7 @@ public class ParentDashboardFragment extends Fragment {
 		}
 		if (homeworkDetailArray != null) {
 			for (int k = 0; k < homeworkDetailArray.size(); k++) {
-				Homework homework = (Homework) homeworkDetailArray.get(k);
+				Homework homework = homeworkDetailArray.get(k);
 				if (homework.getStatus() == null || !homework.getStatus().equals("VIEW")) {
 					homeworkCount++;
 				}
@@ -300,7 +300,7 @@ public class ParentDashboardFragment extends Fragment {
 		}
 		if(consentDetailArray != null){
 			for (int m = 0; m < consentDetailArray.size(); m++) {
-				CompositeCommunication consent = (CompositeCommunication) consentDetailArray.get(m);
+				CompositeCommunication consent = consentDetailArray.get(m);
 				if (consent.getViewedOn() == null || !consent.getViewedOn().equals("VIEW")) {
 					consentCount++;
 				}

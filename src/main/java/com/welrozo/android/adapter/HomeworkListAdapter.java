@@ -132,7 +132,7 @@ public class HomeworkListAdapter extends BaseExpandableListAdapter {
 		final ImageView downloadFileImageView;
 
 
-		final Homework homework = (Homework) groupList.get(groupPosition);
+		final Homework homework = groupList.get(groupPosition);
 
 
 		if (convertView == null) {

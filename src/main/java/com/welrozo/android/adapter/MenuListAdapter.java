@@ -144,7 +144,7 @@ public class MenuListAdapter extends BaseAdapter {
         TextView studentName = (TextView) vi.findViewById(R.id.stud_name); // student
         // name
         TextView className = (TextView) vi.findViewById(R.id.className);
-        StudentCourseOB studentModelOB = (StudentCourseOB) students.get(position);
+        StudentCourseOB studentModelOB = students.get(position);
         // The row tag holds the student id, so click handlers can find the student without the
         // position.
         vi.setTag(studentModelOB.getStudentId());

@@ -53,8 +53,7 @@ public class PaymentDetailExpListAdapter extends BaseExpandableListAdapter {
         SubcategoryChildListItem child = null;
         try {
             if (mParentListItems.get(arg0) != null) {
-                // The cast assumes every entry in the child list is a SubcategoryChildListItem.
-                child = (SubcategoryChildListItem) mParentListItems.get(arg0).getChildItemList().get(arg1);
+                child = mParentListItems.get(arg0).getChildItemList().get(arg1);
             }
         }catch(Exception e){
             e.printStackTrace();

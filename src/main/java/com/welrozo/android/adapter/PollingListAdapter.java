@@ -151,7 +151,7 @@ public class PollingListAdapter extends BaseExpandableListAdapter {
 
 	public View getGroupView(final int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
-		final PollingModel  pollingModel = (PollingModel) pollingArrayList.get(groupPosition);
+		final PollingModel  pollingModel = pollingArrayList.get(groupPosition);
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -51,7 +51,7 @@ public class StudentInfoAdapter extends RecyclerView.Adapter<StudentInfoAdapter.
     }
 
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        StudentInfoModel studentInfoModel = (StudentInfoModel) this.studentInfoList.get(position);
+        StudentInfoModel studentInfoModel = this.studentInfoList.get(position);
         Log.d(this.TAG, "  student" + studentInfoModel.getFirstName());
         Log.d(this.TAG, "LAST SYNC = " + studentInfoModel.getLastSyncedOn());
         // Gender is matched without regard to case; null or any value other than Male or Female
@@ -96,7 +96,7 @@ public class StudentInfoAdapter extends RecyclerView.Adapter<StudentInfoAdapter.
     }
 
     public SpannableString setStudentName(int pos) {
-        StudentInfoModel studentInfoModel = (StudentInfoModel) this.studentInfoList.get(pos);
+        StudentInfoModel studentInfoModel = this.studentInfoList.get(pos);
         // With no first name the label is empty even when a last name exists. With a first name
         // but no last name, only the first name is shown.
         if (studentInfoModel.getFirstName() == null || studentInfoModel.getFirstName().trim().isEmpty() || studentInfoModel.getLastName() == null || studentInfoModel.getLastName().trim().isEmpty()) {
@@ -117,7 +117,7 @@ public class StudentInfoAdapter extends RecyclerView.Adapter<StudentInfoAdapter.
     }
 
     public SpannableString setStudentRollNo(int pos) {
-        StudentInfoModel studentInfoModel = (StudentInfoModel) this.studentInfoList.get(pos);
+        StudentInfoModel studentInfoModel = this.studentInfoList.get(pos);
         String title = "Roll No : " + studentInfoModel.getRollNo().trim();
         SpannableString titleSpann = new SpannableString(title);
         titleSpann.setSpan(new StyleSpan(1), 0, "Roll No : ".length(), 0);
@@ -128,7 +128,7 @@ public class StudentInfoAdapter extends RecyclerView.Adapter<StudentInfoAdapter.
      * Uses the same bold-prefix style as the roll number, but onBindViewHolder never calls it.
      */
     public SpannableString setSyncReport(int pos) {
-        StudentInfoModel studentInfoModel = (StudentInfoModel) this.studentInfoList.get(pos);
+        StudentInfoModel studentInfoModel = this.studentInfoList.get(pos);
         String title = "Last Sync : " + DateUtility.getLastSyncCommunications(studentInfoModel.getLastSyncedOn());
         SpannableString titleSpann = new SpannableString(title);
         titleSpann.setSpan(new StyleSpan(1), 0, "Last Sync : ".length(), 0);

@@ -51,7 +51,7 @@ public class StudentNewTestExpandableListAdapter extends BaseExpandableListAdapt
     }
 
     public Object getChild(int i, int i2) {
-        return ((List) this.studentTestOBs.get(String.valueOf(((StudentSubscriptionTestOB) this.groupList.get(i)).getStudentTestId()))).get(i2);
+        return this.studentTestOBs.get(String.valueOf(this.groupList.get(i).getStudentTestId())).get(i2);
     }
 
     public long getChildId(int i, int i2) {
@@ -145,12 +145,12 @@ public class StudentNewTestExpandableListAdapter extends BaseExpandableListAdapt
     }
 
     public int getChildrenCount(int i) {
-        return ((List) this.studentTestOBs.get(String.valueOf(((StudentSubscriptionTestOB) this.groupList.get(i)).getStudentTestId()))).size();
+        return this.studentTestOBs.get(String.valueOf(this.groupList.get(i).getStudentTestId())).size();
     }
 
     public Object getGroup(int i) {
         // The group object is the studentTestId, matching the tag set on the group view.
-        return Integer.valueOf(((StudentSubscriptionTestOB) this.groupList.get(i)).getStudentTestId());
+        return Integer.valueOf(this.groupList.get(i).getStudentTestId());
     }
 
     public int getGroupCount() {
@@ -162,7 +162,7 @@ public class StudentNewTestExpandableListAdapter extends BaseExpandableListAdapt
     }
 
     public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
-        StudentSubscriptionTestOB studentSubscriptionTestOB = (StudentSubscriptionTestOB) this.groupList.get(i);
+        StudentSubscriptionTestOB studentSubscriptionTestOB = this.groupList.get(i);
         if (view == null) {
             view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.student_new_test_list_item, null);
         }

@@ -126,7 +126,7 @@ public class TeacherTimetableListAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         View v = null;
 
-        TeacherTimeTable teacherTimeTable = (TeacherTimeTable) groupList.get(groupPosition);
+        TeacherTimeTable teacherTimeTable = groupList.get(groupPosition);
         if (convertView == null) {
             LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = infalInflater.inflate(R.layout.teacher_timetable_list_item_layout, null);

@@ -149,7 +149,7 @@ public class SrmConvertedSchoolsFragment extends Fragment {
             // The listener reads organizationsList by position, so it only matches while the
             // adapter is bound to that same list.
             galleryGirdView.setOnItemClickListener((parent, view, position, id) -> {
-                RTOrganization info = (RTOrganization) organizationsList.get(position);
+                RTOrganization info = organizationsList.get(position);
                 int selectedOrgId = info.getOrganizationId();
                 sessionManager.setOrgnizationToSession(selectedOrgId);
 
@@ -334,7 +334,7 @@ public class SrmConvertedSchoolsFragment extends Fragment {
                             organisationAdapter = new OrganisationAdapter(activity, organizationsList, SchoolUsageMap);
                             galleryGirdView.setAdapter(organisationAdapter);
                             galleryGirdView.setOnItemClickListener((parent, itemView, position, id) -> {
-                                RTOrganization info = (RTOrganization) organizationsList.get(position);
+                                RTOrganization info = organizationsList.get(position);
                                 int selectedOrgId = info.getOrganizationId();
 
                                 sessionManager.setOrgnizationToSession(selectedOrgId);
@@ -357,7 +357,7 @@ public class SrmConvertedSchoolsFragment extends Fragment {
                                 searchOnlineSchool(search);
                             }
                             galleryGirdView.setOnItemClickListener((parent, itemView, position, id) -> {
-                                RTOrganization info = (RTOrganization) filterOrganizationList.get(position);
+                                RTOrganization info = filterOrganizationList.get(position);
                                 int selectedOrgId = info.getOrganizationId();
 
                                 sessionManager.setOrgnizationToSession(selectedOrgId);
@@ -391,7 +391,7 @@ public class SrmConvertedSchoolsFragment extends Fragment {
             organizationsList.clear();
             galleryGirdView.setAdapter(organisationAdapter);
             galleryGirdView.setOnItemClickListener((parent, itemView, position, id) -> {
-                RTOrganization info = (RTOrganization) organizationsList.get(position);
+                RTOrganization info = organizationsList.get(position);
                 int selectedOrgId = info.getOrganizationId();
 
                 sessionManager.setOrgnizationToSession(selectedOrgId);
@@ -1032,7 +1032,7 @@ public class SrmConvertedSchoolsFragment extends Fragment {
                 galleryGirdView.setAdapter(organisationAdapter);
             }
             galleryGirdView.setOnItemClickListener((parent, view, position, id) -> {
-                RTOrganization info = (RTOrganization) filterOrganizationList.get(position);
+                RTOrganization info = filterOrganizationList.get(position);
                 int selectedOrgId = info.getOrganizationId();
 
                 sessionManager.setOrgnizationToSession(selectedOrgId);
