@@ -170,9 +170,9 @@ public class TimelineRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                             Log.e(TAG, " Call to onChangeUnreadCount() :: Updated  UnreadCount   ");
                                             mCallback.onChangeUnreadCount();
                                         }
-                                        ((TimelineViewHolder) viewHolder).llActivityDetails.setBackgroundResource(R.drawable.timeline_multipane_item_read_background);
+                                        viewHolder.llActivityDetails.setBackgroundResource(R.drawable.timeline_multipane_item_read_background);
                                     } else {
-                                        ((TimelineViewHolder) viewHolder).llActivityDetails.setBackgroundResource(R.drawable.timeline_multipane_item_unread_background);
+                                        viewHolder.llActivityDetails.setBackgroundResource(R.drawable.timeline_multipane_item_unread_background);
                                     }
 
                                 } catch (Exception e) {
@@ -187,40 +187,40 @@ public class TimelineRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
 
 
-            ((TimelineViewHolder) viewHolder).llMonthHeader.setOnClickListener(null);
-            ((TimelineViewHolder) viewHolder).llDateTimeHeader.setOnClickListener(null);
+            viewHolder.llMonthHeader.setOnClickListener(null);
+            viewHolder.llDateTimeHeader.setOnClickListener(null);
 
 
             // For type 9, the description field holds the date text. It is used both in the error
             // message and as the day header, and the detail block is hidden.
             if (timelineDetailsModel.getTimelineType() == 9) { // No activity found for this date: show the error message instead of details
-                ((TimelineViewHolder) viewHolder).llActivityDetails.setVisibility(View.GONE);
-                ((TimelineViewHolder) viewHolder).txtErrorMsg.setVisibility(View.VISIBLE);
-                ((TimelineViewHolder) viewHolder).txtErrorMsg.setText(mContext.getString(R.string.no_history_found_for) + timelineDetailsModel.getTimelineDescription());
+                viewHolder.llActivityDetails.setVisibility(View.GONE);
+                viewHolder.txtErrorMsg.setVisibility(View.VISIBLE);
+                viewHolder.txtErrorMsg.setText(mContext.getString(R.string.no_history_found_for) + timelineDetailsModel.getTimelineDescription());
 
-                ((TimelineViewHolder) viewHolder).txtTimelineDayAndDate.setText(timelineDetailsModel.getTimelineDescription());
+                viewHolder.txtTimelineDayAndDate.setText(timelineDetailsModel.getTimelineDescription());
 
-                ((TimelineViewHolder) viewHolder).txtTimelineDayAndDate.setVisibility(View.VISIBLE);
-                ((TimelineViewHolder) viewHolder).txtTimelineDayAndDateLine.setVisibility(View.VISIBLE);
+                viewHolder.txtTimelineDayAndDate.setVisibility(View.VISIBLE);
+                viewHolder.txtTimelineDayAndDateLine.setVisibility(View.VISIBLE);
 
             } else {  // Other data
-                ((TimelineViewHolder) viewHolder).llActivityDetails.setVisibility(View.VISIBLE);
-                ((TimelineViewHolder) viewHolder).txtErrorMsg.setVisibility(View.GONE);
+                viewHolder.llActivityDetails.setVisibility(View.VISIBLE);
+                viewHolder.txtErrorMsg.setVisibility(View.GONE);
 
-                ((TimelineViewHolder) viewHolder).txtTimelineDayAndDate.setVisibility(View.GONE);
-                ((TimelineViewHolder) viewHolder).txtTimelineDayAndDateLine.setVisibility(View.GONE);
+                viewHolder.txtTimelineDayAndDate.setVisibility(View.GONE);
+                viewHolder.txtTimelineDayAndDateLine.setVisibility(View.GONE);
 
-                ((TimelineViewHolder) viewHolder).txtTitle.setText(timelineDetailsModel.getTimelineTitle());
-                ((TimelineViewHolder) viewHolder).txtDescription.setText(timelineDetailsModel.getTimelineDescription());
+                viewHolder.txtTitle.setText(timelineDetailsModel.getTimelineTitle());
+                viewHolder.txtDescription.setText(timelineDetailsModel.getTimelineDescription());
 
-                ((TimelineViewHolder) viewHolder).txtPublishedOn.setVisibility(View.GONE);
+                viewHolder.txtPublishedOn.setVisibility(View.GONE);
 
                 // This is only a default for the viewed-on line. Each type branch below may change
                 // its text or visibility again.
                 if (timelineDetailsModel.getTimelineToDate() != "") {
-                    ((TimelineViewHolder) viewHolder).txtViewedOn.setVisibility(View.VISIBLE);
+                    viewHolder.txtViewedOn.setVisibility(View.VISIBLE);
                 } else {
-                    ((TimelineViewHolder) viewHolder).txtViewedOn.setVisibility(View.GONE);
+                    viewHolder.txtViewedOn.setVisibility(View.GONE);
                 }
 
 
@@ -230,7 +230,7 @@ public class TimelineRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // For Homework List Item
                 if (timelineDetailsModel.getTimelineType() == 3) {
-                    ((TimelineViewHolder) viewHolder).imgListIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_timeline_homework));
+                    viewHolder.imgListIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_timeline_homework));
                     communicationType = mContext.getResources().getString(R.string.homework);
 
                     // For homework, a null or empty to-date hides the submission line. If
@@ -240,87 +240,87 @@ public class TimelineRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         if (timelineDetailsModel.getTimelineToDate() != null) {
                             if (timelineDetailsModel.getTimelineToDate().equalsIgnoreCase("")) {
-                                ((TimelineViewHolder) viewHolder).txtViewedOn.setVisibility(View.GONE);
+                                viewHolder.txtViewedOn.setVisibility(View.GONE);
                             } else {
-                                ((TimelineViewHolder) viewHolder).txtViewedOn.setText(mContext.getString(R.string.submission_date) + DateUtility.getDateFromTimeStampFormatYYDDMM(timelineDetailsModel.getTimelineToDate()));
+                                viewHolder.txtViewedOn.setText(mContext.getString(R.string.submission_date) + DateUtility.getDateFromTimeStampFormatYYDDMM(timelineDetailsModel.getTimelineToDate()));
                             }
                         } else {
-                            ((TimelineViewHolder) viewHolder).txtViewedOn.setVisibility(View.GONE);
+                            viewHolder.txtViewedOn.setVisibility(View.GONE);
                         }
 
                     } catch (Exception e) {
                         Log.e(TAG, "Exception Occured while handling For Homework Submission date  " + timelineDetailsModel.getTimelineToDate());
                     }
 
-                    ((TimelineViewHolder) viewHolder).txtClickUrl.setVisibility(View.GONE);
+                    viewHolder.txtClickUrl.setVisibility(View.GONE);
                 }
 
                 // For Notice List Item
                 if (timelineDetailsModel.getTimelineType() == 2) {
-                    ((TimelineViewHolder) viewHolder).imgListIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_timeline_notice));
+                    viewHolder.imgListIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_timeline_notice));
                     // For notices, the from-date is shown as given, without going through
                     // DateUtility.
                     communicationType = mContext.getResources().getString(R.string.timeline_tag_notice);
-                    ((TimelineViewHolder) viewHolder).txtViewedOn.setText(mContext.getString(R.string.published_on) + " " + timelineDetailsModel.getTimelineFromDate());
+                    viewHolder.txtViewedOn.setText(mContext.getString(R.string.published_on) + " " + timelineDetailsModel.getTimelineFromDate());
 
-                    ((TimelineViewHolder) viewHolder).txtClickUrl.setVisibility(View.GONE);
+                    viewHolder.txtClickUrl.setVisibility(View.GONE);
                 }
 
 
                 // For Gallery List Item
                 if (timelineDetailsModel.getTimelineType() == 6) {
-                    ((TimelineViewHolder) viewHolder).imgListIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_timeline_media));
+                    viewHolder.imgListIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_timeline_media));
                     communicationType = mContext.getResources().getString(R.string.timeline_tag_gallery);
 
 
                     // For gallery, the updated-on line appears only when an updated date is
                     // present, and the download label is hidden but still takes up space.
                     if (timelineDetailsModel.getTimelineUpdatedDate() != null && !timelineDetailsModel.getTimelineUpdatedDate().isEmpty()) {
-                        ((TimelineViewHolder) viewHolder).txtViewedOn.setText(mContext.getString(R.string.updated_on) + " " + DateUtility.getDateFromTimeStampFormatYYDDMM(timelineDetailsModel.getTimelineUpdatedDate()));
-                        ((TimelineViewHolder) viewHolder).txtViewedOn.setVisibility(View.VISIBLE);
+                        viewHolder.txtViewedOn.setText(mContext.getString(R.string.updated_on) + " " + DateUtility.getDateFromTimeStampFormatYYDDMM(timelineDetailsModel.getTimelineUpdatedDate()));
+                        viewHolder.txtViewedOn.setVisibility(View.VISIBLE);
                     } else {
-                        ((TimelineViewHolder) viewHolder).txtViewedOn.setVisibility(View.GONE);
+                        viewHolder.txtViewedOn.setVisibility(View.GONE);
                     }
 
-                    ((TimelineViewHolder) viewHolder).txtClickUrl.setVisibility(View.GONE);
-                    ((TimelineViewHolder) viewHolder).txtDownloadFile.setVisibility(View.INVISIBLE);
+                    viewHolder.txtClickUrl.setVisibility(View.GONE);
+                    viewHolder.txtDownloadFile.setVisibility(View.INVISIBLE);
                 }
 
 
                 // For Event List Item
                 if (timelineDetailsModel.getTimelineType() == 1) {
-                    ((TimelineViewHolder) viewHolder).imgListIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_timeline_event));
+                    viewHolder.imgListIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_timeline_event));
                     // For events, the to-date is shown as "valid till". The link row starts
                     // visible and is hidden again below when there is no URL.
                     communicationType = mContext.getResources().getString(R.string.timeline_tag_event);
-                    ((TimelineViewHolder) viewHolder).txtViewedOn.setText(mContext.getString(R.string.valid_till) + " " + DateUtility.getDateFromTimeStampFormatYYDDMM(timelineDetailsModel.getTimelineToDate()));
+                    viewHolder.txtViewedOn.setText(mContext.getString(R.string.valid_till) + " " + DateUtility.getDateFromTimeStampFormatYYDDMM(timelineDetailsModel.getTimelineToDate()));
 
-                    ((TimelineViewHolder) viewHolder).txtClickUrl.setVisibility(View.VISIBLE);
+                    viewHolder.txtClickUrl.setVisibility(View.VISIBLE);
                     // The link is built as HTML so it becomes clickable through MovementCheck.
                     // Both null and empty URLs hide the row.
                     if (timelineDetailsModel.getWebUrl() != null && !timelineDetailsModel.getWebUrl().equals("")) {
-                        ((TimelineViewHolder) viewHolder).txtClickUrl.setText(Html.fromHtml("<a href=\"" + timelineDetailsModel.getWebUrl() + "\">Click here</a>"));
-                        ((TimelineViewHolder) viewHolder).txtClickUrl.setMovementMethod(MovementCheck.getInstance());
+                        viewHolder.txtClickUrl.setText(Html.fromHtml("<a href=\"" + timelineDetailsModel.getWebUrl() + "\">Click here</a>"));
+                        viewHolder.txtClickUrl.setMovementMethod(MovementCheck.getInstance());
                     } else {
-                        ((TimelineViewHolder) viewHolder).txtClickUrl.setVisibility(View.GONE);
+                        viewHolder.txtClickUrl.setVisibility(View.GONE);
                     }
                 }
 
 
                 // For Reward / Consent List Item
                 if (timelineDetailsModel.getTimelineType() == 10) {
-                    ((TimelineViewHolder) viewHolder).imgListIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_rewards));
+                    viewHolder.imgListIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_rewards));
                     // Reward/consent rows are formatted the same way as events: a valid-till date
                     // plus an optional link.
                     communicationType = mContext.getResources().getString(R.string.timeline_tag_consent);
-                    ((TimelineViewHolder) viewHolder).txtViewedOn.setText(mContext.getString(R.string.valid_till) + " " + DateUtility.getDateFromTimeStampFormatYYDDMM(timelineDetailsModel.getTimelineToDate()));
+                    viewHolder.txtViewedOn.setText(mContext.getString(R.string.valid_till) + " " + DateUtility.getDateFromTimeStampFormatYYDDMM(timelineDetailsModel.getTimelineToDate()));
 
-                    ((TimelineViewHolder) viewHolder).txtClickUrl.setVisibility(View.VISIBLE);
+                    viewHolder.txtClickUrl.setVisibility(View.VISIBLE);
                     if (timelineDetailsModel.getWebUrl() != null && !timelineDetailsModel.getWebUrl().equals("")) {
-                        ((TimelineViewHolder) viewHolder).txtClickUrl.setText(Html.fromHtml("<a href=\"" + timelineDetailsModel.getWebUrl() + "\">Click here</a>"));
-                        ((TimelineViewHolder) viewHolder).txtClickUrl.setMovementMethod(MovementCheck.getInstance());
+                        viewHolder.txtClickUrl.setText(Html.fromHtml("<a href=\"" + timelineDetailsModel.getWebUrl() + "\">Click here</a>"));
+                        viewHolder.txtClickUrl.setMovementMethod(MovementCheck.getInstance());
                     } else {
-                        ((TimelineViewHolder) viewHolder).txtClickUrl.setVisibility(View.GONE);
+                        viewHolder.txtClickUrl.setVisibility(View.GONE);
                     }
 
                 }
@@ -328,71 +328,71 @@ public class TimelineRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // For Attendance List Item
                 if (timelineDetailsModel.getTimelineType() == 7) {
-                    ((TimelineViewHolder) viewHolder).imgListIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_timeline_attendance));
+                    viewHolder.imgListIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_timeline_attendance));
                     // For attendance, the title field holds a status code, which is replaced here
                     // by its localised word. The from-date is shown as given.
                     communicationType = mContext.getResources().getString(R.string.timeline_tag_attendance);
-                    ((TimelineViewHolder) viewHolder).txtTitle.setText(mContext.getString(R.string.status) + " : " + getAttendanceStatus(timelineDetailsModel.getTimelineTitle()));
-                    ((TimelineViewHolder) viewHolder).txtViewedOn.setText(mContext.getString(R.string.date) + " : " + timelineDetailsModel.getTimelineFromDate());
-                    ((TimelineViewHolder) viewHolder).txtClickUrl.setVisibility(View.GONE);
-                    ((TimelineViewHolder) viewHolder).txtDownloadFile.setVisibility(View.INVISIBLE);
+                    viewHolder.txtTitle.setText(mContext.getString(R.string.status) + " : " + getAttendanceStatus(timelineDetailsModel.getTimelineTitle()));
+                    viewHolder.txtViewedOn.setText(mContext.getString(R.string.date) + " : " + timelineDetailsModel.getTimelineFromDate());
+                    viewHolder.txtClickUrl.setVisibility(View.GONE);
+                    viewHolder.txtDownloadFile.setVisibility(View.INVISIBLE);
                 }
 
                 // For Calendar List Item
                 if (timelineDetailsModel.getTimelineType() == 5) {
-                    ((TimelineViewHolder) viewHolder).imgListIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_timeline_calendar));
+                    viewHolder.imgListIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_timeline_calendar));
                     // For calendar, the updated date is formatted without a null check. If
                     // formatting throws, the outer catch stops the rest of the bind.
                     communicationType = mContext.getResources().getString(R.string.timeline_tag_calender);
-                    ((TimelineViewHolder) viewHolder).txtViewedOn.setText(mContext.getString(R.string.updated_on) + " : " + DateUtility.getDateFromTimeStampFormatYYDDMM(timelineDetailsModel.getTimelineUpdatedDate()));
-                    ((TimelineViewHolder) viewHolder).txtClickUrl.setVisibility(View.GONE);
+                    viewHolder.txtViewedOn.setText(mContext.getString(R.string.updated_on) + " : " + DateUtility.getDateFromTimeStampFormatYYDDMM(timelineDetailsModel.getTimelineUpdatedDate()));
+                    viewHolder.txtClickUrl.setVisibility(View.GONE);
                 }
 
                 // For Review List Item
                 if (timelineDetailsModel.getTimelineType() == 8) {
-                    ((TimelineViewHolder) viewHolder).imgListIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_timeline_review));
+                    viewHolder.imgListIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_timeline_review));
                     // For review, the from-date is shown as given, after the "published on" label.
                     communicationType = mContext.getResources().getString(R.string.timeline_tag_review);
-                    ((TimelineViewHolder) viewHolder).txtViewedOn.setText(mContext.getString(R.string.published_on) + " " + timelineDetailsModel.getTimelineFromDate());
-                    ((TimelineViewHolder) viewHolder).txtClickUrl.setVisibility(View.GONE);
+                    viewHolder.txtViewedOn.setText(mContext.getString(R.string.published_on) + " " + timelineDetailsModel.getTimelineFromDate());
+                    viewHolder.txtClickUrl.setVisibility(View.GONE);
                 }
 
 
-                ((TimelineViewHolder) viewHolder).txtTimelineMainTitle.setVisibility(View.VISIBLE);
-                ((TimelineViewHolder) viewHolder).txtTimelineMainTitle.setText(timelineDetailsModel.getTimelineMainTitle());
+                viewHolder.txtTimelineMainTitle.setVisibility(View.VISIBLE);
+                viewHolder.txtTimelineMainTitle.setText(timelineDetailsModel.getTimelineMainTitle());
 
                 // The download label is shown whenever the entry has at least one media item. This
                 // overrides the INVISIBLE set by the gallery and attendance branches above.
                 // INVISIBLE keeps the row height steady.
                 if (timelineDetailsModel.getCompositeMediaModels() != null && timelineDetailsModel.getCompositeMediaModels().size() > 0) {
-                    ((TimelineViewHolder) viewHolder).txtDownloadFile.setVisibility(View.VISIBLE);
+                    viewHolder.txtDownloadFile.setVisibility(View.VISIBLE);
                 } else {
-                    ((TimelineViewHolder) viewHolder).txtDownloadFile.setVisibility(View.INVISIBLE);
+                    viewHolder.txtDownloadFile.setVisibility(View.INVISIBLE);
                 }
 
-                ((TimelineViewHolder) viewHolder).txtTimelineType.setText(communicationType);
+                viewHolder.txtTimelineType.setText(communicationType);
 
                 // The time line has its own try, so a bad updated date hides only this line and
                 // the rest of the bind still runs.
                 try {
                     if (DateUtility.getTimeInHoursAndMinutes(timelineDetailsModel.getTimelineUpdatedDate()) != null
                             && DateUtility.getTimeInHoursAndMinutes(timelineDetailsModel.getTimelineUpdatedDate()) != "") {
-                        ((TimelineViewHolder) viewHolder).txtUpdatedTime.setVisibility(View.VISIBLE);
-                        ((TimelineViewHolder) viewHolder).txtUpdatedTime.setText(mContext.getString(R.string.updated_time) + " - " + DateUtility.getTimeInHoursAndMinutes(timelineDetailsModel.getTimelineUpdatedDate()));
+                        viewHolder.txtUpdatedTime.setVisibility(View.VISIBLE);
+                        viewHolder.txtUpdatedTime.setText(mContext.getString(R.string.updated_time) + " - " + DateUtility.getTimeInHoursAndMinutes(timelineDetailsModel.getTimelineUpdatedDate()));
                     } else {
-                        ((TimelineViewHolder) viewHolder).txtUpdatedTime.setVisibility(View.GONE);
+                        viewHolder.txtUpdatedTime.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
-                    ((TimelineViewHolder) viewHolder).txtUpdatedTime.setVisibility(View.GONE);
+                    viewHolder.txtUpdatedTime.setVisibility(View.GONE);
                 }
 
 
                 // Status values other than UNREAD and READ leave the background unchanged, which
                 // may be one left over from a recycled row.
                 if ("UNREAD".equals(timelineDetailsModel.getTimelineViewStatus())) {
-                    ((TimelineViewHolder) viewHolder).llActivityDetails.setBackgroundResource(R.drawable.timeline_multipane_item_unread_background);
+                    viewHolder.llActivityDetails.setBackgroundResource(R.drawable.timeline_multipane_item_unread_background);
                 } else if ("READ".equals(timelineDetailsModel.getTimelineViewStatus())) {
-                    ((TimelineViewHolder) viewHolder).llActivityDetails.setBackgroundResource(R.drawable.timeline_multipane_item_read_background);
+                    viewHolder.llActivityDetails.setBackgroundResource(R.drawable.timeline_multipane_item_read_background);
                 }
 
 
@@ -410,24 +410,24 @@ public class TimelineRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     // Show the month header only when the month differs from the previous item
                     if (monthName.equalsIgnoreCase(monthNamePrev)) {
-                        ((TimelineViewHolder) viewHolder).llDateTimeHeader.setVisibility(View.GONE);
-                        ((TimelineViewHolder) viewHolder).txtTimelineMonth.setVisibility(View.GONE);
-                        ((TimelineViewHolder) viewHolder).txtTimelineMonthLeftLine.setVisibility(View.GONE);
-                        ((TimelineViewHolder) viewHolder).txtTimelineMonthRightLine.setVisibility(View.GONE);
+                        viewHolder.llDateTimeHeader.setVisibility(View.GONE);
+                        viewHolder.txtTimelineMonth.setVisibility(View.GONE);
+                        viewHolder.txtTimelineMonthLeftLine.setVisibility(View.GONE);
+                        viewHolder.txtTimelineMonthRightLine.setVisibility(View.GONE);
                     } else if (monthName != "" && !monthName.isEmpty()) {
-                        ((TimelineViewHolder) viewHolder).txtTimelineMonth.setText(monthName);
+                        viewHolder.txtTimelineMonth.setText(monthName);
 
-                        ((TimelineViewHolder) viewHolder).llDateTimeHeader.setVisibility(View.VISIBLE);
+                        viewHolder.llDateTimeHeader.setVisibility(View.VISIBLE);
 
-                        ((TimelineViewHolder) viewHolder).txtTimelineMonth.setVisibility(View.VISIBLE);
-                        ((TimelineViewHolder) viewHolder).txtTimelineMonthLeftLine.setVisibility(View.VISIBLE);
-                        ((TimelineViewHolder) viewHolder).txtTimelineMonthRightLine.setVisibility(View.VISIBLE);
+                        viewHolder.txtTimelineMonth.setVisibility(View.VISIBLE);
+                        viewHolder.txtTimelineMonthLeftLine.setVisibility(View.VISIBLE);
+                        viewHolder.txtTimelineMonthRightLine.setVisibility(View.VISIBLE);
 
                     } else {
-                        ((TimelineViewHolder) viewHolder).llDateTimeHeader.setVisibility(View.GONE);
-                        ((TimelineViewHolder) viewHolder).txtTimelineMonth.setVisibility(View.GONE);
-                        ((TimelineViewHolder) viewHolder).txtTimelineMonthLeftLine.setVisibility(View.GONE);
-                        ((TimelineViewHolder) viewHolder).txtTimelineMonthRightLine.setVisibility(View.GONE);
+                        viewHolder.llDateTimeHeader.setVisibility(View.GONE);
+                        viewHolder.txtTimelineMonth.setVisibility(View.GONE);
+                        viewHolder.txtTimelineMonthLeftLine.setVisibility(View.GONE);
+                        viewHolder.txtTimelineMonthRightLine.setVisibility(View.GONE);
                     }
 
 
@@ -435,33 +435,33 @@ public class TimelineRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // a non-empty day string. If the previous row had no usable date, this row's
                     // day header is hidden.
                     if (dayAndDate.equalsIgnoreCase(dayAndDatePrev)) {
-                        ((TimelineViewHolder) viewHolder).txtTimelineDayAndDate.setVisibility(View.GONE);
-                        ((TimelineViewHolder) viewHolder).txtTimelineDayAndDateLine.setVisibility(View.GONE);
+                        viewHolder.txtTimelineDayAndDate.setVisibility(View.GONE);
+                        viewHolder.txtTimelineDayAndDateLine.setVisibility(View.GONE);
                     } else {
                         if (dayAndDatePrev != "" && !dayAndDatePrev.isEmpty()) {
 
 
-                            ((TimelineViewHolder) viewHolder).txtTimelineDayAndDate.setText(dayAndDate);
-                            ((TimelineViewHolder) viewHolder).txtTimelineDayAndDate.setVisibility(View.VISIBLE);
-                            ((TimelineViewHolder) viewHolder).txtTimelineDayAndDateLine.setVisibility(View.VISIBLE);
+                            viewHolder.txtTimelineDayAndDate.setText(dayAndDate);
+                            viewHolder.txtTimelineDayAndDate.setVisibility(View.VISIBLE);
+                            viewHolder.txtTimelineDayAndDateLine.setVisibility(View.VISIBLE);
 
                         } else {
-                            ((TimelineViewHolder) viewHolder).txtTimelineDayAndDate.setVisibility(View.GONE);
-                            ((TimelineViewHolder) viewHolder).txtTimelineDayAndDateLine.setVisibility(View.GONE);
+                            viewHolder.txtTimelineDayAndDate.setVisibility(View.GONE);
+                            viewHolder.txtTimelineDayAndDateLine.setVisibility(View.GONE);
                         }
                     }
 
                 } else {
-                    ((TimelineViewHolder) viewHolder).llDateTimeHeader.setVisibility(View.VISIBLE);
-                    ((TimelineViewHolder) viewHolder).txtTimelineMonth.setText(DateUtility.getMonthNameFromDate(timelineDetailsModel.getTimelineUpdatedDate(), mContext));
-                    ((TimelineViewHolder) viewHolder).txtTimelineMonth.setVisibility(View.VISIBLE);
-                    ((TimelineViewHolder) viewHolder).txtTimelineMonthLeftLine.setVisibility(View.VISIBLE);
-                    ((TimelineViewHolder) viewHolder).txtTimelineMonthRightLine.setVisibility(View.VISIBLE);
+                    viewHolder.llDateTimeHeader.setVisibility(View.VISIBLE);
+                    viewHolder.txtTimelineMonth.setText(DateUtility.getMonthNameFromDate(timelineDetailsModel.getTimelineUpdatedDate(), mContext));
+                    viewHolder.txtTimelineMonth.setVisibility(View.VISIBLE);
+                    viewHolder.txtTimelineMonthLeftLine.setVisibility(View.VISIBLE);
+                    viewHolder.txtTimelineMonthRightLine.setVisibility(View.VISIBLE);
 
 
-                    ((TimelineViewHolder) viewHolder).txtTimelineDayAndDate.setText(DateUtility.getDayFormattedDateFromDate(timelineDetailsModel.getTimelineUpdatedDate(), mContext));
-                    ((TimelineViewHolder) viewHolder).txtTimelineDayAndDate.setVisibility(View.VISIBLE);
-                    ((TimelineViewHolder) viewHolder).txtTimelineDayAndDateLine.setVisibility(View.VISIBLE);
+                    viewHolder.txtTimelineDayAndDate.setText(DateUtility.getDayFormattedDateFromDate(timelineDetailsModel.getTimelineUpdatedDate(), mContext));
+                    viewHolder.txtTimelineDayAndDate.setVisibility(View.VISIBLE);
+                    viewHolder.txtTimelineDayAndDateLine.setVisibility(View.VISIBLE);
 
                 }
 
