@@ -559,12 +559,12 @@ public class PoFormInstallmentDetailsFragment extends Fragment implements Dialog
         } catch (JsonProcessingException e) {
             e.printStackTrace();
         }
-        Log.d(TAG, "Json=" + json + "\n" + ((PoFormActivity) activity).sessionManager.getResourceName());
+        Log.d(TAG, "Json=" + json + "\n" + activity.sessionManager.getResourceName());
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("poModel", activity.poModel);
-        map.put("resource_id", ((PoFormActivity) activity).sessionManager.getTeacherId());
-        map.put("resource_name", ((PoFormActivity) activity).sessionManager.getResourceName());
+        map.put("resource_id", activity.sessionManager.getTeacherId());
+        map.put("resource_name", activity.sessionManager.getResourceName());
         MultipartBody.Part file = prepareFilePart(activity.pdfPath);
         if (file != null) {
             activity.postPoForm(map, file);

@@ -139,7 +139,7 @@ public class SrmConvertedSchoolsFragment extends Fragment {
             mCentralDelegate = new RTCentralDelegate(activity);
             // The local list size is taken before the first page request so the scroll listener
             // can turn a visible position into a server offset.
-            localSchoolCount= ((SrmDashboardActivity)activity).centralDelegate.getAllOrganizationListByTeacherId(teacherId).size();
+            localSchoolCount= activity.centralDelegate.getAllOrganizationListByTeacherId(teacherId).size();
             Log.e(TAG,"LocalSchoolCount="+localSchoolCount);
 
             organisationAdapter = new OrganisationAdapter(activity, organizationsList, SchoolUsageMap);
@@ -187,7 +187,7 @@ public class SrmConvertedSchoolsFragment extends Fragment {
             // The returned list is the value of the call, but the Handler callback reassigns
             // tempLimitOrganizationsList when the result message arrives; arg1 == 1 with a
             // non-null obj means success, arg1 == 0 means failure.
-            tempLimitOrganizationsList = ((SrmDashboardActivity) activity).centralDelegate.getAllOrganizationListByTeacherId(teacherId, limit,new Handler(msg1 -> {
+            tempLimitOrganizationsList = activity.centralDelegate.getAllOrganizationListByTeacherId(teacherId, limit,new Handler(msg1 -> {
                 // The converted count is read from the message bundle on every callback, and 0 is
                 // shown when the "Converted" key is absent.
                 txtSrmSchoolCount.setText("Total Converted Schools = " + msg1.getData().getInt("Converted", 0));
@@ -503,7 +503,7 @@ public class SrmConvertedSchoolsFragment extends Fragment {
                 mLastSyncTV.setOnClickListener(view -> {
                     showLastSync(2);
                     try {
-                        organizationsList = ((SrmDashboardActivity) activity).centralDelegate.getAllOrganizationListByTeacherId(teacherId, lLimit, new Handler(msg1 -> {
+                        organizationsList = activity.centralDelegate.getAllOrganizationListByTeacherId(teacherId, lLimit, new Handler(msg1 -> {
                             if (msg1.arg1 == 1 && msg1.obj != null) {
                                 organizationsList = (ArrayList<RTOrganization>) msg1.obj;
                                 for (int i = 0; i < organizationsList.size(); i++) {

@@ -136,7 +136,7 @@ public class SrmLeadSchoolsFragment extends Fragment {
             organizationsList = new ArrayList<>();
             // Count of schools stored locally for this teacher. It offsets the paging position
             // used by the scroll listener.
-            localSchoolCount = ((SrmDashboardActivity) activity).centralDelegate.getAllOrganizationListByTeacherId(teacherId).size();
+            localSchoolCount = activity.centralDelegate.getAllOrganizationListByTeacherId(teacherId).size();
             Log.e(TAG, "LocalSchoolCount=" + localSchoolCount);
             organisationAdapter = new OrganisationAdapter(activity, organizationsList, SchoolUsageMap);
             galleryGirdView.setAdapter(organisationAdapter);
@@ -182,7 +182,7 @@ public class SrmLeadSchoolsFragment extends Fragment {
             // The page arrives on the Handler callback, not as the return value. arg1 == 1 with a
             // non-null obj carries the rows, and arg1 == 0 reports a failure. The bundle's "Lead"
             // int is the total count, which is shown even when the fetch failed, defaulting to 0.
-            tempLimitOrganizationsList = ((SrmDashboardActivity) activity).centralDelegate.getAllOrganizationListByTeacherId(teacherId, lLimit, new Handler(msg -> {
+            tempLimitOrganizationsList = activity.centralDelegate.getAllOrganizationListByTeacherId(teacherId, lLimit, new Handler(msg -> {
                 txtSrmSchoolCount.setText("Total Leads Schools = " + msg.getData().getInt("Lead", 0));
                 if (msg.arg1 == 1 && msg.obj != null) {
                     tempLimitOrganizationsList = (ArrayList<RTOrganization>) msg.obj;
@@ -469,7 +469,7 @@ public class SrmLeadSchoolsFragment extends Fragment {
                 mLastSyncTV.setOnClickListener(v -> {
                     showLastSync(2);
                     try {
-                        organizationsList = ((SrmDashboardActivity) activity).centralDelegate.getAllOrganizationListByTeacherId(teacherId, lLimit, new Handler(msg -> {
+                        organizationsList = activity.centralDelegate.getAllOrganizationListByTeacherId(teacherId, lLimit, new Handler(msg -> {
                             if (msg.arg1 == 1 && msg.obj != null) {
                                 organizationsList = (ArrayList<RTOrganization>) msg.obj;
 
