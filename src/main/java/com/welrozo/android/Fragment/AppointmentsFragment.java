@@ -16,6 +16,7 @@ import com.akshardham.R;
 import com.welrozo.android.activity.AppointmentActivity;
 import com.welrozo.android.activity.AppointmentDetailActivity;
 import com.welrozo.android.adapter.AppointmentsAdapter;
+import com.welrozo.android.init.ApplicationConstant;
 import com.welrozo.android.model.appointment.Appointment;
 
 import java.util.ArrayList;
@@ -120,7 +121,7 @@ public class AppointmentsFragment extends Fragment {
                     // AppointmentActivity rather than the intent, so the detail screen reads it
                     // from there.
                     AppointmentActivity.appointment = appointments.get(position);
-                    startActivityForResult(intent, 10001);
+                    startActivityForResult(intent, ApplicationConstant.Appointment.REQUEST_APPOINTMENT_DETAIL);
                 }
             });
             recyclerView.setAdapter(mAdapter);
@@ -134,7 +135,7 @@ public class AppointmentsFragment extends Fragment {
 
         // The result code, not the request code, is compared against 10001, so the detail screen
         // must finish with that result code to trigger a reload.
-        if(resultCode == 10001){
+        if(resultCode == ApplicationConstant.Appointment.REQUEST_APPOINTMENT_DETAIL){
             AppointmentActivity appointmentActivity = (AppointmentActivity) getActivity();
             appointmentActivity.getAppointmentsFromServer();
         }
