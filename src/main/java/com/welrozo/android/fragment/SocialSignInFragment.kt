@@ -25,8 +25,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.SignInButton
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.tasks.Task
 import com.welrozo.android.model.RTSocialAccount
 import com.welrozo.android.model.RTTeacher
@@ -264,9 +266,9 @@ class SocialSignInFragment : Fragment() {
             // The ApiException status code indicates the detailed failure reason.
             // Please refer to the GoogleSignInStatusCodes class reference for more information.
             Log.d(TAG, "signInResult:failed code=" + e.statusCode)
-            if (e.statusCode == 7) {
+            if (e.statusCode == CommonStatusCodes.NETWORK_ERROR) {
                 Toast.makeText(activity, "Network Error. Please check your network connection and try again. ", Toast.LENGTH_LONG).show()
-            } else if (e.statusCode == 12500) {
+            } else if (e.statusCode == GoogleSignInStatusCodes.SIGN_IN_FAILED) {
                 Toast.makeText(activity, "Sign-In Failed. Please check the email id and try again. ", Toast.LENGTH_LONG).show()
             }
             // Every failure also shows the generic message from updateUI(null), in addition to any
