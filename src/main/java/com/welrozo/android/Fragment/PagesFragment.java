@@ -17,7 +17,6 @@ public class PagesFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,	Bundle savedInstanceState) {
 						
-		View v = inflater.inflate(R.layout.fragment_pages, container, false);
-		return v;
+		return inflater.inflate(R.layout.fragment_pages, container, false);
 	}
 }

@@ -63,9 +63,7 @@ public class ActiveTeacherAdapter extends RecyclerView.Adapter<ActiveTeacherAdap
         // create a new view
         View teacherInfoCardView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_teacher_info_card, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(teacherInfoCardView);
-
-        return viewHolder;
+        return new MyViewHolder(teacherInfoCardView);
     }
 
     @Override

@@ -68,8 +68,7 @@ public class MealRecycleAdapter extends RecyclerView.Adapter<MealRecycleAdapter.
         // params.
         RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         v.setLayoutParams(lp);
-        MealRecycleAdapter.MealViewHolder cvh = new MealRecycleAdapter.MealViewHolder(v);
-        return cvh;
+        return new MealRecycleAdapter.MealViewHolder(v);
     }
 
     @Override

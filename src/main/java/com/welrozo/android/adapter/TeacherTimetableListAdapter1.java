@@ -56,8 +56,7 @@ public class TeacherTimetableListAdapter1 extends RecyclerView.Adapter<TeacherTi
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.teacher_timetable_list_item_layout, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     public interface OnItemClickListener {

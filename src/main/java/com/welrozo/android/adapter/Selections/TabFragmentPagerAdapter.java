@@ -87,8 +87,7 @@ public class TabFragmentPagerAdapter extends FragmentStatePagerAdapter implement
     @Override
     public Fragment getItem(int position) {
         Page page = mPages.get(position);
-        Fragment fragment = Fragment.instantiate(mContext, page.fragmentClass.getName(), page.arguments);
-        return fragment;
+        return Fragment.instantiate(mContext, page.fragmentClass.getName(), page.arguments);
     }
 
     @Override

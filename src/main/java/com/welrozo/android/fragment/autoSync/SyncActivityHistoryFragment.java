@@ -62,9 +62,7 @@ public class SyncActivityHistoryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.sync_activity_log_fragment_container, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.sync_activity_log_fragment_container, container, false);
     }
 
     @Override

@@ -199,9 +199,7 @@ public class StaffAttendanceFragment extends Fragment {
         ds1.setValueTextSize(14f);
         ds1.setValueFormatter(new MyValueFormatter());
 
-        PieData d = new PieData(xVals, ds1);
-
-        return d;
+        return new PieData(xVals, ds1);
     }
 
     private class MyValueFormatter implements ValueFormatter {
