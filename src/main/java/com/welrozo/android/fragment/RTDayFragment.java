@@ -155,21 +155,21 @@ public class RTDayFragment extends Fragment {
             RTNetworkStatus networkStatus = new RTNetworkStatus(mTimeTableActivity);
 
             if (networkStatus.isNetworkEnabled()) {
-                Intent inii = new Intent(getActivity(), CreateTimeTableActivity.class);
-                inii.putExtra("add_date", dateText.getText());
+                Intent addIntent = new Intent(getActivity(), CreateTimeTableActivity.class);
+                addIntent.putExtra("add_date", dateText.getText());
 
                 if (mTimeTable.size() > 0) {
                     // The last row's period times prefill the new entry. This assumes the list is
                     // in period order, so a new lecture starts from the latest slot. With no rows,
                     // 07:00 to 08:00 is used.
-                    inii.putExtra("start_time", mTimeTable.get(mTimeTable.size() - 1).getPeriodStartTime());
-                    inii.putExtra("end_time", mTimeTable.get(mTimeTable.size() - 1).getPeriodEndTime());
+                    addIntent.putExtra("start_time", mTimeTable.get(mTimeTable.size() - 1).getPeriodStartTime());
+                    addIntent.putExtra("end_time", mTimeTable.get(mTimeTable.size() - 1).getPeriodEndTime());
                 } else {
-                    inii.putExtra("start_time", "07:00:00");
-                    inii.putExtra("end_time", "08:00:00");
+                    addIntent.putExtra("start_time", "07:00:00");
+                    addIntent.putExtra("end_time", "08:00:00");
                 }
 
-                startActivityForResult(inii, requestCodeAddTable);
+                startActivityForResult(addIntent, requestCodeAddTable);
             } else {
                 Toast.makeText(mTimeTableActivity, R.string.network_error_msg, Toast.LENGTH_SHORT).show();
             }
@@ -342,21 +342,21 @@ public class RTDayFragment extends Fragment {
                             sessionManager.addClassId(timeTab.getClassId());
                             sessionManager.addDivisionId(timeTab.getDivisionId());
 
-                            Intent inii = new Intent(getActivity(), EditTimeTableActivity.class);
-                            inii.putExtra("add_date", dateText.getText());
+                            Intent editIntent = new Intent(getActivity(), EditTimeTableActivity.class);
+                            editIntent.putExtra("add_date", dateText.getText());
                             if (mTimeTable.size() > 0) {
-                                inii.putExtra("start_time", mTimeTable.get(position).getPeriodStartTime());
-                                inii.putExtra("end_time", mTimeTable.get(position).getPeriodEndTime());
-                                inii.putExtra("Subject_id", mTimeTable.get(position).getSubjectId());
-                                inii.putExtra("classId", mTimeTable.get(position).getClassId());
-                                inii.putExtra("divId", mTimeTable.get(position).getDivisionId());
+                                editIntent.putExtra("start_time", mTimeTable.get(position).getPeriodStartTime());
+                                editIntent.putExtra("end_time", mTimeTable.get(position).getPeriodEndTime());
+                                editIntent.putExtra("Subject_id", mTimeTable.get(position).getSubjectId());
+                                editIntent.putExtra("classId", mTimeTable.get(position).getClassId());
+                                editIntent.putExtra("divId", mTimeTable.get(position).getDivisionId());
                                 // The whole row is passed as a Serializable extra.
-                                inii.putExtra("TimeTableModel", (Serializable) mTimeTable.get(position));
+                                editIntent.putExtra("TimeTableModel", (Serializable) mTimeTable.get(position));
 
                                 Log.e(TAG, "TimeTableID=" + mTimeTable.get(position).getTimeTableId() + "\nUniqueID=" + mTimeTable.get(position).getUniqueId());
                             }
 
-                            startActivityForResult(inii, requestCodeAddTable);
+                            startActivityForResult(editIntent, requestCodeAddTable);
                         } else {
                             Toast.makeText(mTimeTableActivity, R.string.network_error_msg, Toast.LENGTH_SHORT).show();
                         }
