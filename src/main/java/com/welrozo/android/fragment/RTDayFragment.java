@@ -328,7 +328,7 @@ public class RTDayFragment extends Fragment {
                         } else if (result == 1) {
                             conformationDialog(position, "Your are going to work future date \nAre you sure you want continue?");
                         } else {
-                            getTeacherDashboard(position);
+                            openTeacherDashboard(position);
                         }
                     } else {
 
@@ -371,7 +371,7 @@ public class RTDayFragment extends Fragment {
         alertDialog.setMessage(msg);
         alertDialog.setPositiveButton("YES", (dialog, which) -> {
 
-            getTeacherDashboard(position);
+            openTeacherDashboard(position);
             dialog.dismiss();
         });
         alertDialog.setNegativeButton("NO", (dialog, which) -> {
@@ -387,7 +387,7 @@ public class RTDayFragment extends Fragment {
      * class or board lookup fails, the error is only logged and board stays null, so
      * board.getSchoolBoardId() throws.
      */
-    void getTeacherDashboard(final int position) {
+    void openTeacherDashboard(final int position) {
         TeacherTimeTable timeTab = mTimeTable.get(position);
         Board board = null;
         try {

@@ -229,11 +229,11 @@ public class ViewDayFragment extends Fragment {
     }
 
     /**
-     * Gets the teacher dashboard.
+     * Opens the teacher dashboard.
      *
      * @param position The selected item of the recycler view
      */
-    void getTeacherDashboard(int position) {
+    void openTeacherDashboard(int position) {
 
         // position indexes the full shared list, not this day's filtered list, so a row position
         // from the filtered view can select a different period or run past the end.
