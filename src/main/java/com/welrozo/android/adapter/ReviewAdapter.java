@@ -150,7 +150,7 @@ public class ReviewAdapter extends BaseExpandableListAdapter {
             expandImageView.setImageResource(R.drawable.arrow_down);
         }
 
-        TextView born = (TextView) convertView
+        TextView abstractTextView = (TextView) convertView
                 .findViewById(R.id.eventTitle);
         TextView publishedOn = (TextView) convertView
                 .findViewById(R.id.publishedOnTxtView);
@@ -193,7 +193,7 @@ public class ReviewAdapter extends BaseExpandableListAdapter {
         }
         imageView.setTag(review.getReviewId());
 
-        born.setText(review.getAbstracts());
+        abstractTextView.setText(review.getAbstracts());
 
         String publishedOnDate = DateUtility
                 .getDateObjectPaternFromDashMMDDYYToHifenDDMMYY(review

@@ -102,10 +102,10 @@ public class TimelineRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TimelineViewHolder holder = null;
         try {
-            View viewHolder = null;
+            View itemView = null;
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            viewHolder = inflater.inflate(R.layout.item_rv_timeline, parent, false);
-            holder = new TimelineViewHolder(viewHolder);
+            itemView = inflater.inflate(R.layout.item_rv_timeline, parent, false);
+            holder = new TimelineViewHolder(itemView);
         } catch (Exception e) {
             e.printStackTrace();
         }
