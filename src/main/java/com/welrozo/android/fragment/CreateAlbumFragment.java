@@ -870,7 +870,7 @@ public class CreateAlbumFragment extends Fragment {
 						}
 
 						galleryModel.setMediaList(mediaList);
-						int galName = albumNameTextView.getText().length();
+						int albumNameLength = albumNameTextView.getText().length();
 						// Nothing is stored above the limit; id stays 0, so neither the share
 						// screen nor the dialog opens.
 						if (mediaList.size() <= galleryImageSelectionCount) {
