@@ -50,23 +50,23 @@ public class StudentNewTestExpandableListAdapter extends BaseExpandableListAdapt
         this.resources = newTestActivity.getResources();
     }
 
-    public Object getChild(int i, int i2) {
-        return this.studentTestOBs.get(String.valueOf(this.groupList.get(i).getStudentTestId())).get(i2);
+    public Object getChild(int groupPosition, int childPosition) {
+        return this.studentTestOBs.get(String.valueOf(this.groupList.get(groupPosition).getStudentTestId())).get(childPosition);
     }
 
-    public long getChildId(int i, int i2) {
-        return (long) i2;
+    public long getChildId(int groupPosition, int childPosition) {
+        return (long) childPosition;
     }
 
     /**
      * Child views are reused, so every field and the click tag are set again on each call.
      */
-    public View getChildView(final int i, int i2, boolean z, View view, ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         try {
             String totalQE;
             String totalTIME;
             String totalMarks;
-            final StudentSubscriptionTestOB moGroup = (StudentSubscriptionTestOB) getChild(i, i2);
+            final StudentSubscriptionTestOB moGroup = (StudentSubscriptionTestOB) getChild(groupPosition, childPosition);
             final int testId = moGroup.getTestId();
             LayoutInflater layoutInflater = this.context.getLayoutInflater();
             if (view == null) {
@@ -144,25 +144,25 @@ public class StudentNewTestExpandableListAdapter extends BaseExpandableListAdapt
         return view;
     }
 
-    public int getChildrenCount(int i) {
-        return this.studentTestOBs.get(String.valueOf(this.groupList.get(i).getStudentTestId())).size();
+    public int getChildrenCount(int groupPosition) {
+        return this.studentTestOBs.get(String.valueOf(this.groupList.get(groupPosition).getStudentTestId())).size();
     }
 
-    public Object getGroup(int i) {
+    public Object getGroup(int groupPosition) {
         // The group object is the studentTestId, matching the tag set on the group view.
-        return Integer.valueOf(this.groupList.get(i).getStudentTestId());
+        return Integer.valueOf(this.groupList.get(groupPosition).getStudentTestId());
     }
 
     public int getGroupCount() {
         return this.groupList.size();
     }
 
-    public long getGroupId(int i) {
-        return (long) i;
+    public long getGroupId(int groupPosition) {
+        return (long) groupPosition;
     }
 
-    public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
-        StudentSubscriptionTestOB studentSubscriptionTestOB = this.groupList.get(i);
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
+        StudentSubscriptionTestOB studentSubscriptionTestOB = this.groupList.get(groupPosition);
         if (view == null) {
             view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.student_new_test_list_item, null);
         }
@@ -181,7 +181,7 @@ public class StudentNewTestExpandableListAdapter extends BaseExpandableListAdapt
         return true;
     }
 
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }
