@@ -32,6 +32,7 @@ import com.welrozo.android.activity.BaseActivity;
 import com.welrozo.android.centraldelegate.CentralDelegate;
 import com.welrozo.android.exceptions.BusinessException;
 import com.welrozo.android.exceptions.DbException;
+import com.welrozo.android.init.ApplicationConstant;
 import com.welrozo.android.model.AppSettingModel;
 import com.welrozo.android.model.CommunicationOperationModel;
 import com.welrozo.android.model.CompositeResourceModel;
@@ -158,7 +159,7 @@ public class CommunicationListActivity extends BaseActivity implements Communica
         // Returning here skips the server fetch when this screen was already launched once and no
         // sync is running. Sync status 2111 is the value set just before a request starts, so a
         // recreated activity still joins a running fetch.
-        if (mbIsAlreadyLaunched && sessionManager.getContextSpecificSyncStatus() != 2111) {
+        if (mbIsAlreadyLaunched && sessionManager.getContextSpecificSyncStatus() != ApplicationConstant.CONTEXT_SPECIFIC_STATUS_RUNNING) {
             return;
         }
         if (CommonUtilities.isNetworkConnected(this))
@@ -179,7 +180,7 @@ public class CommunicationListActivity extends BaseActivity implements Communica
                 // A new fetch starts only when no request is running (2111) and no response is
                 // being processed (2113). In those two states the spinner is left to the running
                 // sync, and updateContextSpecificDataSync stops it later.
-                if ((sessionManager.getContextSpecificSyncStatus() != 2111) && (sessionManager.getContextSpecificSyncStatus() != 2113)) {
+                if ((sessionManager.getContextSpecificSyncStatus() != ApplicationConstant.CONTEXT_SPECIFIC_STATUS_RUNNING) && (sessionManager.getContextSpecificSyncStatus() != ApplicationConstant.CONTEXT_SPECIFIC_STATUS_NEXT)) {
                     if (CommonUtilities.isNetworkConnected(CommunicationListActivity.this)) {
                         swipeContainer.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
                         getCommunicationsFromServer();
@@ -244,7 +245,7 @@ public class CommunicationListActivity extends BaseActivity implements Communica
         mTxtLastSync.setVisibility(View.VISIBLE);
         try {
             mSyncStatusIcon.setVisibility(View.INVISIBLE);
-            if (iContextSpecificStatus == 2111) {
+            if (iContextSpecificStatus == ApplicationConstant.CONTEXT_SPECIFIC_STATUS_RUNNING) {
                 if (mbIsPullToRefreshRunning) {
                     mSyncProgressBar.setVisibility(View.INVISIBLE);
                 } else {
@@ -254,7 +255,7 @@ public class CommunicationListActivity extends BaseActivity implements Communica
                 mTxtLastSync.setText(sFormatCommDetails);
             } else {
                 mSyncProgressBar.setVisibility(View.INVISIBLE);
-                if (iContextSpecificStatus == 2112) {
+                if (iContextSpecificStatus == ApplicationConstant.CONTEXT_SPECIFIC_STATUS_FAILED) {
                     String sContextSpecificLastSync = String.format(getString(R.string.context_specific_sync_failed), "");
                     mTxtLastSync.setText(sContextSpecificLastSync);
                 } else {
@@ -281,9 +282,9 @@ public class CommunicationListActivity extends BaseActivity implements Communica
      * default icon.
      */
     public Drawable getContextSpecificSyncStatusDrawable(int iContextSpecificStatus) {
-        if (iContextSpecificStatus == 2112) {
+        if (iContextSpecificStatus == ApplicationConstant.CONTEXT_SPECIFIC_STATUS_FAILED) {
             return getResources().getDrawable(R.drawable.sync_failed);
-        } else if (iContextSpecificStatus == 2114) {
+        } else if (iContextSpecificStatus == ApplicationConstant.CONTEXT_SPECIFIC_STATUS_COMPLETED) {
             return getResources().getDrawable(R.drawable.sync_success);
         } else {
             return getResources().getDrawable(R.drawable.sync_default);
@@ -898,8 +899,8 @@ public class CommunicationListActivity extends BaseActivity implements Communica
         mbIsAlreadyLaunched = true;
         ArrayList<StudentSubscription> studentSubscriptions = null;
         try {
-            sessionManager.setContextSpecificSyncStatus(2111);
-            updateContextSpecificDataSync(2111);
+            sessionManager.setContextSpecificSyncStatus(ApplicationConstant.CONTEXT_SPECIFIC_STATUS_RUNNING);
+            updateContextSpecificDataSync(ApplicationConstant.CONTEXT_SPECIFIC_STATUS_RUNNING);
             studentSubscriptions = centralDelegate.getMemberSubscriptionDetailsByMemberId(studentId);
         } catch (BusinessException e) {
             Log.e(TAG, "BusinessException", e);
@@ -911,8 +912,8 @@ public class CommunicationListActivity extends BaseActivity implements Communica
         if (iCountStudentAdmit > 0) {
             studentAdmitId = studentSubscriptions.get(0).getMemberSubscriptionId();
             if (studentAdmitId <= 0) {
-                sessionManager.setContextSpecificSyncStatus(2112);
-                updateContextSpecificDataSync(2112);
+                sessionManager.setContextSpecificSyncStatus(ApplicationConstant.CONTEXT_SPECIFIC_STATUS_FAILED);
+                updateContextSpecificDataSync(ApplicationConstant.CONTEXT_SPECIFIC_STATUS_FAILED);
                 return;
             }
         }
@@ -937,8 +938,8 @@ public class CommunicationListActivity extends BaseActivity implements Communica
             service.getSpecificCommunications(comm_data).subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
-                        sessionManager.setContextSpecificSyncStatus(2113);
-                        updateContextSpecificDataSync(2113);
+                        sessionManager.setContextSpecificSyncStatus(ApplicationConstant.CONTEXT_SPECIFIC_STATUS_NEXT);
+                        updateContextSpecificDataSync(ApplicationConstant.CONTEXT_SPECIFIC_STATUS_NEXT);
                         Log.d(TAG, "onNext Get Communication, code = " + response.toString());
                         if (response.code() == 200) {
                             CommunicationOperationModel communicationOperationModel = response.body();
@@ -981,13 +982,13 @@ public class CommunicationListActivity extends BaseActivity implements Communica
                         String lastSyncDate = DateUtility.getLastSyncDateInDDMMFormat();
                         lastSyncDate = String.format(getString(R.string.context_specific_sync_failed), lastSyncDate);
                         sessionManager.setCommunicationFailedSyncDateTime(lastSyncDate);
-                        sessionManager.setContextSpecificSyncStatus(2112);
-                        updateContextSpecificDataSync(2112);
+                        sessionManager.setContextSpecificSyncStatus(ApplicationConstant.CONTEXT_SPECIFIC_STATUS_FAILED);
+                        updateContextSpecificDataSync(ApplicationConstant.CONTEXT_SPECIFIC_STATUS_FAILED);
 
 
                     }, () -> {
-                        sessionManager.setContextSpecificSyncStatus(2114);
-                        updateContextSpecificDataSync(2114);
+                        sessionManager.setContextSpecificSyncStatus(ApplicationConstant.CONTEXT_SPECIFIC_STATUS_COMPLETED);
+                        updateContextSpecificDataSync(ApplicationConstant.CONTEXT_SPECIFIC_STATUS_COMPLETED);
                         Log.d(TAG, "Get Communication Complete");
                         // Push notification counts are cleared only after a fetch completes.
                         sessionManager.clearAllPushNotificationCounts();
