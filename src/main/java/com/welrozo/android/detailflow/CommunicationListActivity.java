@@ -256,11 +256,11 @@ public class CommunicationListActivity extends BaseActivity implements Communica
             } else {
                 mSyncProgressBar.setVisibility(View.INVISIBLE);
                 if (iContextSpecificStatus == ApplicationConstant.CONTEXT_SPECIFIC_STATUS_FAILED) {
-                    String sContextSpecificLastSync = String.format(getString(R.string.context_specific_sync_failed), "");
-                    mTxtLastSync.setText(sContextSpecificLastSync);
-                } else {
-                    String sContextSpecificSyncFailedMessage = String.format(getString(R.string.context_specific_sync_success), "");
+                    String sContextSpecificSyncFailedMessage = String.format(getString(R.string.context_specific_sync_failed), "");
                     mTxtLastSync.setText(sContextSpecificSyncFailedMessage);
+                } else {
+                    String sContextSpecificSyncSuccessMessage = String.format(getString(R.string.context_specific_sync_success), "");
+                    mTxtLastSync.setText(sContextSpecificSyncSuccessMessage);
                 }
                 onPullToRefreshFinish();
             }
