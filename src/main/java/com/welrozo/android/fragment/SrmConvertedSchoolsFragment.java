@@ -187,12 +187,12 @@ public class SrmConvertedSchoolsFragment extends Fragment {
             // The returned list is the value of the call, but the Handler callback reassigns
             // tempLimitOrganizationsList when the result message arrives; arg1 == 1 with a
             // non-null obj means success, arg1 == 0 means failure.
-            tempLimitOrganizationsList = activity.centralDelegate.getAllOrganizationListByTeacherId(teacherId, limit,new Handler(msg1 -> {
+            tempLimitOrganizationsList = activity.centralDelegate.getAllOrganizationListByTeacherId(teacherId, limit,new Handler(msg -> {
                 // The converted count is read from the message bundle on every callback, and 0 is
                 // shown when the "Converted" key is absent.
-                txtSrmSchoolCount.setText("Total Converted Schools = " + msg1.getData().getInt("Converted", 0));
-                if (msg1.arg1 == 1 && msg1.obj != null) {
-                    tempLimitOrganizationsList = (ArrayList<RTOrganization>) msg1.obj;
+                txtSrmSchoolCount.setText("Total Converted Schools = " + msg.getData().getInt("Converted", 0));
+                if (msg.arg1 == 1 && msg.obj != null) {
+                    tempLimitOrganizationsList = (ArrayList<RTOrganization>) msg.obj;
                     for (int i = 0; i < tempLimitOrganizationsList.size(); i++) {
                         // One usage table is built per organization as the page arrives and keyed
                         // by organization id, so getView can attach a ready table instead of
@@ -214,7 +214,7 @@ public class SrmConvertedSchoolsFragment extends Fragment {
                     showLastSync(1);
                     activity.txtLoading.setText("Loading Completed");
 
-                } else if (msg1.arg1 == 0) {
+                } else if (msg.arg1 == 0) {
                     mIsPageLoading = false;
                     showLastSync(0);
                 }
@@ -503,9 +503,9 @@ public class SrmConvertedSchoolsFragment extends Fragment {
                 mLastSyncTV.setOnClickListener(view -> {
                     showLastSync(2);
                     try {
-                        organizationsList = activity.centralDelegate.getAllOrganizationListByTeacherId(teacherId, lLimit, new Handler(msg1 -> {
-                            if (msg1.arg1 == 1 && msg1.obj != null) {
-                                organizationsList = (ArrayList<RTOrganization>) msg1.obj;
+                        organizationsList = activity.centralDelegate.getAllOrganizationListByTeacherId(teacherId, lLimit, new Handler(msg -> {
+                            if (msg.arg1 == 1 && msg.obj != null) {
+                                organizationsList = (ArrayList<RTOrganization>) msg.obj;
                                 for (int i = 0; i < organizationsList.size(); i++) {
                                     TableLayout tableLayout = addData((ArrayList<SchoolUsage>) organizationsList.get(i).getSchoolUsage(),organizationsList.get(i).getOrganizationId());
                                     SchoolUsageMap.put(organizationsList.get(i).getOrganizationId(), tableLayout);
@@ -515,7 +515,7 @@ public class SrmConvertedSchoolsFragment extends Fragment {
                                 galleryGirdView.setAdapter(organisationAdapter);
 
                                 showLastSync(1);
-                            }else if(msg1.arg1 == 0){
+                            }else if(msg.arg1 == 0){
                                 showLastSync(0);
 
                             }

@@ -744,9 +744,9 @@ public class SrmLeadSchoolsFragment extends Fragment {
                 SpannableString spannable = new SpannableString(addressType);
 
                 address = address + "\nNo PO Generated";
-                SpannableString address22 = new SpannableString(address);
+                SpannableString addressSpan = new SpannableString(address);
 
-                viewHolder.addr.setText(address22);
+                viewHolder.addr.setText(addressSpan);
 
                 // The first row's address is made invisible rather than gone, so its space stays
                 // reserved.
@@ -785,7 +785,7 @@ public class SrmLeadSchoolsFragment extends Fragment {
                 }
 
                 StringBuilder stringPoDate = new StringBuilder();
-                address22.setSpan(new ForegroundColorSpan(Color.RED), 0, address22.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                addressSpan.setSpan(new ForegroundColorSpan(Color.RED), 0, addressSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The PO label is always cleared, so recycled rows do not carry a previous
                 // school's text.
                 viewHolder.po.setText("");
