@@ -37,11 +37,11 @@ public class TeacherTimetableListAdapter extends BaseExpandableListAdapter {
 
     private Activity context;
 
-    public TeacherTimetableListAdapter(Activity act, ArrayList<TeacherTimeTable> groupList2,
+    public TeacherTimetableListAdapter(Activity act, ArrayList<TeacherTimeTable> groupList,
                                        Map<String, List<TeacherTimeTable>> teacherTimetableList) {
         super();
         this.context = act;
-        this.groupList = groupList2;
+        this.groupList = groupList;
         this.teacherTimetableList = teacherTimetableList;
 
         centralDelegate = new RTCentralDelegate(act);
