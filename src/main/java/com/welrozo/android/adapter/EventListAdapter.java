@@ -38,7 +38,7 @@ public class EventListAdapter extends BaseExpandableListAdapter {
 
     private static final String TAG = "EventListAdapter";
     private Activity context;
-    Map<String, List<Event>> eventList = null;
+    Map<String, List<Event>> eventMap = null;
     ArrayList<Event> groupList = null;
     CentralDelegate centralDelegate = null;
     SessionManager sessionManager=null;
@@ -54,10 +54,10 @@ public class EventListAdapter extends BaseExpandableListAdapter {
      */
     public EventListAdapter(Activity context,
                             ArrayList<Event> groupList,
-                            Map<String, List<Event>> childList,Resources res) {
+                            Map<String, List<Event>> eventMap,Resources res) {
         this.context = context;
         this.groupList = groupList;
-        this.eventList = childList;
+        this.eventMap = eventMap;
         centralDelegate = new CentralDelegate(context);
         sessionManager=new SessionManager(context);
         inflater = (LayoutInflater) context
@@ -69,7 +69,7 @@ public class EventListAdapter extends BaseExpandableListAdapter {
     @Override
     public Object getChild(int groupPosition, int childPosition) {
         // The key is String.valueOf(eventId), so the map must use the same text form of the id.
-        return eventList.get(String.valueOf(groupList.get(groupPosition).getEventId())).get(childPosition);
+        return eventMap.get(String.valueOf(groupList.get(groupPosition).getEventId())).get(childPosition);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class EventListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return eventList.get(String.valueOf(groupList.get(groupPosition).getEventId())).size();
+        return eventMap.get(String.valueOf(groupList.get(groupPosition).getEventId())).size();
     }
 
     @Override

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Expandable list of notices. Each group is a notice, and its children are looked up in noticeList
+ * Expandable list of notices. Each group is a notice, and its children are looked up in noticeMap
  * by the notice id as a string.
  */
 public class NoticeListAdapter extends BaseExpandableListAdapter {
@@ -38,7 +38,7 @@ public class NoticeListAdapter extends BaseExpandableListAdapter {
 
     RelativeLayout headerLayout;
 
-    Map<String, List<Notice>> noticeList = null;
+    Map<String, List<Notice>> noticeMap = null;
 
     ArrayList<Notice> groupList = null;
 
@@ -58,11 +58,11 @@ public class NoticeListAdapter extends BaseExpandableListAdapter {
     private SparseArray<Boolean> viewedStatus = new SparseArray<>();
     private int viewed;
 
-    public NoticeListAdapter(Activity context, ArrayList<Notice> groupList, Map<String, List<Notice>> noticeList, Resources res) {
+    public NoticeListAdapter(Activity context, ArrayList<Notice> groupList, Map<String, List<Notice>> noticeMap, Resources res) {
 
         this.context = context;
         this.groupList = groupList;
-        this.noticeList = noticeList;
+        this.noticeMap = noticeMap;
         centralDelegate = new CentralDelegate(this.context);
         sessionManager = new SessionManager(this.context);
         this.res = res;
@@ -76,9 +76,9 @@ public class NoticeListAdapter extends BaseExpandableListAdapter {
     @Override
     public Object getChild(int groupPosition, int childPosition) {
 
-        // noticeList must hold an entry for every group's notice id, or this call throws a
+        // noticeMap must hold an entry for every group's notice id, or this call throws a
         // NullPointerException.
-        return noticeList.get(String.valueOf(groupList.get(groupPosition).getNoticeId())).get(childPosition);
+        return noticeMap.get(String.valueOf(groupList.get(groupPosition).getNoticeId())).get(childPosition);
     }
 
     /*
@@ -166,7 +166,7 @@ public class NoticeListAdapter extends BaseExpandableListAdapter {
     public int getChildrenCount(int groupPosition) {
 
         // Uses the same id-string lookup as getChild, so the same missing-key rule applies.
-        return noticeList.get(String.valueOf(groupList.get(groupPosition).getNoticeId())).size();
+        return noticeMap.get(String.valueOf(groupList.get(groupPosition).getNoticeId())).size();
     }
 
     /*

@@ -32,7 +32,7 @@ public class PollingListAdapter extends BaseExpandableListAdapter {
 	 * Keys are String.valueOf(pollingId), so every poll needs an entry or getChild and
 	 * getChildrenCount throw on null.
 	 */
-	Map<String, List<PollingOptionModel>> pollingHashList = null;
+	Map<String, List<PollingOptionModel>> pollingOptionMap = null;
 	ArrayList<PollingModel> pollingArrayList = null;
 	CentralDelegate centralDelegate = null;
 	SessionManager sessionManager = null;
@@ -45,12 +45,12 @@ public class PollingListAdapter extends BaseExpandableListAdapter {
 
 	public PollingListAdapter(Activity context,
 			ArrayList<PollingModel> pollingArrayList,
-			Map<String, List<PollingOptionModel>> pollingOptionModelArrayList,
+			Map<String, List<PollingOptionModel>> pollingOptionMap,
 			Resources res) {
 
 		this.context = context;
 		this.pollingArrayList = pollingArrayList;
-		this.pollingHashList = pollingOptionModelArrayList;
+		this.pollingOptionMap = pollingOptionMap;
 		centralDelegate = new CentralDelegate(context);
 		sessionManager = new SessionManager(context);
 		this.res = res;
@@ -58,7 +58,7 @@ public class PollingListAdapter extends BaseExpandableListAdapter {
 	}
 
 	public Object getChild(int groupPosition, int childPosition) {
-		return pollingHashList.get(String.valueOf(pollingArrayList.get(groupPosition).getPollingId())).get(childPosition);
+		return pollingOptionMap.get(String.valueOf(pollingArrayList.get(groupPosition).getPollingId())).get(childPosition);
 	}
 
 	public long getChildId(int groupPosition, int childPosition) {
@@ -123,7 +123,7 @@ public class PollingListAdapter extends BaseExpandableListAdapter {
 	}
 
 	public int getChildrenCount(int groupPosition) {
-		return pollingHashList.get(String.valueOf(pollingArrayList.get(groupPosition).getPollingId())).size();
+		return pollingOptionMap.get(String.valueOf(pollingArrayList.get(groupPosition).getPollingId())).size();
 	}
 
 	public Object getGroup(int groupPosition) {

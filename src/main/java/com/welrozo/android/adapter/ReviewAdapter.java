@@ -29,7 +29,7 @@ import java.util.Map;
 public class ReviewAdapter extends BaseExpandableListAdapter {
 
     private static final String TAG = "ReviewAdapter";
-    Map<String, List<Review>> reviewList = null;
+    Map<String, List<Review>> reviewMap = null;
     ArrayList<Review> groupList = null;
     CentralDelegate centralDelegate = null;
     SessionManager sessionManager = null;
@@ -39,10 +39,10 @@ public class ReviewAdapter extends BaseExpandableListAdapter {
 
 
     public ReviewAdapter(Activity context, ArrayList<Review> groupList,
-                         Map<String, List<Review>> childList, Resources res) {
+                         Map<String, List<Review>> reviewMap, Resources res) {
         this.context = context;
         this.groupList = groupList;
-        this.reviewList = childList;
+        this.reviewMap = reviewMap;
         centralDelegate = new CentralDelegate(context);
         sessionManager = new SessionManager(context);
         this.res = res;
@@ -50,7 +50,7 @@ public class ReviewAdapter extends BaseExpandableListAdapter {
 
     public Object getChild(int groupPosition, int childPosition) {
         // A group whose id has no map entry makes this lookup throw.
-        return reviewList.get(String.valueOf(groupList.get(groupPosition).getReviewId()))
+        return reviewMap.get(String.valueOf(groupList.get(groupPosition).getReviewId()))
                 .get(childPosition);
     }
 
@@ -96,7 +96,7 @@ public class ReviewAdapter extends BaseExpandableListAdapter {
     }
 
     public int getChildrenCount(int groupPosition) {
-        return reviewList.get(String.valueOf(groupList.get(groupPosition).getReviewId()))
+        return reviewMap.get(String.valueOf(groupList.get(groupPosition).getReviewId()))
                 .size();
     }
 

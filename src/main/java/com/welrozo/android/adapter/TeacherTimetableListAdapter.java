@@ -29,7 +29,7 @@ public class TeacherTimetableListAdapter extends BaseExpandableListAdapter {
      * Children are looked up by the group's timetable id turned into a string, so each group's id
      * needs a matching key here or the lookups fail.
      */
-    Map<String, List<TeacherTimeTable>> teacherTimetableList = null;
+    Map<String, List<TeacherTimeTable>> teacherTimetableMap = null;
     ArrayList<TeacherTimeTable> groupList = null;
     RTCentralDelegate centralDelegate = null;
     RTSessionManager sessionManager = null;
@@ -38,11 +38,11 @@ public class TeacherTimetableListAdapter extends BaseExpandableListAdapter {
     private Activity context;
 
     public TeacherTimetableListAdapter(Activity act, ArrayList<TeacherTimeTable> groupList,
-                                       Map<String, List<TeacherTimeTable>> teacherTimetableList) {
+                                       Map<String, List<TeacherTimeTable>> teacherTimetableMap) {
         super();
         this.context = act;
         this.groupList = groupList;
-        this.teacherTimetableList = teacherTimetableList;
+        this.teacherTimetableMap = teacherTimetableMap;
 
         centralDelegate = new RTCentralDelegate(act);
         sessionManager = new RTSessionManager(act);
@@ -53,7 +53,7 @@ public class TeacherTimetableListAdapter extends BaseExpandableListAdapter {
     public Object getChild(int groupPosition, int childPosition) {
         // The group row's timetable id, as a string, selects the child list, so a group whose id
         // has no key in the map makes this throw.
-        return teacherTimetableList.get(String.valueOf(groupList.get(groupPosition).getTimeTableId())).get(
+        return teacherTimetableMap.get(String.valueOf(groupList.get(groupPosition).getTimeTableId())).get(
                 childPosition);
     }
 
@@ -92,7 +92,7 @@ public class TeacherTimetableListAdapter extends BaseExpandableListAdapter {
 
         // This has no guard for a missing key, unlike getChildView, so a group without children in
         // the map throws here.
-        return teacherTimetableList.get(String.valueOf(groupList.get(groupPosition).getTimeTableId())).size();
+        return teacherTimetableMap.get(String.valueOf(groupList.get(groupPosition).getTimeTableId())).size();
     }
 
     @Override
