@@ -43,56 +43,56 @@ public class AnimationHelper {
 
         // Loading through the application context keeps the animation from holding the caller's
         // activity.
-        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(
+        Animation animation = AnimationUtils.loadAnimation(
                 mContext.getApplicationContext(), R.anim.clockwise);
-        targetView.startAnimation(hyperspaceJumpAnimation);
+        targetView.startAnimation(animation);
 
     }
 
 
     public static void zoom(View targetView, Context mContext) {
 
-        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(
+        Animation animation = AnimationUtils.loadAnimation(
                 mContext.getApplicationContext(),
                 R.anim.custom_animation);
-        targetView.startAnimation(hyperspaceJumpAnimation);
+        targetView.startAnimation(animation);
 
     }
 
 
     public static void fade(View targetView, Context mContext) {
 
-        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(
+        Animation animation = AnimationUtils.loadAnimation(
                 mContext.getApplicationContext(),
                 R.anim.fade);
-        targetView.startAnimation(hyperspaceJumpAnimation);
+        targetView.startAnimation(animation);
 
     }
 
     public static void blink(View targetView, Context mContext) {
 
-        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(
+        Animation animation = AnimationUtils.loadAnimation(
                 mContext.getApplicationContext(),
                 R.anim.blink);
-        targetView.startAnimation(hyperspaceJumpAnimation);
+        targetView.startAnimation(animation);
 
     }
 
     public static void move(View targetView, Context mContext) {
 
-        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(
+        Animation animation = AnimationUtils.loadAnimation(
                 mContext.getApplicationContext(),
                 R.anim.move);
-        targetView.startAnimation(hyperspaceJumpAnimation);
+        targetView.startAnimation(animation);
 
     }
 
     public static void slide(View targetView, Context mContext) {
 
-        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(
+        Animation animation = AnimationUtils.loadAnimation(
                 mContext.getApplicationContext(),
                 R.anim.slide);
-        targetView.startAnimation(hyperspaceJumpAnimation);
+        targetView.startAnimation(animation);
 
     }
 
