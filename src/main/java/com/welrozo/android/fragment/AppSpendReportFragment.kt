@@ -59,14 +59,14 @@ class AppSpendReportFragment : BaseFragment() {
         // "05 March 2021" becomes "2021-03-05". If parsing fails, spendDate keeps its old value.
         val mformat = SimpleDateFormat("dd MMMM yyyy")
         var simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
-        var fULLDATE: String
+        var formattedDate: String
         var fDate: Date? = null
         try {
             fDate = mformat.parse(baseActivity.spendDate)
-            fULLDATE = simpleDateFormat.format(fDate)
+            formattedDate = simpleDateFormat.format(fDate)
             // Writing back to the activity means a second pass finds "yyyy-MM-dd" already there;
             // the parse then fails and the value is left as is.
-            baseActivity.spendDate = fULLDATE
+            baseActivity.spendDate = formattedDate
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -198,20 +198,20 @@ class AppSpendReportFragment : BaseFragment() {
                 // "hh" is the 12-hour field (01–12), so a value like "13:05:00" is parsed
                 // leniently rather than as written.
                 var simpleDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
-                var fULLDATE = ""
+                var formattedDate = ""
                 var fDate: Date? = null
                 try {
                     // An empty spendDateStr skips parsing and shows "No Record Found" instead.
                     if (data.spendDateStr.length > 0) {
                         fDate = simpleDateFormat.parse(data.spendDateStr)
-                        fULLDATE = mformat.format(fDate)
+                        formattedDate = mformat.format(fDate)
                     }
 
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
                 if (data.spendDateStr.length > 0) {
-                    txtLastUse.text = "Last use :" + fULLDATE
+                    txtLastUse.text = "Last use :" + formattedDate
                 } else {
                     txtLastUse.text = "No Record Found"
                 }
