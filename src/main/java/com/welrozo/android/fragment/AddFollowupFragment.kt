@@ -370,7 +370,7 @@ class AddFollowupFragment : Fragment() {
                 val myFormat = "dd/MM/yyyy"
                 val sdf = SimpleDateFormat(myFormat, Locale.ENGLISH)
                 tvNxtFollowupDatetime.text = sdf.format(myCalendar.time)
-                getTime(tvNxtFollowupDatetime, activity!!)
+                showTimePicker(tvNxtFollowupDatetime, activity!!)
             }
         btnDateTime.setOnClickListener(object :View.OnClickListener{
             override fun onClick(p0: View?) {
@@ -459,7 +459,7 @@ class AddFollowupFragment : Fragment() {
      * "hh:mm a" after two spaces to the date already in the text view. The picker shows a 24-hour
      * clock, but the appended text is 12-hour with an AM/PM marker, for example "  03:30 PM".
      */
-    fun getTime(textView: TextView, context:Context){
+    fun showTimePicker(textView: TextView, context:Context){
         val mcurrentTime:Calendar = Calendar.getInstance()
         val listener= TimePickerDialog.OnTimeSetListener { view, hours, minutes ->
             mcurrentTime.set(Calendar.HOUR_OF_DAY,hours)
@@ -473,7 +473,7 @@ class AddFollowupFragment : Fragment() {
     }
     /**
      * Turns the text built by the date and time pickers into a Timestamp using the "dd/MM/yyyy
-     * hh:mm a" pattern, which must match what the date listener and getTime write into the text
+     * hh:mm a" pattern, which must match what the date listener and showTimePicker write into the text
      * view.
      */
     private fun getTimeStamp(dateStr: String): Timestamp {
