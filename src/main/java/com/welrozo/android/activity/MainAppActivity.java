@@ -69,6 +69,7 @@ import com.welrozo.android.exceptions.BusinessException;
 import com.welrozo.android.exceptions.DbException;
 import com.welrozo.android.exceptions.NoNetworkException;
 import com.welrozo.android.handler.SyncHandler;
+import com.welrozo.android.init.ApplicationConstant;
 import com.welrozo.android.model.AppSettingModel;
 import com.welrozo.android.model.CompositeVendorModel;
 import com.welrozo.android.model.DashboardModel;
@@ -1449,7 +1450,7 @@ public class MainAppActivity extends BaseActivity implements PullToRefreshListen
 
 
             // 1114: all sync tasks completed
-            if (progressStatus == 1114) {
+            if (progressStatus == ApplicationConstant.SYNC_STATUS_FINISH_SUCCESSFUL) {
                 // Code 1114 means every sync task has finished. Only then is the dashboard list
                 // reloaded, and only if the dashboard is the visible fragment.
                 Fragment currFragment = getFragmentManager().findFragmentById(R.id.content_frame);
@@ -1499,7 +1500,7 @@ public class MainAppActivity extends BaseActivity implements PullToRefreshListen
         switch (progressStatus) {
 
             // sync running
-            case 1111:
+            case ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS:
                 mSyncStatusIcon.setVisibility(View.INVISIBLE);
                 mTxtLastSync.setText(message + " " + percentProgress + "%");
 
@@ -1510,7 +1511,7 @@ public class MainAppActivity extends BaseActivity implements PullToRefreshListen
                 break;
 
             // general error
-            case 1112:
+            case ApplicationConstant.SYNC_STATUS_FAILED:
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_failed));
                 showLastSync();
@@ -1519,7 +1520,7 @@ public class MainAppActivity extends BaseActivity implements PullToRefreshListen
                 break;
 
             // network error
-            case 1113:
+            case ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE:
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_failed_network_problem));
                 showLastSync();
@@ -1527,7 +1528,7 @@ public class MainAppActivity extends BaseActivity implements PullToRefreshListen
                 break;
 
             // all tasks completed
-            case 1114:
+            case ApplicationConstant.SYNC_STATUS_FINISH_SUCCESSFUL:
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_success));
                 showLastSync();
@@ -1535,7 +1536,7 @@ public class MainAppActivity extends BaseActivity implements PullToRefreshListen
 
                 break;
 
-            case 1115:
+            case ApplicationConstant.SYNC_STATUS_APPLICATION_UPDATE:
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_failed));
                 showLastSync();
@@ -1543,7 +1544,7 @@ public class MainAppActivity extends BaseActivity implements PullToRefreshListen
 
                 break;
 
-            case 1116:
+            case ApplicationConstant.SYNC_STATUS_NO_DEVICE_PERMISSION:
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_failed));
                 showLastSync();
@@ -1565,8 +1566,8 @@ public class MainAppActivity extends BaseActivity implements PullToRefreshListen
 
                 // Statuses 1111 and 1117 both count as in progress. 1112 and 1113 show the time of
                 // the last failure. Any other status shows the last successful sync.
-                if (sessionManager.getLastSyncProgressStatus() == 1111 ||
-                        sessionManager.getLastSyncProgressStatus() == 1117) {
+                if (sessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS ||
+                        sessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_STARTED) {
 
                     mSyncStatusIcon.setVisibility(View.INVISIBLE);
                     mTxtLastSync.setText(getSyncInProgressStatusMessage());
@@ -1577,8 +1578,8 @@ public class MainAppActivity extends BaseActivity implements PullToRefreshListen
                     mSyncStatusIcon.setVisibility(View.VISIBLE);
                     mSyncProgressBar.setVisibility(View.INVISIBLE);
 
-                    if (sessionManager.getLastSyncProgressStatus() == 1112 ||
-                            sessionManager.getLastSyncProgressStatus() == 1113) {
+                    if (sessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_FAILED ||
+                            sessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE) {
 
                         mTxtLastSync.setText(sessionManager.getLastFailedSyncDateTime());
 

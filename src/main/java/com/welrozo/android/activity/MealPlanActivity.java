@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.welrozo.android.Fragment.DayFragment;
 import com.welrozo.android.centraldelegate.CentralDelegate;
 import com.welrozo.android.exceptions.BusinessException;
+import com.welrozo.android.init.ApplicationConstant;
 import com.welrozo.android.model.MealPlan;
 import com.welrozo.android.util.CommonUtilities;
 import com.welrozo.android.util.Log;
@@ -247,38 +248,38 @@ public class MealPlanActivity extends BaseActivity implements DayFragment.OnFrag
         Log.e(TAG, " Status " + progressStatus + "  Message  :: " + message + " Progress  :: " + progress);
 
         switch (progressStatus) {
-            case 1111: // sync in progress
+            case ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS: // sync in progress
                 mSyncStatusIcon.setVisibility(View.INVISIBLE);
                 // For example, message "Syncing" with progress 40 shows "Syncing 40%".
                 mTxtLastSync.setText(message + " " + progress + "%");
                 mSyncProgressBar.setVisibility(View.VISIBLE);
                 mSyncProgressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(android.R.color.white), android.graphics.PorterDuff.Mode.MULTIPLY);
                 break;
-            case 1112:
+            case ApplicationConstant.SYNC_STATUS_FAILED:
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_failed));
                 showLastSync();
                 mSyncProgressBar.setVisibility(View.INVISIBLE);
                 break;
-            case 1113: // network problem
+            case ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE: // network problem
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_failed_network_problem));
                 showLastSync();
                 mSyncProgressBar.setVisibility(View.INVISIBLE);
                 break;
-            case 1114: // sync succeeded
+            case ApplicationConstant.SYNC_STATUS_FINISH_SUCCESSFUL: // sync succeeded
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_success));
                 showLastSync();
                 mSyncProgressBar.setVisibility(View.INVISIBLE);
                 break;
-            case 1115:
+            case ApplicationConstant.SYNC_STATUS_APPLICATION_UPDATE:
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_failed));
                 showLastSync();
                 mSyncProgressBar.setVisibility(View.INVISIBLE);
                 break;
-            case 1116:
+            case ApplicationConstant.SYNC_STATUS_NO_DEVICE_PERMISSION:
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_failed));
                 showLastSync();
@@ -294,7 +295,7 @@ public class MealPlanActivity extends BaseActivity implements DayFragment.OnFrag
             // text is hidden, but the icon is still set below.
             if (centralDelegate.getAppSettingModelBySettingName("Last Sync") != null) {
                 // a sync is still running
-                if (sessionManager.getLastSyncProgressStatus() == 1111 || sessionManager.getLastSyncProgressStatus() == 1117) {
+                if (sessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS || sessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_STARTED) {
                     mSyncStatusIcon.setVisibility(View.INVISIBLE);
                     mSyncProgressBar.setVisibility(View.VISIBLE);
                     mTxtLastSync.setText(getSyncInProgressStatusMessage());
@@ -303,7 +304,7 @@ public class MealPlanActivity extends BaseActivity implements DayFragment.OnFrag
                     mSyncProgressBar.setVisibility(View.INVISIBLE);
                     // After status 1112 or 1113 the bar shows the stored failure time. Every other
                     // finished status shows the last sync value.
-                    if (sessionManager.getLastSyncProgressStatus() == 1112 || sessionManager.getLastSyncProgressStatus() == 1113)
+                    if (sessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_FAILED || sessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE)
                         mTxtLastSync.setText(sessionManager.getLastFailedSyncDateTime());
                     else mTxtLastSync.setText(String.format(getString(R.string.last_sync_formatted), centralDelegate.getAppSettingModelBySettingName("Last Sync").getAppSettingValue()));
                 }

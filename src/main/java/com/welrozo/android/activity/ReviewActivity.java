@@ -19,6 +19,7 @@ import com.welrozo.android.R;
 import com.welrozo.android.adapter.ReviewAdapter;
 import com.welrozo.android.centraldelegate.CentralDelegate;
 import com.welrozo.android.exceptions.BusinessException;
+import com.welrozo.android.init.ApplicationConstant;
 import com.welrozo.android.model.Review;
 import com.welrozo.android.util.CommonUtilities;
 import com.welrozo.android.util.DateUtility;
@@ -220,7 +221,7 @@ public class ReviewActivity extends BaseActivity {
         Log.e(TAG, " Status " + status + "  Message  :: " + message + " Progress  :: " + progress);
 
         switch (status) {
-            case 1111:
+            case ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS:
                 mSyncStatusIcon.setVisibility(View.INVISIBLE);
                 mTxtLastSync.setText(message + " " + progress + "%");
                 mSyncProgressBar.setVisibility(View.VISIBLE);
@@ -228,31 +229,31 @@ public class ReviewActivity extends BaseActivity {
                 // it white.
                 mSyncProgressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE , android.graphics.PorterDuff.Mode.MULTIPLY );
                 break;
-            case 1112:
+            case ApplicationConstant.SYNC_STATUS_FAILED:
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_failed));
                 showLastSync();
                 mSyncProgressBar.setVisibility(View.INVISIBLE);
                 break;
-            case 1113:
+            case ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE:
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_failed_network_problem));
                 showLastSync();
                 mSyncProgressBar.setVisibility(View.INVISIBLE);
                 break;
-            case 1114:
+            case ApplicationConstant.SYNC_STATUS_FINISH_SUCCESSFUL:
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_success));
                 showLastSync();
                 mSyncProgressBar.setVisibility(View.INVISIBLE);
                 break;
-            case 1115:
+            case ApplicationConstant.SYNC_STATUS_APPLICATION_UPDATE:
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_failed));
                 showLastSync();
                 mSyncProgressBar.setVisibility(View.INVISIBLE);
                 break;
-            case 1116:
+            case ApplicationConstant.SYNC_STATUS_NO_DEVICE_PERMISSION:
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_failed));
                 showLastSync();
@@ -272,8 +273,8 @@ public class ReviewActivity extends BaseActivity {
 
                 // 1111 and 1117 are both treated as a sync in progress, so the spinner is restored
                 // after the screen is recreated or resumed.
-                if(sessionManager.getLastSyncProgressStatus() == 1111
-                        || sessionManager.getLastSyncProgressStatus() == 1117
+                if(sessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS
+                        || sessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_STARTED
                         ){
 
                     mSyncStatusIcon.setVisibility(View.INVISIBLE);
@@ -285,8 +286,8 @@ public class ReviewActivity extends BaseActivity {
 
                     // After a 1112 or 1113 failure, the stored failure time is shown instead of
                     // the last successful sync.
-                    if(sessionManager.getLastSyncProgressStatus() == 1112
-                            || sessionManager.getLastSyncProgressStatus() == 1113){
+                    if(sessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_FAILED
+                            || sessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE){
                         mTxtLastSync.setText(sessionManager.getLastFailedSyncDateTime());
                     } else {
                         mTxtLastSync.setText(String.format(getString(R.string.last_sync_formatted), centralDelegate.getAppSettingModelBySettingName("Last Sync").getAppSettingValue()));

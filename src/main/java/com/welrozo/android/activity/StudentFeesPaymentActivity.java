@@ -47,6 +47,7 @@ import com.welrozo.android.adapter.StudentFeesPaymentRvAdapter;
 import com.welrozo.android.centraldelegate.CentralDelegate;
 import com.welrozo.android.exceptions.BusinessException;
 import com.welrozo.android.exceptions.NoNetworkException;
+import com.welrozo.android.init.ApplicationConstant;
 import com.welrozo.android.model.DashboardModel;
 import com.welrozo.android.model.OrgSetting;
 import com.welrozo.android.model.Parent;
@@ -1516,7 +1517,7 @@ public class StudentFeesPaymentActivity extends BaseActivity implements StudentF
     private void updateUIBySyncProgressStatus(int status, String syncProgressMessage, int progress) {
         Log.e("StudentFeesPaymentActivity"," Status "+status+"  Message  :: "+syncProgressMessage+" Progress  :: "+ progress);
         switch (status) {
-            case 1111:
+            case ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS:
                 // sync in progress
                 mSyncStatusIcon.setVisibility(View.INVISIBLE);
                 mTxtLastSync.setText(syncProgressMessage + " " + progress + "%");
@@ -1525,7 +1526,7 @@ public class StudentFeesPaymentActivity extends BaseActivity implements StudentF
                         Color.WHITE,
                         android.graphics.PorterDuff.Mode.MULTIPLY);
                 break;
-            case 1112:
+            case ApplicationConstant.SYNC_STATUS_FAILED:
                 // sync failed
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.
@@ -1538,7 +1539,7 @@ public class StudentFeesPaymentActivity extends BaseActivity implements StudentF
                     bPaymentModifySyncRequested = false;
                 }
                 break;
-            case 1113:
+            case ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE:
                 // sync failed due to network problem
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.
@@ -1551,7 +1552,7 @@ public class StudentFeesPaymentActivity extends BaseActivity implements StudentF
                     bPaymentModifySyncRequested = false;
                 }
                 break;
-            case 1114:
+            case ApplicationConstant.SYNC_STATUS_FINISH_SUCCESSFUL:
                 // sync successfully completed
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.
@@ -1583,8 +1584,8 @@ public class StudentFeesPaymentActivity extends BaseActivity implements StudentF
                 }
                 mSyncProgressBar.setVisibility(View.INVISIBLE);
                 break;
-            case 1115:
-            case 1116:
+            case ApplicationConstant.SYNC_STATUS_APPLICATION_UPDATE:
+            case ApplicationConstant.SYNC_STATUS_NO_DEVICE_PERMISSION:
                 // sync failed
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.
@@ -1606,16 +1607,16 @@ public class StudentFeesPaymentActivity extends BaseActivity implements StudentF
         try {
 
             if (mCentralDelegate.getAppSettingModelBySettingName("Last Sync") != null) {
-                if (mSessionManager.getLastSyncProgressStatus() == 1111
-                        || mSessionManager.getLastSyncProgressStatus() == 1117) {
+                if (mSessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS
+                        || mSessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_STARTED) {
                     mSyncStatusIcon.setVisibility(View.INVISIBLE);
                     mSyncProgressBar.setVisibility(View.VISIBLE);
                     mTxtLastSync.setText(getSyncInProgressStatusMessage());
                 } else {
                     mSyncStatusIcon.setVisibility(View.VISIBLE);
                     mSyncProgressBar.setVisibility(View.INVISIBLE);
-                    if (mSessionManager.getLastSyncProgressStatus() == 1112
-                            || mSessionManager.getLastSyncProgressStatus() == 1113) {
+                    if (mSessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_FAILED
+                            || mSessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE) {
                         mTxtLastSync.setText(mSessionManager.getLastFailedSyncDateTime());
                     } else {
                         mTxtLastSync.setText(String.format(getString(R.string.last_sync_label),

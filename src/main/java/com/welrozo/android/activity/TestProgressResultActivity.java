@@ -19,6 +19,7 @@ import com.welrozo.android.R;
 import com.welrozo.android.adapter.TestResultTestwiseAdapter;
 import com.welrozo.android.centraldelegate.CentralDelegate;
 import com.welrozo.android.exceptions.BusinessException;
+import com.welrozo.android.init.ApplicationConstant;
 import com.welrozo.android.model.TestResultModel;
 import com.welrozo.android.util.CommonUtilities;
 import com.welrozo.android.util.Log;
@@ -208,7 +209,7 @@ public class TestProgressResultActivity extends BaseActivity {
         switch (status) {
             // Status 1111 shows the running sync: the icon is hidden and the message is shown with
             // the percentage, for example "Syncing 40%".
-            case 1111:
+            case ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS:
                 mSyncStatusIcon.setVisibility(View.INVISIBLE);
                 mTxtLastSync.setText(message + " " + progress + "%");
                 mSyncProgressBar.setVisibility(View.VISIBLE);
@@ -218,31 +219,31 @@ public class TestProgressResultActivity extends BaseActivity {
                 break;
             // Every other handled status hides the spinner and shows a result icon, then refreshes
             // the text through showLastSync. Unlisted codes leave the bar as it is.
-            case 1112:
+            case ApplicationConstant.SYNC_STATUS_FAILED:
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_failed));
                 showLastSync();
                 mSyncProgressBar.setVisibility(View.INVISIBLE);
                 break;
-            case 1113:
+            case ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE:
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_failed_network_problem));
                 showLastSync();
                 mSyncProgressBar.setVisibility(View.INVISIBLE);
                 break;
-            case 1114:
+            case ApplicationConstant.SYNC_STATUS_FINISH_SUCCESSFUL:
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_success));
                 showLastSync();
                 mSyncProgressBar.setVisibility(View.INVISIBLE);
                 break;
-            case 1115:
+            case ApplicationConstant.SYNC_STATUS_APPLICATION_UPDATE:
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_failed));
                 showLastSync();
                 mSyncProgressBar.setVisibility(View.INVISIBLE);
                 break;
-            case 1116:
+            case ApplicationConstant.SYNC_STATUS_NO_DEVICE_PERMISSION:
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_failed));
                 showLastSync();
@@ -257,7 +258,7 @@ public class TestProgressResultActivity extends BaseActivity {
             if (centralDelegate.getAppSettingModelBySettingName("Last Sync") != null) {
                 // 1117 and 1111 are both treated as a sync still running, so the spinner shows
                 // instead of the icon.
-                if (sessionManager.getLastSyncProgressStatus() == 1117 || sessionManager.getLastSyncProgressStatus() == 1111) {
+                if (sessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_STARTED || sessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS) {
                     mSyncStatusIcon.setVisibility(View.INVISIBLE);
                     mSyncProgressBar.setVisibility(View.VISIBLE);
                     mTxtLastSync.setText(getSyncInProgressStatusMessage());
@@ -266,7 +267,7 @@ public class TestProgressResultActivity extends BaseActivity {
                     mSyncProgressBar.setVisibility(View.INVISIBLE);
                     // After 1112 or 1113 the failed sync time is shown instead of the stored last
                     // sync value.
-                    if (sessionManager.getLastSyncProgressStatus() == 1112 || sessionManager.getLastSyncProgressStatus() == 1113) {
+                    if (sessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_FAILED || sessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE) {
                         mTxtLastSync.setText(sessionManager.getLastFailedSyncDateTime());
                     } else {
                         mTxtLastSync.setText(String.format(getString(R.string.last_sync_formatted), centralDelegate.getAppSettingModelBySettingName("Last Sync").getAppSettingValue()));
