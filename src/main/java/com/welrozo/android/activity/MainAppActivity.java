@@ -264,7 +264,7 @@ public class MainAppActivity extends BaseActivity implements PullToRefreshListen
 
                 // Notification id 1111 is the one this branch clears when the launch came from a
                 // sync notification.
-                notivicationManager.cancel(1111);
+                notivicationManager.cancel(ApplicationConstant.SYNC_PROGRESS_NOTIFICATION_ID);
 
             } else if (gmailPushNotification != null) {
 
@@ -1021,7 +1021,7 @@ public class MainAppActivity extends BaseActivity implements PullToRefreshListen
 
 
         // 1001: returned from editing the parent profile
-        if (requestCode == 1001) {
+        if (requestCode == ApplicationConstant.REQUEST_PARENT_PROFILE_EDIT) {
 
             try {
                 parent = centralDelegate.getMemberDetailsByMemberId(getParentId());
@@ -1149,7 +1149,7 @@ public class MainAppActivity extends BaseActivity implements PullToRefreshListen
                 Intent intent = new Intent(MainAppActivity.this, EditProfileActivity.class);
                 intent.putExtra("Student", false);
                 intent.putExtra("Id", getParentId());
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, ApplicationConstant.REQUEST_PARENT_PROFILE_EDIT);
             }
         });
     }

@@ -23,6 +23,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
 
 import com.welrozo.android.exceptions.BusinessException;
+import com.welrozo.android.init.Constants;
 import com.welrozo.android.model.RTTeacher;
 import com.welrozo.android.model.appointment.RTAppointment;
 import com.welrozo.android.model.appointment.RTAppointmentComment;
@@ -588,7 +589,7 @@ public class RTAppointmentDetailActivity extends RTBaseActivity {
             // other code just dismisses the progress dialog.
             if (response.code() == 200) {
                 Intent data = new Intent();
-                setResult(10001, data);
+                setResult(Constants.RTAppointment.REQUEST_APPOINTMENT_DETAIL, data);
                 finish();
             }
 

@@ -1151,7 +1151,7 @@ public class StudentFeesPaymentActivity extends BaseActivity implements StudentF
                 }
 
                 Log.d("StudentFeesPaymentActivity", "RECEIVED BACK--->" + message);
-                if (message == null && resultCode == -1) {
+                if (message == null && resultCode == RESULT_OK) {
                     message = getString(R.string.Error_Occurred_Please_try_again);
                 }
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
