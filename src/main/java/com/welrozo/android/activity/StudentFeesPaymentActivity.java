@@ -392,15 +392,15 @@ public class StudentFeesPaymentActivity extends BaseActivity implements StudentF
         Log.e("StudentFeesPaymentActivity","Error Code :: " +paymentOperation.getErrorCode()+ "  Message ::  "+paymentOperation.getOperationMessage());
         String message = "";
 
-        if (Integer.parseInt(paymentOperation.getErrorCode()) == 500)
+        if (Integer.parseInt(paymentOperation.getErrorCode()) == ApplicationConstant.PAYMENT_ERROR_GENERIC)
             message = StudentFeesPaymentActivity.this.getString(R.string.error_occured_fees);
-        else if (Integer.parseInt(paymentOperation.getErrorCode()) == 501)
+        else if (Integer.parseInt(paymentOperation.getErrorCode()) == ApplicationConstant.PAYMENT_ERROR_VALUE_MISS_MATCH)
             message = paymentOperation.getOperationMessage();
-        else if (Integer.parseInt(paymentOperation.getErrorCode()) == 506)
+        else if (Integer.parseInt(paymentOperation.getErrorCode()) == ApplicationConstant.PAYMENT_ERROR_PENDING_PREVIOUS_TRANSACTION)
             message = paymentOperation.getOperationMessage();
         else
             message = paymentOperation.getOperationMessage();
-        if (Integer.parseInt(paymentOperation.getErrorCode()) == 508) {
+        if (Integer.parseInt(paymentOperation.getErrorCode()) == ApplicationConstant.PAYMENT_ERROR_PENDING_TRANSACTION_MORE_THAN_40_MIN) {
             mPaymentErrorCode = paymentOperation.getErrorCode();
             showPendingTransactionDialog(paymentOperation.getOperationMessage(), true);
         } else
@@ -490,7 +490,7 @@ public class StudentFeesPaymentActivity extends BaseActivity implements StudentF
             mTransactionDetail.setAmount(amount + "");
             mPaymentOperationModel.setTransactionDetail(mTransactionDetail);
             mPaymentOperationModel.setPaymentCredentialDetail(null);
-            if ((mPaymentErrorCode != "" || !mPaymentErrorCode.isEmpty()) && Integer.parseInt(mPaymentErrorCode) == 508) {
+            if ((mPaymentErrorCode != "" || !mPaymentErrorCode.isEmpty()) && Integer.parseInt(mPaymentErrorCode) == ApplicationConstant.PAYMENT_ERROR_PENDING_TRANSACTION_MORE_THAN_40_MIN) {
                 mPaymentOperationModel.setErrorCode("508");
             }
 
