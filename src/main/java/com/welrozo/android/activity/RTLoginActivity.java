@@ -35,6 +35,7 @@ import com.welrozo.android.R;
 import com.welrozo.android.centraldelegate.RTCentralDelegate;
 import com.welrozo.android.exceptions.BusinessException;
 import com.welrozo.android.fragment.SocialSignInFragment;
+import com.welrozo.android.init.Constants;
 import com.welrozo.android.model.CompositeModelNew;
 import com.welrozo.android.model.GroupAppSettingNew;
 import com.welrozo.android.model.RTOrganization;
@@ -484,8 +485,8 @@ public class RTLoginActivity extends AppCompatActivity implements View.OnClickLi
 
                 // The connect timeout is 60 s. The read timeout is 600000 ms, which is 10 minutes,
                 // allowing for the full data download on the first load.
-                requestFactory.setConnectTimeout(60000); // millis
-                requestFactory.setReadTimeout(600000);
+                requestFactory.setConnectTimeout(Constants.CONNECTION_TIMEOUT); // millis
+                requestFactory.setReadTimeout(Constants.READ_TIMEOUT);
 
                 restTemplate.setRequestFactory(requestFactory);
 
@@ -523,7 +524,7 @@ public class RTLoginActivity extends AppCompatActivity implements View.OnClickLi
                 CompositeModelNew model = mapper.readValue(response, CompositeModelNew.class);
                 if (model != null) {
                     // insert
-                    if (model.getErrorCode() != null && (model.getErrorCode().equals("100") ||  model.getErrorCode().equals("102"))) {
+                    if (model.getErrorCode() != null && (model.getErrorCode().equals(Constants.Code.USER_PASS_INCORECT) ||  model.getErrorCode().equals(Constants.Code.VERSION_CODE))) {
                         status  = model.getOperationStatus();
                         code = model.getErrorCode();
                     } else	if (model.getOperationStatus() != null && model.getOperationStatus().equals("SUCCESS")) {
@@ -650,12 +651,12 @@ public class RTLoginActivity extends AppCompatActivity implements View.OnClickLi
                     // Code 100 means wrong credentials and code 102 means an app update is
                     // required. Any other failure, including an empty code, gets the generic retry
                     // message.
-                    if (code != null && code.equals("100")) {
+                    if (code != null && code.equals(Constants.Code.USER_PASS_INCORECT)) {
                         Toast.makeText(getApplicationContext(),
                                 res.getString(R.string.user_pass_incorect),
                                 Toast.LENGTH_SHORT).show();
                     }
-                    else  if (code != null && code.equals("102")) {
+                    else  if (code != null && code.equals(Constants.Code.VERSION_CODE)) {
                         showAppUpdateDialog();
                     }
                     else {
