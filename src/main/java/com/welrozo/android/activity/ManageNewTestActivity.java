@@ -233,7 +233,7 @@ public class ManageNewTestActivity extends BaseActivity implements View.OnClickL
         String[] timestamps = new String[2];
         int i = 0;
         while (st.hasMoreTokens()) {
-            timestamps[i] = (String) st.nextToken();
+            timestamps[i] = st.nextToken();
             i++;
         }
         // If jsonDate holds nothing after the prefix, there are no tokens, so timestamps[0] stays
