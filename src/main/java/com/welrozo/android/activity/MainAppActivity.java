@@ -695,7 +695,6 @@ public class MainAppActivity extends BaseActivity implements PullToRefreshListen
      * Integer.MIN_VALUE, which never matches a real version code.
      */
     private String getRegistrationId(Context context) {
-        String registrationId = null;
         final SharedPreferences prefs = getGCMPreferences(context);
         String registrationIdStr = prefs.getString(context.getResources().getString(R.string.REG_ID), "");
         if (registrationIdStr.isEmpty()) {
@@ -710,8 +709,7 @@ public class MainAppActivity extends BaseActivity implements PullToRefreshListen
         if (registeredVersion != currentVersion) {
             return null;
         }
-        registrationId = registrationIdStr;
-        return registrationId;
+        return registrationIdStr;
     }
 
     /**

@@ -81,8 +81,7 @@ public class RoutesFragment extends Fragment implements RoutesRVAdapter.ItemClic
     }
 
     public static RoutesFragment newInstance() {
-        RoutesFragment fragment = new RoutesFragment();
-        return fragment;
+        return new RoutesFragment();
     }
 
     @Override
