@@ -146,7 +146,7 @@ public class NoticeActivity extends BaseActivity
     }
 
     @Override
-    public void onSyncProgressStatus(int status, String message, int totalSize)
+    public void onSyncProgressStatus(int status, String message, int progress)
     {
     }
 }

@@ -150,7 +150,7 @@ public class PointsActivity extends BaseActivity {
     }
 
     @Override
-    public void onSyncProgressStatus(int progessCount, String syncInfo, int status) {
+    public void onSyncProgressStatus(int status, String message, int progress) {
 
     }
 

@@ -105,7 +105,7 @@ public class PrincipalMessageActivity extends BaseActivity {
         }
 
 	@Override
-	public void onSyncProgressStatus(int syncResourceType, String syncMessage, int noUsed) {
+	public void onSyncProgressStatus(int status, String message, int progress) {
 
 	}
 

@@ -40,7 +40,7 @@ public class RegistrationActivity extends BaseActivity {
 		return false;
 	}
 
-	@Override public void onSyncProgressStatus(int message, String errorMessage, int actionId) {
+	@Override public void onSyncProgressStatus(int status, String message, int progress) {
 
 	}
 }

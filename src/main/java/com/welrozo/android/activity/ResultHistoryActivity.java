@@ -105,7 +105,7 @@ public class ResultHistoryActivity extends BaseActivity implements HistoryTestFr
     public void onFragmentInteraction(Uri uri) {
     }
 
-    @Override public void onSyncProgressStatus(int message, String errorMessage, int actionId) {
+    @Override public void onSyncProgressStatus(int status, String message, int progress) {
 
     }
 

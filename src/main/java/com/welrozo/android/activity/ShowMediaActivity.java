@@ -222,7 +222,7 @@ public class ShowMediaActivity extends BaseActivity {
     }
 
     @Override
-    public void onSyncProgressStatus(int entityId, String message, int status) {
+    public void onSyncProgressStatus(int status, String message, int progress) {
     }
 
     private class ContentViewClient extends WebChromeClient {

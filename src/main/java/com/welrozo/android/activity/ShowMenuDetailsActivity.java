@@ -222,6 +222,6 @@ public class ShowMenuDetailsActivity extends BaseActivity {
 
 
     @Override
-    public void onSyncProgressStatus(int entityId, String message, int status) {
+    public void onSyncProgressStatus(int status, String message, int progress) {
     }
 }

@@ -170,7 +170,7 @@ public class TalkMeOnActivity extends BaseActivity {
     super.onBackPressed();
     }
 
-  @Override public void onSyncProgressStatus(int opcode, String message, int status) {
+  @Override public void onSyncProgressStatus(int status, String message, int progress) {
     }
 
   private void setInstances() {

@@ -602,7 +602,7 @@ public class TestQuestionActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onSyncProgressStatus(int percentage, String message, int status) {
+    public void onSyncProgressStatus(int status, String message, int progress) {
 
     }
 }

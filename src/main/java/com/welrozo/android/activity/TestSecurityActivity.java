@@ -161,7 +161,7 @@ public class TestSecurityActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onSyncProgressStatus(int syncMode, String isSyncStatus,	int totalRecord) {
+	public void onSyncProgressStatus(int status, String message,	int progress) {
 	}
 
 	@Override

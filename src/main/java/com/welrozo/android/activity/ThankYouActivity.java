@@ -102,7 +102,7 @@ public class ThankYouActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	@Override
-	public void onSyncProgressStatus(int syncMode, String isSyncStatus,int totalRecord) {
+	public void onSyncProgressStatus(int status, String message,int progress) {
 	}
 
 

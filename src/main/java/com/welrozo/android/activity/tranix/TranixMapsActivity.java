@@ -581,7 +581,7 @@ public class TranixMapsActivity extends BaseActivity implements OnMapReadyCallba
     }
 
     @Override
-    public void onSyncProgressStatus(int shortSyncable, String s, int longSyncable) {
+    public void onSyncProgressStatus(int status, String message, int progress) {
 
     }
 }
