@@ -270,11 +270,11 @@ public class ManageLevelActivity extends RTBaseActivity {
 
             holder.checkBoxLevel.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean selectedPosition) {
-                    if (selectedPosition) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (isChecked) {
                         // Checking a level selects all of its features and records that level's
                         // role id in selectedPackageId.
-                        levelModelsArrayList.get(position).setRoleSelected(selectedPosition);
+                        levelModelsArrayList.get(position).setRoleSelected(isChecked);
                         levelModelsArrayList.get(position).setRoleSelected(true);
 
                         int count = 0;
@@ -308,7 +308,7 @@ public class ManageLevelActivity extends RTBaseActivity {
             // row bound last.
             chk_principle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean selectedPosition) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // The principal box toggles the last level. This needs a non-empty list, or
                     // index - 1 is -1 and get() throws.
                     int index = levelModelsArrayList.size();
