@@ -1208,7 +1208,7 @@ public class StudentTeacherListActivity extends RTBaseActivity {
 
             if (student.getLastSyncedOn() != null && student.getLastSyncedOn().trim().length() > 0) {
                 Log.d(TAG, "student.getLastSyncedOn() != null : " + student.getLastSyncedOn());
-                holder.txtLastSync.setText(setLastSyncedOn(student.getLastSyncedOn()));
+                holder.txtLastSync.setText(formatLastSyncedOn(student.getLastSyncedOn()));
             } else {
                 holder.txtLastSync.setText(getString(R.string.checking_last_sync_record));
             }
@@ -1973,7 +1973,7 @@ public class StudentTeacherListActivity extends RTBaseActivity {
                                                 break;
                                             } else {
                                                 // Marks the row with the sentinel string that
-                                                // setLastSyncedOn turns into the red "app not
+                                                // formatLastSyncedOn turns into the red "app not
                                                 // installed" text.
                                                 studentInfoModel.setLastSyncedOn("not sync record");
                                                 mStudentInfoList.set(i, studentInfoModel);
@@ -1995,7 +1995,7 @@ public class StudentTeacherListActivity extends RTBaseActivity {
                 });
     }
 
-    private SpannableString setLastSyncedOn(String str) {
+    private SpannableString formatLastSyncedOn(String str) {
 
         // This sentinel is the exact text written in getSyncReport when the server gives no
         // last-synced date, so both strings must stay identical.
