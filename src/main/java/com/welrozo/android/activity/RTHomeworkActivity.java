@@ -888,7 +888,7 @@ public class RTHomeworkActivity extends RTBaseActivity implements AdapterView.On
             // The kind of attachment is told apart only by the prefix in its file name:
             // IMAGEPREFIX for camera photos, FILEPREFIX for picked files.
             if(uri.getPath().contains(IMAGEPREFIX)) {
-                mThumbnailList.put(mHomeworkAttachments.indexOf(mHomeworkAttachments.get(position)), setPic(path));
+                mThumbnailList.put(mHomeworkAttachments.indexOf(mHomeworkAttachments.get(position)), decodeThumbnail(path));
             }else if(uri.getPath().contains(FILEPREFIX)) {
                 mThumbnailList.put(mHomeworkAttachments.indexOf(mHomeworkAttachments.get(position)), BitmapFactory.decodeResource(getResources(), R.drawable.file));
             }
@@ -1101,7 +1101,7 @@ public class RTHomeworkActivity extends RTBaseActivity implements AdapterView.On
                 Uri imageUri = Uri.fromFile(new File(mCurrentPhotoPath));
                 HomeworkAttachment homeworkAttachmentImageUri = new HomeworkAttachment(imageUri,imageUri.getLastPathSegment());
                 mHomeworkAttachments.add(homeworkAttachmentImageUri);
-                mThumbnailList.put(mHomeworkAttachments.indexOf(homeworkAttachmentImageUri),setPic(imageUri.getPath()));
+                mThumbnailList.put(mHomeworkAttachments.indexOf(homeworkAttachmentImageUri),decodeThumbnail(imageUri.getPath()));
                 mAdapter.notifyDataSetChanged();
 
             }
@@ -1342,7 +1342,7 @@ public class RTHomeworkActivity extends RTBaseActivity implements AdapterView.On
      * min(20, 60) = 20, so roughly 200x150 is decoded. BitmapFactory treats a sample size below 1
      * as 1, so images under 200 px wide or 50 px tall are decoded at full size.
      */
-    private Bitmap setPic(String mCurrentPhotoPath) {
+    private Bitmap decodeThumbnail(String mCurrentPhotoPath) {
         // Get the dimensions of the bitmap
         BitmapFactory.Options bmOptions = new BitmapFactory.Options();
         bmOptions.inJustDecodeBounds = true;
