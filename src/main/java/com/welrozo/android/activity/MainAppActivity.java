@@ -565,8 +565,8 @@ public class MainAppActivity extends BaseActivity implements PullToRefreshListen
 
         // The share-enquiry prompt is triggered only when the login count equals exactly 5, not
         // when it is 5 or more.
-        int getLoginCount = sessionManager.getLogInCount("LOGIN_COUNT");
-        if (getLoginCount == 5) {
+        int loginCount = sessionManager.getLogInCount("LOGIN_COUNT");
+        if (loginCount == 5) {
 
             // Get the list of schools for this parent
             try {
