@@ -94,10 +94,10 @@ public class RTDownloadProgressDisplayActivity extends RTBaseActivity {
                 // 1 for Sunday to 7 for Saturday, so subtracting 1 gives 0 to 6. Wednesday, 4,
                 // becomes 3.
                 Calendar mCalendar = Calendar.getInstance();
-                int dayName = mCalendar.get(Calendar.DAY_OF_WEEK);
-                dayName = dayName - 1;
-                dateStr = GetDateDayCurrentWeek.getDateStr(dayName);
-                dayStr = GetDateDayCurrentWeek.getDay(dayName);
+                int dayNo = mCalendar.get(Calendar.DAY_OF_WEEK);
+                dayNo = dayNo - 1;
+                dateStr = GetDateDayCurrentWeek.getDateStr(dayNo);
+                dayStr = GetDateDayCurrentWeek.getDay(dayNo);
                 dateTxt.setText(dateStr);
                 dayTxt.setText(dayStr);
                 subjectNameTxtView.setText(sessionManager.getSubjectName());
