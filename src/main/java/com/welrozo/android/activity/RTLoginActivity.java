@@ -597,7 +597,7 @@ public class RTLoginActivity extends AppCompatActivity implements View.OnClickLi
                                 // message still runs those common steps: dismiss the dialog, unzip
                                 // again and launch social sign-in. So sign-in may open on the
                                 // first message the worker sends.
-                                if (msg.arg1 == 7) {
+                                if (msg.arg1 == SyncWorker.DOWNLOAD_STUDENT_TEACHER_IMAGES_SUCCESS) {
                                     downloadImagesWorker.unzipStudentAndTeacherImages("", null);
                                     downloadImagesWorker.syncUpDeviceDetails(new Handler());
                                 }
