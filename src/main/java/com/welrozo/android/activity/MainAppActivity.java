@@ -17,6 +17,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -1505,7 +1506,7 @@ public class MainAppActivity extends BaseActivity implements PullToRefreshListen
                 mSyncProgressBar.setVisibility(View.VISIBLE);
                 // A white MULTIPLY filter keeps the spinner's own colours. It is applied each time
                 // progress is reported.
-                mSyncProgressBar.getIndeterminateDrawable().setColorFilter(0XFFFFFFFF, PorterDuff.Mode.MULTIPLY);
+                mSyncProgressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
                 break;
 
             // general error
