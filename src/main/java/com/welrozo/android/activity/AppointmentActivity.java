@@ -29,6 +29,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.welrozo.android.Fragment.AppointmentsFragment;
 import com.welrozo.android.centraldelegate.CentralDelegate;
 import com.welrozo.android.exceptions.BusinessException;
+import com.welrozo.android.init.ApplicationConstant;
 import com.welrozo.android.model.StudentSubscription;
 import com.welrozo.android.model.appointment.Appointment;
 import com.welrozo.android.service.AppointmentService;
@@ -438,7 +439,7 @@ public class AppointmentActivity extends BaseActivity {
         // with percentage 40 shows "Syncing 40%". 1112, 1115 and 1116 show the failed icon, 1113
         // the network-failure icon and 1114 the success icon. Other codes leave the bar untouched.
         switch (status){
-            case 1111:
+            case ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS:
                 mSyncStatusIcon.setVisibility(View.INVISIBLE);
                 mTxtLastSync.setText(message+" "+percentage+"%");
                 mSyncProgressBar.setVisibility(View.VISIBLE);
@@ -446,31 +447,31 @@ public class AppointmentActivity extends BaseActivity {
                 // visible on the coloured bar.
                 mSyncProgressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE,android.graphics.PorterDuff.Mode.MULTIPLY);
                 break;
-            case 1112:
+            case ApplicationConstant.SYNC_STATUS_FAILED:
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_failed));
                 showLastSync();
                 mSyncProgressBar.setVisibility(View.INVISIBLE);
                 break;
-            case 1113:
+            case ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE:
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_failed_network_problem));
                 showLastSync();
                 mSyncProgressBar.setVisibility(View.INVISIBLE);
                 break;
-            case 1114:
+            case ApplicationConstant.SYNC_STATUS_FINISH_SUCCESSFUL:
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_success));
                 showLastSync();
                 mSyncProgressBar.setVisibility(View.INVISIBLE);
                 break;
-            case 1115:
+            case ApplicationConstant.SYNC_STATUS_APPLICATION_UPDATE:
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_failed));
                 showLastSync();
                 mSyncProgressBar.setVisibility(View.INVISIBLE);
                 break;
-            case 1116:
+            case ApplicationConstant.SYNC_STATUS_NO_DEVICE_PERMISSION:
                 mSyncStatusIcon.setVisibility(View.VISIBLE);
                 mSyncStatusIcon.setImageDrawable(getResources().getDrawable(R.drawable.sync_failed));
                 showLastSync();
@@ -490,14 +491,14 @@ public class AppointmentActivity extends BaseActivity {
         try {
             if (centralDelegate.getAppSettingModelBySettingName("Last Sync") != null) {
                 // 1111 and 1117 mean a sync or import is still running
-                if(sessionManager.getLastSyncProgressStatus()==1111||sessionManager.getLastSyncProgressStatus()==1117){
+                if(sessionManager.getLastSyncProgressStatus()==ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS||sessionManager.getLastSyncProgressStatus()==ApplicationConstant.SYNC_STATUS_STARTED){
                     mSyncStatusIcon.setVisibility(View.INVISIBLE);
                     mSyncProgressBar.setVisibility(View.VISIBLE);
                     mTxtLastSync.setText(getSyncInProgressStatusMessage());
                 }else {
                     mSyncStatusIcon.setVisibility(View.VISIBLE);
                     mSyncProgressBar.setVisibility(View.INVISIBLE);
-                    if (sessionManager.getLastSyncProgressStatus() == 1112 || sessionManager.getLastSyncProgressStatus() == 1113) {
+                    if (sessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_FAILED || sessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE) {
                         mTxtLastSync.setText(sessionManager.getLastFailedSyncDateTime());
                     } else {
                         mTxtLastSync.setText(String.format(getString(R.string.last_sync), centralDelegate.getAppSettingModelBySettingName("Last Sync").getAppSettingValue()));

@@ -27,6 +27,7 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welrozo.android.centraldelegate.CentralDelegate;
+import com.welrozo.android.init.ApplicationConstant;
 import com.welrozo.android.model.AppSettingModel;
 import com.welrozo.android.model.Student;
 import com.welrozo.android.model.communication.TeacherSmiley;
@@ -151,8 +152,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), res.getString(R.string.network_un_reachable_message), Toast.LENGTH_SHORT).show();
             return;
         }
-        sessionManager.setLastSyncProgressStatus(1117);
-        onSyncProgressStatus(1117, getSyncInProgressStatusMessage(), 0);
+        sessionManager.setLastSyncProgressStatus(ApplicationConstant.SYNC_STATUS_STARTED);
+        onSyncProgressStatus(ApplicationConstant.SYNC_STATUS_STARTED, getSyncInProgressStatusMessage(), 0);
         Intent intent = new Intent(this, AutoSyncService.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent);
@@ -198,52 +199,52 @@ public abstract class BaseActivity extends AppCompatActivity {
         int progress = 0;
         switch (message) {
             case "Sync Process Completed":
-                status = 1114;
+                status = ApplicationConstant.SYNC_STATUS_FINISH_SUCCESSFUL;
                 progress = 100;
                 break;
             case "Sync failed":
-                status = 1112;
+                status = ApplicationConstant.SYNC_STATUS_FAILED;
                 break;
             case "Sync failed network":
-                status = 1113;
+                status = ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE;
                 break;
             case "Application Update":
-                status = 1115;
+                status = ApplicationConstant.SYNC_STATUS_APPLICATION_UPDATE;
                 break;
             case "NO_DEVICE_PERMISSION":
-                status = 1116;
+                status = ApplicationConstant.SYNC_STATUS_NO_DEVICE_PERMISSION;
                 break;
             case "Fetching communication details":
-                status = 1111;
+                status = ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS;
                 progress = 10;
                 break;
             case "Profile Sync successful":
             case "Profile Sync fail":
-                status = 1111;
+                status = ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS;
                 progress = 20;
                 break;
             case "Profile Media Sync successful":
-                status = 1111;
+                status = ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS;
                 progress = 30;
                 break;
             case "Nothing in Profile":
             case "Profile Media Sync fail":
-                status = 1111;
+                status = ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS;
                 progress = 40;
                 break;
             case "Fetching fees details":
-                status = 1111;
+                status = ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS;
                 progress = 80;
                 break;
             default:
                 return;
         }
         sessionManager.setLastSyncProgressStatus(status);
-        if (status == 1112 || status == 1113) {
+        if (status == ApplicationConstant.SYNC_STATUS_FAILED || status == ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE) {
             String now = new SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.getDefault()).format(new Date());
             sessionManager.setLastFailedSyncDateTime(String.format(getString(R.string.last_sync_failed_formatted), now));
         }
-        if (status == 1111) {
+        if (status == ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS) {
             if (mSyncStatusProgress != null && mSyncStatusProgress.isShowing()) {
                 mSyncStatusProgress.setProgress(progress);
             }
@@ -266,14 +267,14 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public int getLastSyncStatusIcon() {
         switch (sessionManager.getLastSyncProgressStatus()) {
-            case 1113:
+            case ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE:
                 return R.drawable.sync_failed_network_problem;
-            case 1112:
-            case 1115:
-            case 1116:
+            case ApplicationConstant.SYNC_STATUS_FAILED:
+            case ApplicationConstant.SYNC_STATUS_APPLICATION_UPDATE:
+            case ApplicationConstant.SYNC_STATUS_NO_DEVICE_PERMISSION:
                 return R.drawable.sync_failed;
-            case 1111:
-            case 1117:
+            case ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS:
+            case ApplicationConstant.SYNC_STATUS_STARTED:
                 return R.drawable.sync_in_progress;
             default:
                 return R.drawable.sync_success;
@@ -299,14 +300,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             Log.e(TAG, "Error reading Last Sync", e);
         }
         switch (sessionManager.getLastSyncProgressStatus()) {
-            case 1111:
-            case 1117:
+            case ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS:
+            case ApplicationConstant.SYNC_STATUS_STARTED:
                 return getSyncInProgressStatusMessage();
-            case 1112:
-            case 1115:
-            case 1116:
+            case ApplicationConstant.SYNC_STATUS_FAILED:
+            case ApplicationConstant.SYNC_STATUS_APPLICATION_UPDATE:
+            case ApplicationConstant.SYNC_STATUS_NO_DEVICE_PERMISSION:
                 return getString(R.string.last_sync_failed_message) + "\n" + sessionManager.getLastFailedSyncDateTime() + "\n" + lastSync;
-            case 1113:
+            case ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE:
                 return getString(R.string.last_sync_network_failed_message) + "\n" + sessionManager.getLastFailedSyncDateTime() + "\n" + lastSync;
             default:
                 return lastSync.equals("") ? getString(R.string.never_synced) : lastSync;

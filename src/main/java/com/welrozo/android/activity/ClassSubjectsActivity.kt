@@ -20,6 +20,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProviders
 
+import com.welrozo.android.init.ApplicationConstant
 import com.welrozo.android.outputbean.StudentSubjectMapping
 import com.welrozo.android.util.CommonUtilities
 import com.welrozo.android.util.NetworkStatus
@@ -96,10 +97,10 @@ class ClassSubjectsActivity : BaseActivity() {
     private fun loadContentClasses(videosViewModel: VideosViewModel) {
         if (!NetworkStatus.isNetworkConnected(this)) {
             var networkFaliedMsg = getString(R.string.network_error_msg)
-            showLoading(1113, networkFaliedMsg, 0)
+            showLoading(ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE, networkFaliedMsg, 0)
         } else {
             var fetchingSubjectsMsg = getString(R.string.fetching_subjects_message)
-            showLoading(1111, fetchingSubjectsMsg, 90)
+            showLoading(ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS, fetchingSubjectsMsg, 90)
 
             // Only this publisher's classes are requested, and the result keeps just the entry
             // whose key matches the fuzzy class name, so at most one group is ever shown.
@@ -123,7 +124,7 @@ class ClassSubjectsActivity : BaseActivity() {
                                 // empty-result dialog nor setupView is reached; the bar is left
                                 // showing the failure status.
                                 var fetchingSubjectFaliedMsg = getString(R.string.fetching_subjects_failed_message)
-                                showLoading(1112, fetchingSubjectFaliedMsg, 0)
+                                showLoading(ApplicationConstant.SYNC_STATUS_FAILED, fetchingSubjectFaliedMsg, 0)
 
                             },
                             {
@@ -143,7 +144,7 @@ class ClassSubjectsActivity : BaseActivity() {
                                 // The success status is shown even when nothing matched, so the
                                 // bar reads as fetched while the dialog reports no classes.
                                 var msg = getString(R.string.all_subjects_fetched_msg)
-                                showLoading(1114, msg, 100)
+                                showLoading(ApplicationConstant.SYNC_STATUS_FINISH_SUCCESSFUL, msg, 100)
                             }
                     ))
         }
@@ -249,26 +250,26 @@ class ClassSubjectsActivity : BaseActivity() {
     private fun showLoading(status: Int, message: String?, progress: Int) {
         Log.e(TAG, " Status $status  Message  :: $message Progress  :: $progress")
         when (status) {
-            1111 -> {
+            ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS -> {
                 mSyncStatusIcon.visibility = View.INVISIBLE
                 mTxtLastSync.text = message
                 mSyncProgressBar.visibility = View.VISIBLE
                 // MULTIPLY with white leaves the drawable's colours unchanged apart from alpha.
                 mSyncProgressBar.indeterminateDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY)
             }
-            1112 -> {
+            ApplicationConstant.SYNC_STATUS_FAILED -> {
                 mSyncStatusIcon.visibility = View.VISIBLE
                 mSyncStatusIcon.setImageDrawable(resources.getDrawable(R.drawable.sync_failed))
                 mTxtLastSync.text = message
                 mSyncProgressBar.visibility = View.INVISIBLE
             }
-            1113 -> {
+            ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE -> {
                 mSyncStatusIcon.visibility = View.VISIBLE
                 mSyncStatusIcon.setImageDrawable(resources.getDrawable(R.drawable.sync_failed_network_problem))
                 mSyncProgressBar.visibility = View.INVISIBLE
                 mTxtLastSync.text = message
             }
-            1114 -> {
+            ApplicationConstant.SYNC_STATUS_FINISH_SUCCESSFUL -> {
                 mSyncStatusIcon.visibility = View.VISIBLE
                 mSyncStatusIcon.setImageDrawable(resources.getDrawable(R.drawable.sync_success))
                 mTxtLastSync.text = message

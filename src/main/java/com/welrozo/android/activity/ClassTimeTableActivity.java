@@ -25,6 +25,7 @@ import com.akshardham.R;
 import com.google.android.material.tabs.TabLayout;
 import com.welrozo.android.Fragment.ClassTimeTableFragment;
 import com.welrozo.android.exceptions.BusinessException;
+import com.welrozo.android.init.ApplicationConstant;
 import com.welrozo.android.model.AppSettingModel;
 import com.welrozo.android.util.CommonUtilities;
 import com.welrozo.android.util.Log;
@@ -208,14 +209,14 @@ public class ClassTimeTableActivity extends BaseActivity implements
 				+ statusMessage + " Progress  :: " + percentage);
 
 		switch (syncProgressStatus) {
-		case 1111:
+		case ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS:
 			mSyncStatusIcon.setVisibility(View.INVISIBLE);
 			mTxtLastSync.setText(statusMessage + " " + percentage + "%");
 			mSyncProgressBar.setVisibility(View.VISIBLE);
 			mSyncProgressBar.getIndeterminateDrawable().setColorFilter(
 					Color.WHITE, PorterDuff.Mode.MULTIPLY);
 			break;
-		case 1112:
+		case ApplicationConstant.SYNC_STATUS_FAILED:
 			mSyncStatusIcon.setVisibility(View.VISIBLE);
 			mSyncStatusIcon.setImageDrawable(getResources().getDrawable(
 					R.drawable.sync_failed));
@@ -223,7 +224,7 @@ public class ClassTimeTableActivity extends BaseActivity implements
 			mSyncProgressBar.setVisibility(View.INVISIBLE);
 
 			break;
-		case 1113:
+		case ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE:
 			mSyncStatusIcon.setVisibility(View.VISIBLE);
 			mSyncStatusIcon.setImageDrawable(getResources().getDrawable(
 					R.drawable.sync_failed_network_problem));
@@ -231,21 +232,21 @@ public class ClassTimeTableActivity extends BaseActivity implements
 			mSyncProgressBar.setVisibility(View.INVISIBLE);
 
 			break;
-		case 1114:
+		case ApplicationConstant.SYNC_STATUS_FINISH_SUCCESSFUL:
 			mSyncStatusIcon.setVisibility(View.VISIBLE);
 			mSyncStatusIcon.setImageDrawable(getResources().getDrawable(
 					R.drawable.sync_success));
 			showLastSync();
 			mSyncProgressBar.setVisibility(View.INVISIBLE);
 			break;
-		case 1115:
+		case ApplicationConstant.SYNC_STATUS_APPLICATION_UPDATE:
 			mSyncStatusIcon.setVisibility(View.VISIBLE);
 			mSyncStatusIcon.setImageDrawable(getResources().getDrawable(
 					R.drawable.sync_failed));
 			showLastSync();
 			mSyncProgressBar.setVisibility(View.INVISIBLE);
 			break;
-		case 1116:
+		case ApplicationConstant.SYNC_STATUS_NO_DEVICE_PERMISSION:
 			mSyncStatusIcon.setVisibility(View.VISIBLE);
 			mSyncStatusIcon.setImageDrawable(getResources().getDrawable(
 					R.drawable.sync_failed));
@@ -271,16 +272,16 @@ public class ClassTimeTableActivity extends BaseActivity implements
 					.getAppSettingModelBySettingName("Last Sync");
 			if (lastSyncModel != null) {
 				mTxtLastSync.setVisibility(View.VISIBLE);
-				if (sessionManager.getLastSyncProgressStatus() == 1111
-						|| sessionManager.getLastSyncProgressStatus() == 1117) {
+				if (sessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS
+						|| sessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_STARTED) {
 					mSyncStatusIcon.setVisibility(View.INVISIBLE);
 					mSyncProgressBar.setVisibility(View.VISIBLE);
 					mTxtLastSync.setText(getSyncInProgressStatusMessage());
 				} else {
 					mSyncStatusIcon.setVisibility(View.VISIBLE);
 					mSyncProgressBar.setVisibility(View.INVISIBLE);
-					if (sessionManager.getLastSyncProgressStatus() == 1112
-							|| sessionManager.getLastSyncProgressStatus() == 1113) {
+					if (sessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_FAILED
+							|| sessionManager.getLastSyncProgressStatus() == ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE) {
 						mTxtLastSync
 								.setText(sessionManager
 										.getLastFailedSyncDateTime());

@@ -16,6 +16,7 @@ import com.welrozo.android.Fragment.GluDashboard;
 import com.welrozo.android.Fragment.StudentDashboard;
 import com.welrozo.android.android_service.FCMNotification;
 import com.welrozo.android.adapter.TimelineRvAdapter;
+import com.welrozo.android.init.ApplicationConstant;
 import com.welrozo.android.model.Student;
 import com.welrozo.android.util.Log;
 
@@ -139,7 +140,7 @@ public class DashboardActivity extends BaseActivity implements StudentDashboard.
     @Override
     public void onSyncProgressStatus(int status, String message, int progress) {
         // A finished sync may bring new communications, tests and attendance.
-        if (status == 1114) {
+        if (status == ApplicationConstant.SYNC_STATUS_FINISH_SUCCESSFUL) {
             refreshDashboard();
         }
     }

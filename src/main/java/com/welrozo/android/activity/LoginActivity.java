@@ -48,6 +48,7 @@ import com.welrozo.android.centraldelegate.CentralDelegate;
 import com.welrozo.android.exceptions.BusinessException;
 import com.welrozo.android.exceptions.NoNetworkException;
 import com.welrozo.android.handler.SyncHandler;
+import com.welrozo.android.init.ApplicationConstant;
 import com.welrozo.android.interfaces.onLoginExceptionListener;
 import com.welrozo.android.model.AppSettingModel;
 import com.welrozo.android.model.Parent;
@@ -802,7 +803,7 @@ public class LoginActivity extends FragmentActivity implements OnClickListener, 
      */
     private void onLoginSuccess() {
         try {
-            sessionManager.setLastSyncProgressStatus(1114);
+            sessionManager.setLastSyncProgressStatus(ApplicationConstant.SYNC_STATUS_FINISH_SUCCESSFUL);
             GroupAppLogoUtility.downloadGroupAppLogo(this);
             setValuesInSessionManager();
             appSetting = centralDelegate.getAppSettingModelBySettingName("Domain Url");

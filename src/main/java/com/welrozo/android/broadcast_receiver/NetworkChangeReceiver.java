@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.welrozo.android.init.ApplicationConstant;
 import com.welrozo.android.service.AutoSyncService;
 import com.welrozo.android.util.Log;
 import com.welrozo.android.util.NetworkStatus;
@@ -33,7 +34,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
                 // Records the status before stopping the service, so the sync screen can show why
                 // it ended.
-                sessionManager.setLastSyncProgressStatus(1113);
+                sessionManager.setLastSyncProgressStatus(ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE);
                 Intent i = new Intent(context, AutoSyncService.class);
                 context.stopService(i);
 

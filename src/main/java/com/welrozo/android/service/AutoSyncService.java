@@ -22,6 +22,7 @@ import com.welrozo.android.activity.MainAppActivity;
 import com.welrozo.android.centraldelegate.CentralDelegate;
 import com.welrozo.android.exceptions.NoNetworkException;
 import com.welrozo.android.handler.SyncHandler;
+import com.welrozo.android.init.ApplicationConstant;
 import com.welrozo.android.model.RecommendFeatureDetail;
 import com.welrozo.android.util.CommonUtilities;
 import com.welrozo.android.util.GroupAppLogoUtility;
@@ -343,30 +344,30 @@ public class AutoSyncService extends Service {
         // Every caller passes a non-empty message, so STATUS_MESSAGE is always present here. An
         // empty message would make getString return null and throw.
         if (in.getExtras().getString("STATUS_MESSAGE").equals("Sync Process Completed")) {
-            sendSyncProgressNotification(1114, 100);
+            sendSyncProgressNotification(ApplicationConstant.SYNC_STATUS_FINISH_SUCCESSFUL, 100);
         } else if (in.getExtras().getString("STATUS_MESSAGE").equals("Sync failed")) {
-            sendSyncProgressNotification(1112, 100);
+            sendSyncProgressNotification(ApplicationConstant.SYNC_STATUS_FAILED, 100);
         } else if (in.getExtras().getString("STATUS_MESSAGE").equals("Sync failed network")) {
-            sendSyncProgressNotification(1113, 100);
+            sendSyncProgressNotification(ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE, 100);
         } else if (in.getExtras().getString("STATUS_MESSAGE").equals("Profile Sync successful") || in.getExtras().getString("STATUS_MESSAGE").equals("Profile Sync fail")
         ) {
             // The percentages are fixed milestones: profile 20, media 30, nothing in profile or
             // media failure 40, fees 80.
-            sendSyncProgressNotification(1111, 20);
+            sendSyncProgressNotification(ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS, 20);
         } else if (in.getExtras().getString("STATUS_MESSAGE").equals("Profile Media Sync successful")) {
-            sendSyncProgressNotification(1111, 30);
+            sendSyncProgressNotification(ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS, 30);
         } else if (in.getExtras().getString("STATUS_MESSAGE").equals("Nothing in Profile")) {
-            sendSyncProgressNotification(1111, 40);
+            sendSyncProgressNotification(ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS, 40);
         } else if (in.getExtras().getString("STATUS_MESSAGE").equals("Profile Media Sync fail")) {
-            sendSyncProgressNotification(1111, 40);
+            sendSyncProgressNotification(ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS, 40);
         } else if (in.getExtras().getString("STATUS_MESSAGE").equals("Application Update")) {
             // NO_DEVICE_PERMISSION maps to 1116, and sendSyncProgressNotification has no branch
             // for 1116, so that status shows nothing.
-            sendSyncProgressNotification(1115, 0);
+            sendSyncProgressNotification(ApplicationConstant.SYNC_STATUS_APPLICATION_UPDATE, 0);
         } else if (in.getExtras().getString("STATUS_MESSAGE").equals("NO_DEVICE_PERMISSION")) {
-            sendSyncProgressNotification(1116, 0);
+            sendSyncProgressNotification(ApplicationConstant.SYNC_STATUS_NO_DEVICE_PERMISSION, 0);
         } else if (in.getExtras().getString("STATUS_MESSAGE").equals("Fetching fees details")) {
-            sendSyncProgressNotification(1111, 80);
+            sendSyncProgressNotification(ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS, 80);
         }
 
     }
@@ -465,15 +466,15 @@ public class AutoSyncService extends Service {
         // Nothing is shown until buildSyncNotification has set both fields.
         if (mNotifyManager != null && mBuilder != null) {
 
-            if (notifyId == 1111) {
+            if (notifyId == ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS) {
 
                 // This is a determinate bar out of 100, so progressPercent is expected to be
                 // between 0 and 100.
                 mBuilder.setProgress(100, progressPercent, false).setSound(null);
                 mNotifyManager.notify(1111, mBuilder.build());
 
-            } else if (notifyId == 1112 || notifyId == 1113 ||
-                    notifyId == 1115) {
+            } else if (notifyId == ApplicationConstant.SYNC_STATUS_FAILED || notifyId == ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE ||
+                    notifyId == ApplicationConstant.SYNC_STATUS_APPLICATION_UPDATE) {
 
                 //Update notification information
 
@@ -491,14 +492,14 @@ public class AutoSyncService extends Service {
                 }
                 mNotifyManager.notify(1111, mBuilder.build());
 
-            } else if (notifyId == 1114) {
+            } else if (notifyId == ApplicationConstant.SYNC_STATUS_FINISH_SUCCESSFUL) {
 
 
                 mBuilder.setContentText(getString(R.string.sync_complete_notif))
                         // Removes the progress bar
                         .setProgress(0, 0, false).setSound(null);
                 mNotifyManager.notify(1111, mBuilder.build());
-            } else if (notifyId == 1117) {
+            } else if (notifyId == ApplicationConstant.SYNC_STATUS_STARTED) {
 
 
                 Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
