@@ -446,7 +446,7 @@ public class AutoSyncService extends Service {
             mBuilder.setChannelId(CHANNEL_ID);
             // On Android O and later, startForeground is called only here, so a sync run always
             // rebuilds the notification through this method.
-            startForeground(1111, mBuilder.build());
+            startForeground(ApplicationConstant.SYNC_PROGRESS_NOTIFICATION_ID, mBuilder.build());
         }
     }
 
@@ -471,7 +471,7 @@ public class AutoSyncService extends Service {
                 // This is a determinate bar out of 100, so progressPercent is expected to be
                 // between 0 and 100.
                 mBuilder.setProgress(100, progressPercent, false).setSound(null);
-                mNotifyManager.notify(1111, mBuilder.build());
+                mNotifyManager.notify(ApplicationConstant.SYNC_PROGRESS_NOTIFICATION_ID, mBuilder.build());
 
             } else if (notifyId == ApplicationConstant.SYNC_STATUS_FAILED || notifyId == ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE ||
                     notifyId == ApplicationConstant.SYNC_STATUS_APPLICATION_UPDATE) {
@@ -490,7 +490,7 @@ public class AutoSyncService extends Service {
                         mNotifyManager.createNotificationChannel(mChannel);
                     mBuilder.setChannelId(CHANNEL_ID);
                 }
-                mNotifyManager.notify(1111, mBuilder.build());
+                mNotifyManager.notify(ApplicationConstant.SYNC_PROGRESS_NOTIFICATION_ID, mBuilder.build());
 
             } else if (notifyId == ApplicationConstant.SYNC_STATUS_FINISH_SUCCESSFUL) {
 
@@ -498,7 +498,7 @@ public class AutoSyncService extends Service {
                 mBuilder.setContentText(getString(R.string.sync_complete_notif))
                         // Removes the progress bar
                         .setProgress(0, 0, false).setSound(null);
-                mNotifyManager.notify(1111, mBuilder.build());
+                mNotifyManager.notify(ApplicationConstant.SYNC_PROGRESS_NOTIFICATION_ID, mBuilder.build());
             } else if (notifyId == ApplicationConstant.SYNC_STATUS_STARTED) {
 
 
@@ -514,7 +514,7 @@ public class AutoSyncService extends Service {
                         mNotifyManager.createNotificationChannel(mChannel);
                     mBuilder.setChannelId(CHANNEL_ID);
                 }
-                mNotifyManager.notify(1111, mBuilder.build());
+                mNotifyManager.notify(ApplicationConstant.SYNC_PROGRESS_NOTIFICATION_ID, mBuilder.build());
 
             }
 
