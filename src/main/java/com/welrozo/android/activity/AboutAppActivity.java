@@ -83,6 +83,6 @@ public class AboutAppActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onSyncProgressStatus(int status, String message, int property) {
+	public void onSyncProgressStatus(int status, String message, int progress) {
 	}
 }

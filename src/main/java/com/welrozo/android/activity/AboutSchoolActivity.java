@@ -125,6 +125,6 @@ public class AboutSchoolActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onSyncProgressStatus(int status, String message, int property) {
+	public void onSyncProgressStatus(int status, String message, int progress) {
 	}
 }

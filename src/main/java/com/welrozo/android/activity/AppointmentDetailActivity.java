@@ -348,7 +348,7 @@ public class AppointmentDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onSyncProgressStatus(int progress, String message, int activitiesLeft) {
+	public void onSyncProgressStatus(int status, String message, int progress) {
 
 	}
 }

@@ -440,7 +440,7 @@ public class ConsentDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onSyncProgressStatus(int progressPercentage, String message, int iSyncEventStatus) {
+    public void onSyncProgressStatus(int status, String message, int progress) {
 
     }
 

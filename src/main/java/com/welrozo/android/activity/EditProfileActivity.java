@@ -1000,7 +1000,7 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     @Override
-    public void onSyncProgressStatus(int totalCount, String batchName, int remainingRecordsToBeSynced) {
+    public void onSyncProgressStatus(int status, String message, int progress) {
 
     }
 

@@ -360,7 +360,7 @@ public class GluContentActivity extends BaseActivity {
 
 
 	@Override
-	public void onSyncProgressStatus(int statusId, String updatedTable, int numberOfRecords) {
+	public void onSyncProgressStatus(int status, String message, int progress) {
 
 	}
 	@SuppressLint("CheckResult")

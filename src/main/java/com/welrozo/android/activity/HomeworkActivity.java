@@ -444,7 +444,7 @@ public class HomeworkActivity extends BaseActivity {
 
 
     @Override
-    public void onSyncProgressStatus(int percentage, String connectivityStatus, int size) {
+    public void onSyncProgressStatus(int status, String message, int progress) {
 
     }
 

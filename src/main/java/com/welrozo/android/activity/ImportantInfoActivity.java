@@ -72,7 +72,7 @@ public class ImportantInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void onSyncProgressStatus(int percentage, String connectivityStatus, int size) {
+    public void onSyncProgressStatus(int status, String message, int progress) {
 
     }
 
