@@ -458,23 +458,23 @@ public class AutoSyncService extends Service {
 
     /**
      * Every kind of notification is posted under the one id 1111, so each update replaces the
-     * previous one. notifyId only picks the content.
+     * previous one. syncStatus only picks the content.
      */
-    private void sendSyncProgressNotification(int notifyId, int progressPercent) {
+    private void sendSyncProgressNotification(int syncStatus, int progressPercent) {
 
 
         // Nothing is shown until buildSyncNotification has set both fields.
         if (mNotifyManager != null && mBuilder != null) {
 
-            if (notifyId == ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS) {
+            if (syncStatus == ApplicationConstant.SYNC_STATUS_RUNNING_OR_IN_PROGRESS) {
 
                 // This is a determinate bar out of 100, so progressPercent is expected to be
                 // between 0 and 100.
                 mBuilder.setProgress(100, progressPercent, false).setSound(null);
                 mNotifyManager.notify(ApplicationConstant.SYNC_PROGRESS_NOTIFICATION_ID, mBuilder.build());
 
-            } else if (notifyId == ApplicationConstant.SYNC_STATUS_FAILED || notifyId == ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE ||
-                    notifyId == ApplicationConstant.SYNC_STATUS_APPLICATION_UPDATE) {
+            } else if (syncStatus == ApplicationConstant.SYNC_STATUS_FAILED || syncStatus == ApplicationConstant.SYNC_STATUS_FAILED_NETWORK_ISSUE ||
+                    syncStatus == ApplicationConstant.SYNC_STATUS_APPLICATION_UPDATE) {
 
                 //Update notification information
 
@@ -492,14 +492,14 @@ public class AutoSyncService extends Service {
                 }
                 mNotifyManager.notify(ApplicationConstant.SYNC_PROGRESS_NOTIFICATION_ID, mBuilder.build());
 
-            } else if (notifyId == ApplicationConstant.SYNC_STATUS_FINISH_SUCCESSFUL) {
+            } else if (syncStatus == ApplicationConstant.SYNC_STATUS_FINISH_SUCCESSFUL) {
 
 
                 mBuilder.setContentText(getString(R.string.sync_complete_notif))
                         // Removes the progress bar
                         .setProgress(0, 0, false).setSound(null);
                 mNotifyManager.notify(ApplicationConstant.SYNC_PROGRESS_NOTIFICATION_ID, mBuilder.build());
-            } else if (notifyId == ApplicationConstant.SYNC_STATUS_STARTED) {
+            } else if (syncStatus == ApplicationConstant.SYNC_STATUS_STARTED) {
 
 
                 Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
