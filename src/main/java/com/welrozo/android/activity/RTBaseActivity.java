@@ -866,7 +866,7 @@ public abstract class RTBaseActivity extends AppCompatActivity
 
     /**
      * Each result shows a toast on denial or empty results, then requests the next permission in
-     * the chain. After the call permission, the chain returns to storage.
+     * the chain. The call permission is the last; the chain ends there.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -906,7 +906,6 @@ public abstract class RTBaseActivity extends AppCompatActivity
                         || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, R.string.allow_call_msg, Toast.LENGTH_LONG).show();
                 }
-                appCheckPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_ALLOW_WRITE_EXTERNAL_STORAGE);
 
                 break;
             }

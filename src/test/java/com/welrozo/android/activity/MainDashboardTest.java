@@ -2,6 +2,7 @@ package com.welrozo.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -107,5 +108,26 @@ public class MainDashboardTest {
         RTLoginActivityTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(12, list.getAdapter().getItemCount());
         assertEquals(-1, AdminHome.position(list, type));
+    }
+
+    /** Each permission the home asks for and the user refuses leads on to the next; refusing the last, the call, asks nothing more. */
+    @Test
+    public void refusingEachPermissionAsksTheNextAndStopsAfterTheCall() throws Exception {
+        Intent home = RTLoginActivityTest.loginAndSkip("principal", "principal123");
+        TeacherDesk.bindSyncService();
+        String[] chain = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CALL_PHONE};
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(chain);
+        MainDashboard d = Robolectric.buildActivity(MainDashboard.class, home).setup().get();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = null;
+        for (String permission : chain) {
+            asked = shadowOf(d).getLastRequestedPermission();
+            assertEquals(permission, asked.requestedPermissions[0]);
+            // The system's answer to the request: this permission denied.
+            Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+            shadowOf(d).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, android.app.Activity.RESULT_OK, answer);
+        }
+        assertSame("asked again after the call was refused", asked, shadowOf(d).getLastRequestedPermission());
     }
 }
