@@ -1459,9 +1459,6 @@ public class StudentTeacherListActivity extends RTBaseActivity {
             if (teacher.getStatus() != null) {
                 if (teacher.getStatus().equalsIgnoreCase("ACTIVE")) {
                     holder.activeSwitch.setChecked(true);
-                    // An active teacher's switch is made visible even when the activate feature is
-                    // off, which overrides the visibility set above.
-                    holder.activeSwitch.setVisibility(View.VISIBLE);
                 } else {
                     holder.activeSwitch.setChecked(false);
                 }

@@ -265,6 +265,23 @@ public class StudentTeacherListActivityTest {
         assertFalse(((TeacherFeatureModel) features2.getAdapter().getItem(feature(features2, "SMS"))).isFeatureSelected());
     }
 
+    /** The seed school has no activate-teacher feature: no teacher's active switch shows, active (Kavita) or not (Vikram). */
+    @Test
+    public void withoutTheActivateTeacherFeatureNoSwitchShows() throws Exception {
+        StudentTeacherListActivity list = staffList();
+        ListView lv = list.findViewById(R.id.listview_student_teacher_list);
+        int seen = 0;
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            View row = lv.getAdapter().getView(i, null, lv);
+            String name = String.valueOf(((TextView) row.findViewById(R.id.textview_teacher_info_item_teacher_name)).getText());
+            if (name.contains("Kavita") || name.contains("Vikram")) {
+                seen++;
+                assertEquals(name, View.INVISIBLE, row.findViewById(R.id.active).getVisibility());
+            }
+        }
+        assertEquals(2, seen);
+    }
+
     static GridView chooseClass(SubjectTeacherAssignmentActivity a, String name) throws Exception {
         Spinner classes = a.findViewById(R.id.spn_class);
         assertTrue(TeacherDesk.waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getCount() > 0));
