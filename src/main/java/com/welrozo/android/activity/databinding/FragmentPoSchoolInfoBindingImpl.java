@@ -273,6 +273,7 @@ public class FragmentPoSchoolInfoBindingImpl extends FragmentPoSchoolInfoBinding
         java.lang.String schoolPoRPContactNo = null;
         java.lang.String schoolPoBPState = null;
         java.lang.String schoolPoBPCity = null;
+        java.lang.String schoolPoBPEmailId = null;
         java.lang.String schoolPoLocation = null;
         java.lang.String schoolPoOrganizationName = null;
         java.lang.String schoolPoBPContactNo = null;
@@ -318,6 +319,8 @@ public class FragmentPoSchoolInfoBindingImpl extends FragmentPoSchoolInfoBinding
                     schoolPoBPState = schoolPo.getBP_State();
                     // read schoolPo.BP_City
                     schoolPoBPCity = schoolPo.getBP_City();
+                    // read schoolPo.BP_Email_Id
+                    schoolPoBPEmailId = schoolPo.getBP_Email_Id();
                     // read schoolPo.Location
                     schoolPoLocation = schoolPo.getLocation();
                     // read schoolPo.Organization_Name
@@ -337,7 +340,7 @@ public class FragmentPoSchoolInfoBindingImpl extends FragmentPoSchoolInfoBinding
                     // change tracking, because the model is a single flag.
                     TextViewBindingAdapter.setText(this.edtBpCity, schoolPoBPCity);
                     TextViewBindingAdapter.setText(this.edtBpContact, schoolPoBPContactNo);
-                    TextViewBindingAdapter.setText(this.edtBpEmail, schoolPoBPCity);
+                    TextViewBindingAdapter.setText(this.edtBpEmail, schoolPoBPEmailId);
                     TextViewBindingAdapter.setText(this.edtBpName, schoolPoBusinessPartnerName);
                     TextViewBindingAdapter.setText(this.edtBpState, schoolPoBPState);
                     TextViewBindingAdapter.setText(this.edtEmail, schoolPoMailID);
