@@ -32,6 +32,9 @@ public class PostRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             case VIEW_TYPE_NORMAL:
                 return new ViewHolder(
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.row_teacher_time_spend, parent, false));
+            case VIEW_TYPE_LOADING:
+                return new ProgressHolder(
+                        LayoutInflater.from(parent.getContext()).inflate(R.layout.progressbar_layout, parent, false));
 
             default:
                 return null;
@@ -132,6 +135,17 @@ public class PostRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             txtLastUse.setText(data.getSpendDateStr());
             txtTimeSpend.setText(data.getTotalTime());
 
+        }
+
+        @Override
+        protected void clear() {
+
+        }
+    }
+
+    public class ProgressHolder extends BaseViewHolder {
+        ProgressHolder(View itemView) {
+            super(itemView);
         }
 
         @Override

@@ -75,6 +75,27 @@ public class AppTimeReportTest {
         return a.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.rcv_teacher_time);
     }
 
+    /** The paged time-spend rows show a progress row while the next page loads, and lose it after. */
+    @Test
+    public void pagedTimeRowsShowALoadingRow() {
+        android.app.Activity a = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RecyclerView rows = new RecyclerView(a);
+        rows.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(a));
+        com.welrozo.android.model.AppTimeSpendReportModelData day = new com.welrozo.android.model.AppTimeSpendReportModelData();
+        day.setTotalTime("01:00:00");
+        com.welrozo.android.adapter.PostRecyclerAdapter adapter =
+                new com.welrozo.android.adapter.PostRecyclerAdapter(new java.util.ArrayList<>(java.util.List.of(day)));
+        rows.setAdapter(adapter);
+        adapter.addLoading();
+        AdminHome.layout(rows);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("01:00:00", text(rows.getChildAt(0), R.id.txt_time_total));
+        assertNotNull(rows.getChildAt(1).findViewById(R.id.prg_loading));
+        adapter.removeLoading();
+        AdminHome.layout(rows);
+        assertEquals(1, adapter.getItemCount());
+    }
+
     @Test
     public void usageCardOpensADaysUsersAndAUsersDays() throws Exception {
         MainDashboard d = AdminHome.open();
