@@ -340,4 +340,44 @@ public class PoFormActivityTest {
         assertEquals("Invalid Date", String.valueOf(((TextView) billing.findViewById(R.id.textview_po_billing_contract_end)).getError()));
         assertEquals(kept, TestServer.get().store().where("schoolPos", p -> true).size());
     }
+
+    /** The confirmation page shows the sales contact number and the contact person's number each in its own field. */
+    @Test
+    public void poPagesShowEachContactInItsOwnField() throws Exception {
+        // A new PO is offered only while the school has none (aPurchaseOrderIsKept... keeps one).
+        TestServer.get().store().delete("schoolPos", p -> p.path("school_id").asInt() == 1);
+        PoFormActivity po = newPo(schoolInfo(schoolInfoIntent(SrmDesk.pickSchool(), "Greenfield Public School"), "Greenfield Public School"));
+        ViewPager pager = po.findViewById(R.id.po_view_pager);
+        View school = page(po, PoFormSchoolInfoFragment.class);
+        ((CheckBox) school.findViewById(R.id.chk_business_part)).setChecked(true);
+        type(school, R.id.edt_bp_name, "Lake Partners");
+        type(school, R.id.edt_bp_contact, "9810000007");
+        type(school, R.id.edt_bp_email, "desk@lakepartners.in");
+        type(school, R.id.edt_bp_city, "Nashik");
+        type(school, R.id.edt_sales_contact, "9810000009");
+        fillSchoolPage(po);
+        View billing = page(po, PoFormBillingDetails.class);
+        type(billing, R.id.edittext_po_billing_package_name, "Complete");
+        type(billing, R.id.edittext_po_billing_contract_period, "12 months");
+        pickDate(billing.findViewById(R.id.textview_po_billing_contract_start));
+        pickDate(billing.findViewById(R.id.textview_po_billing_contract_end));
+        pickDate(billing.findViewById(R.id.textview_po_billing_implementation_date));
+        billing.findViewById(R.id.button_po_billing_next).performClick();
+        idle();
+        View pay = page(po, PoFormPaymentDetails.class);
+        type(pay, R.id.edt_msg, "400");
+        type(pay, R.id.edt_pspa, "30");
+        pay.findViewById(R.id.btn_calculate_value).performClick();
+        type(pay, R.id.edt_gst, "18");
+        pay.findViewById(R.id.btn_next).performClick();
+        idle();
+        View inst = page(po, PoFormInstallmentDetailsFragment.class);
+        pickDate(inst.findViewById(R.id.txt_date1));
+        ((CheckBox) inst.findViewById(R.id.chk_accepted)).setChecked(true);
+        inst.findViewById(R.id.btn_submmit).performClick();
+        idle();
+        DialogFragment confirm = (DialogFragment) po.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertEquals("9810000009", String.valueOf(((TextView) confirm.getView().findViewById(R.id.edt_sales_contact)).getText()));
+        assertEquals("9810000005", String.valueOf(((TextView) confirm.getView().findViewById(R.id.txt_spoc_contact)).getText()));
+    }
 }

@@ -471,10 +471,7 @@ public class DisplayFinalPoFormBindingImpl extends DisplayFinalPoFormBinding  {
             TextViewBindingAdapter.setText(this.edtOtherType, schoolPoSchoolType);
             TextViewBindingAdapter.setText(this.edtPspa, javaLangStringSchoolPoBillingModelPspa);
             TextViewBindingAdapter.setText(this.edtRemarks, schoolPoRemarks);
-            // edtSalesContact gets the SPOC contact details, while txtSpocContact further down
-            // gets the sales contact. The views and getters pair as written here, so the names
-            // alone do not tell you which value a view shows.
-            TextViewBindingAdapter.setText(this.edtSalesContact, schoolPoSPOC_Contact_details);
+            TextViewBindingAdapter.setText(this.edtSalesContact, schoolPoSalesContact);
             TextViewBindingAdapter.setText(this.edtSalesRespName, schoolPoSalesPerson);
             TextViewBindingAdapter.setText(this.edtSchoolLocation, schoolPoLocation);
             // edtSignUpAmt shows OneTimeCharge through String.valueOf(double), so a charge of 5000
@@ -500,7 +497,7 @@ public class DisplayFinalPoFormBindingImpl extends DisplayFinalPoFormBinding  {
             TextViewBindingAdapter.setText(this.txtPrincipalContact, schoolPoPrincipalContact);
             TextViewBindingAdapter.setText(this.txtPrincipalName, schoolPoPrincipalName);
             TextViewBindingAdapter.setText(this.txtSchoolName, schoolPoSchoolName);
-            TextViewBindingAdapter.setText(this.txtSpocContact, schoolPoSalesContact);
+            TextViewBindingAdapter.setText(this.txtSpocContact, schoolPoSPOC_Contact_details);
             TextViewBindingAdapter.setText(this.txtSpocName, schoolPoSPOCName);
             TextViewBindingAdapter.setText(this.txtTelNumber, schoolPoTelephone);
             TextViewBindingAdapter.setText(this.txtTrialFromDate, schoolPoTrialPeriodStartDate);
