@@ -27,6 +27,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.akshardham.TestServer;
+import com.prilerio.eval.databinding.FragmentCreateTestBinding;
 import com.prilerio.eval.ui.creator.TestCreationActivity;
 import com.prilerio.eval.ui.creator.listing.LeaderBoardActivity;
 import com.prilerio.eval.ui.creator.listing.TeacherTestListingActivity;
@@ -265,6 +266,22 @@ public class EvalCreateTest {
 
         listing = start(TeacherTestListingActivity.class, listingIntent);
         assertEquals("Publish Now", ((TextView) inRow(listing, "Decimals quiz", R.id.btn_topic_start)).getText().toString());
+    }
+
+    /** The create form's binding, given the draft the screen loaded, shows its marks (1) as the total marks, not its minutes (5). */
+    @Test
+    public void theFormBindingShowsTheDraftsMarksAsItsTotalMarks() throws Exception {
+        TeacherTestListingActivity listing = start(TeacherTestListingActivity.class, teacherListingIntent(teacherTile("arun", "teach123")));
+        // The Decimals draft (teacherEditsADraft may have renamed it): 1 mark, 5 minutes.
+        clickCard(listing, "Decimals");
+        TestCreationActivity edit = start(TestCreationActivity.class, nextStarted(listing));
+        View form = createForm(edit);
+        waitFor(edit, "1.0");
+        FragmentCreateTestBinding binding = FragmentCreateTestBinding.bind(form);
+        binding.setRtTest(edit.getCurrentTest());
+        binding.executePendingBindings();
+        assertEquals("5", ((EditText) form.findViewById(R.id.etxt_duration)).getText().toString());
+        assertEquals("1.0", ((EditText) form.findViewById(R.id.etxt_total_marks)).getText().toString());
     }
 
     @Test

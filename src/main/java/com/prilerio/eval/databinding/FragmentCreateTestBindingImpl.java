@@ -177,6 +177,7 @@ public class FragmentCreateTestBindingImpl extends FragmentCreateTestBinding  {
         List<RtSection> rtTestSections = null;
         RtSection rtTestSectionsZero = null;
         int rtTestSectionsZeroSectionTime = 0;
+        double rtTestSectionsZeroSectionMarks = 0.0;
         int rtTestSectionsZeroTotalNumberOfQuestions = 0;
 
         // Each step guards against null, so a null test, null section list, or missing first
@@ -193,17 +194,17 @@ public class FragmentCreateTestBindingImpl extends FragmentCreateTestBinding  {
                 if (rtTestSectionsZero != null) {
                     // read rtTest.sections[0].sectionTime
                     rtTestSectionsZeroSectionTime = rtTestSectionsZero.getSectionTime();
+                    // read rtTest.sections[0].sectionMarks
+                    rtTestSectionsZeroSectionMarks = rtTestSectionsZero.getSectionMarks();
                     // read rtTest.sections[0].totalNumberOfQuestions
                     rtTestSectionsZeroTotalNumberOfQuestions = rtTestSectionsZero.getTotalNumberOfQuestions();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // With no data the fields show "0", not empty text.
+            // With no data the fields show "0" (total marks "0.0"), not empty text.
             this.edtNoofq.setText(String.valueOf(rtTestSectionsZeroTotalNumberOfQuestions));
             this.etxtDuration.setText(String.valueOf(rtTestSectionsZeroSectionTime));
-            // Total marks is filled from sectionTime, the same value as the duration field, so
-            // these two always show the same number.
-            this.etxtTotalMarks.setText(String.valueOf(rtTestSectionsZeroSectionTime));
+            this.etxtTotalMarks.setText(String.valueOf(rtTestSectionsZeroSectionMarks));
         }
     }
     /**
