@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -176,5 +178,20 @@ public class EvalPlayTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         TestReportActivity report = start(TestReportActivity.class, nextStarted(play));
         waitFor(report, "Total Score : 1.0");
+    }
+
+    /** The test the player holds passes whole in a Bundle written to a Parcel, as between screens: its sections and counts too. */
+    @Test
+    public void thePlayersTestPassesWholeInABundle() throws Exception {
+        TestPlayerActivity play = startTest(studentTests("ravi", "parent123", "Asha"), "Fractions quiz", "Fractions");
+        Bundle out = new Bundle();
+        out.putSerializable("test", play.getTestModel());
+        Parcel p = Parcel.obtain();
+        p.writeBundle(out);
+        p.setDataPosition(0);
+        com.prilerio.eval.data.Test back = (com.prilerio.eval.data.Test) p.readBundle(getClass().getClassLoader()).getSerializable("test");
+        p.recycle();
+        assertEquals("Fractions quiz", back.getTestName());
+        assertEquals(3, back.getSections().get(0).getQuestionList().size());
     }
 }

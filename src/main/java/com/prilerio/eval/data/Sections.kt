@@ -1,9 +1,11 @@
 package com.prilerio.eval.data
 
+import java.io.Serializable
+
 /**
  * sectionMarks is a String here, while RtSection holds it as a Double.
  */
-class Sections {
+class Sections : Serializable {
 
     var sectionId: String = ""
 
