@@ -24,7 +24,7 @@ public class AttendanceChechBox extends CheckBox {
     @Override
     public  void setChecked(boolean checked){
         if(checked){
-            setBackgroundResource(R.drawable.checkbox_deselect);
+            setBackgroundResource(R.drawable.checkbox_select);
 
 
         }else{
