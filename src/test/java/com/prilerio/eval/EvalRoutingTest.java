@@ -1,6 +1,7 @@
 package com.prilerio.eval;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,9 @@ import com.prilerio.eval.ui.login.EvalLoginActivity;
 import com.prilerio.eval.ui.tests.TestsActivity;
 import com.welrozo.android.RubixTotalApplication;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import timber.log.Timber;
 
 /** EvalActivity, started as the dashboards start it, signs in at the server and opens the screen for the role. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +79,32 @@ public class EvalRoutingTest {
         assertNotNull(next);
         assertEquals(BoardSelectionActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(c.get().isFinishing());
+    }
+
+    /** The sign-in sends the password in the request body, so the request log (the address) doesn't show it. */
+    @Test
+    public void theSignInKeepsThePasswordOutOfTheRequestAddress() throws Exception {
+        List<String> logged = Collections.synchronizedList(new ArrayList<>());
+        Timber.Tree tree = new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                logged.add(message);
+            }
+        };
+        Timber.plant(tree);
+        try {
+            Intent i = evalIntent("principal", "principal123");
+            i.putExtra(EvalActivity.TEACHER_ID, "1");
+            Intent next = nextStarted(Robolectric.buildActivity(EvalActivity.class, i).setup());
+            assertNotNull(next);
+            assertEquals(BoardSelectionActivity.class.getName(), next.getComponent().getClassName());
+            String request = null;
+            for (String m : new ArrayList<>(logged)) if (m.contains("oauth/token")) request = m;
+            assertNotNull(logged.toString(), request);
+            assertFalse(request, request.contains("principal123"));
+        } finally {
+            Timber.uproot(tree);
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.prilerio.eval.data.Test
 
 import io.reactivex.Observable
 
+import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -14,16 +15,17 @@ import retrofit2.http.Query
 
 interface AuthAPIService{
     /**
-     * Every credential and scope field is sent in the URL query, not in a form body.
+     * Every credential and scope field is sent in the form body, not in the URL query.
      */
+    @FormUrlEncoded
     @POST("oauth/token")
     fun getAuthTokenByPassword(
-            @Query("username") username: String,
-            @Query("password") password: String,
-            @Query("grant_type") grant_type: String,
-            @Query("groupCode") groupCode: String,
-            @Query("schoolId") schoolId: String,
-            @Query("roleName") roleName: String
+            @Field("username") username: String,
+            @Field("password") password: String,
+            @Field("grant_type") grant_type: String,
+            @Field("groupCode") groupCode: String,
+            @Field("schoolId") schoolId: String,
+            @Field("roleName") roleName: String
     ): Observable<AuthTokenData>
 
     /**
