@@ -2,6 +2,7 @@ package com.welrozo.android.db;
 
 import android.content.Context;
 
+import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
@@ -16,13 +17,30 @@ import com.welrozo.android.dao.StaffInfoDetailDao;
 import com.welrozo.android.dao.StaffInfoModelDao;
 import com.welrozo.android.dao.TeacherAppSyncReportDao;
 import com.welrozo.android.dao.TeacherInfoDao;
+import com.welrozo.android.entity.ClassDetail;
+import com.welrozo.android.entity.FollowUpModel;
+import com.welrozo.android.entity.ParentDownloadClassDetail;
+import com.welrozo.android.entity.ParentDownloadDetail;
+import com.welrozo.android.entity.StaffInfoModel;
+import com.welrozo.android.entity.TeacherSyncReport;
+import com.welrozo.android.entity.User;
 import com.welrozo.android.handler.UserDao;
+import com.welrozo.android.model.SchoolInfoModel;
+import com.welrozo.android.model.SchoolUsage;
+import com.welrozo.android.model.SpocSchool;
+import com.welrozo.android.model.StaffInformationModel;
+import com.welrozo.android.model.forms.TeacherInfoModel;
+import com.welrozo.android.model.template.CommunicationMessageModel;
 import com.welrozo.android.util.Log;
 
 /**
  * Room database held only in memory, so every table starts empty on each build and nothing
  * survives the process or a call to destroyInstance.
  */
+@Database(entities = {User.class, ParentDownloadDetail.class, ClassDetail.class, CommunicationMessageModel.class,
+        ParentDownloadClassDetail.class, StaffInfoModel.class, TeacherSyncReport.class, StaffInformationModel.class,
+        FollowUpModel.class, SchoolInfoModel.class, SpocSchool.class, TeacherInfoModel.class, SchoolUsage.class},
+        version = 1, exportSchema = false)
 public abstract class InMemDatabase extends RoomDatabase {
     private static InMemDatabase INSTANCE;
 
