@@ -155,12 +155,10 @@ public class MealHandler {
 								.getColumnIndex(MenuTable.DESCRIPTION)));
 						menu.setAbsoluteFlag(cursor.getString(cursor
 								.getColumnIndex(MenuTable.ABSOLUTE_FLAG)));
-
+						// As on the single-ID path, every matching row is added, so an ID with no
+						// rows adds nothing.
+						menuList.add(menu);
 					} // end for loop
-					// This adds once per ID, after the row loop. An ID with no matching row adds
-					// the menu from the previous ID again, or null if no earlier ID matched; an ID
-					// with several rows adds only the last of them.
-					menuList.add(menu);
 				}
 
 			} else {
@@ -185,8 +183,8 @@ public class MealHandler {
 							.getColumnIndex(MenuTable.DESCRIPTION)));
 					menu.setAbsoluteFlag(cursor.getString(cursor
 							.getColumnIndex(MenuTable.ABSOLUTE_FLAG)));
-					// Unlike the comma path, this adds every matching row, so an ID with no rows
-					// adds nothing and the list stays empty.
+					// This adds every matching row, so an ID with no rows adds nothing and the
+					// list stays empty.
 					menuList.add(menu);
 				} // end for loop
 
