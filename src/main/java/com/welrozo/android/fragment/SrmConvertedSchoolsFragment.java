@@ -60,6 +60,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.sql.Timestamp;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,6 +68,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import timber.log.Timber;
@@ -562,7 +564,8 @@ public class SrmConvertedSchoolsFragment extends Fragment {
         TextView tv = new TextView(activity);
         tv.setId(id);
         if (numnber > 0 && division > 0) {
-            DecimalFormat df = new DecimalFormat("##.#");
+            // English symbols give the digits and "." that Float.parseFloat reads, whatever the locale.
+            DecimalFormat df = new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 
 
             // The ratio is divided by 7 again and rounded to one decimal. For example, 140
