@@ -60,6 +60,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.sql.Timestamp;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,6 +68,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import timber.log.Timber;
@@ -536,7 +538,8 @@ public class SrmLeadSchoolsFragment extends Fragment {
         tv.setId(lable);
 
         if (cardusers > 0 && dayscount > 0) {
-            DecimalFormat df = new DecimalFormat("##.#");
+            // English symbols give the digits and "." that Float.parseFloat reads, whatever the locale.
+            DecimalFormat df = new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
             // Average messages per division per week, rounded to one decimal through the "##.#"
             // pattern. For example, 140 communications over 4 divisions gives 35 / 7 = 5.0. A zero
             // or negative input shows "--".

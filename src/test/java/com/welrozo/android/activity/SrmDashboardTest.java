@@ -153,4 +153,30 @@ public class SrmDashboardTest {
         assertTrue(form.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(form).getResultCode());
     }
+
+    /** Where the school's app language (Marathi) writes its own digits, the leads and customers still show a school's weekly messages per division. */
+    @Test
+    public void usageAveragesShowInTheSchoolsLanguage() throws Exception {
+        stubs.server.Store store = TestServer.get().store();
+        store.object("group").put("applicationLanguage", "mr");
+        // A lead of rahul's with one division and one message.
+        ObjectNode lead = store.newRow().put("organizationId", 90).put("organizationName", "Maple Kids School").put("status", "LEAD").put("spocId", 5);
+        store.insert("organizations", null, lead);
+        store.insert("divisions", null, store.newRow().put("divisionId", 90).put("classId", 90).put("organizationId", 90).put("divisionName", "A"));
+        store.insert("communications", null, store.newRow().put("schoolId", 90));
+        try {
+            SrmDashboardActivity s = srmDashboard();
+            RTLoginActivityTest.waitFor(() -> SrmDesk.position(leads(s), "Maple Kids School") >= 0);
+            assertEquals("0.1", String.valueOf(((TextView) SrmDesk.row(leads(s), "Maple Kids School").findViewById(14)).getText()));  // 1 / 1 / 7
+            ((ViewPager) s.findViewById(R.id.srm_viewpager)).setCurrentItem(1);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            RTLoginActivityTest.waitFor(() -> SrmDesk.position(list(s, SrmConvertedSchoolsFragment.class), "Greenfield Public School") >= 0);
+            assertEquals("0.3", String.valueOf(((TextView) SrmDesk.row(list(s, SrmConvertedSchoolsFragment.class), "Greenfield Public School").findViewById(14)).getText()));  // 6 / 3 / 7
+        } finally {
+            store.object("group").put("applicationLanguage", "en");
+            store.delete("organizations", o -> o.path("organizationId").asInt() == 90);
+            store.delete("divisions", o -> o.path("organizationId").asInt() == 90);
+            store.delete("communications", o -> o.path("schoolId").asInt() == 90);
+        }
+    }
 }
