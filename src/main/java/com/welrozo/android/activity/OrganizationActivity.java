@@ -54,6 +54,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.sql.Timestamp;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -62,6 +63,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import timber.log.Timber;
@@ -936,11 +938,11 @@ public class OrganizationActivity extends RTBaseActivity {
         tv.setId(id);
 
         if (value > 0 && total > 0) {
-            DecimalFormat f = new DecimalFormat("##.#");
+            DecimalFormat f = new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
             float valueavereage = (float) value / total;
             valueavereage = valueavereage / 7;
-            // Reparses the formatted text to drop extra decimals. DecimalFormat follows the
-            // default locale, so this relies on that locale using "." as the decimal separator.
+            // Reparses the formatted text to drop extra decimals. The format's English symbols
+            // give the digits and "." that Float.parseFloat reads, whatever the locale.
             float valueaverageone = Float.parseFloat(f.format(valueavereage));
             Log.d(TAG, " valueavereage " + valueaverageone + "%");
             tv.setText(valueaverageone + "");

@@ -83,4 +83,19 @@ public class OrganizationActivityTest {
         RTLoginActivityTest.waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals(3, list.getAdapter().getCount());
     }
+
+    /** Where the school's app language (Marathi) writes its own digits, the picker still shows a school's weekly messages per division. */
+    @Test
+    public void usageAverageShowsInTheSchoolsLanguage() throws Exception {
+        com.fasterxml.jackson.databind.node.ObjectNode group = TestServer.get().store().object("group");
+        group.put("applicationLanguage", "mr");
+        try {
+            OrganizationActivity a = SrmDesk.pickSchool();
+            // Greenfield: 6 messages, 3 divisions, a week of 7 days.
+            TextView average = SrmDesk.row(a.findViewById(R.id.orgnization_grid), "Greenfield Public School").findViewById(14);
+            assertEquals("0.3", String.valueOf(average.getText()));
+        } finally {
+            group.put("applicationLanguage", "en");
+        }
+    }
 }
