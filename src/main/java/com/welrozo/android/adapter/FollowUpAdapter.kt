@@ -219,17 +219,17 @@ class FollowUpAdapter(
                     }
                     if (j.other_message.startsWith("Response")) {
                         textView.text = "-" + j.communicationMessage
-                        // Both branches set the same communicationMessage text, so for "Response"
-                        // lines the prefix check changes nothing.
+                        // Both branches set the template's text; only a row without a template
+                        // (a response typed with none chosen) shows its note instead.
                         if (j.other_message.removePrefix("Response: ").isNotEmpty()) {
-                            textView.text = "-" + j.communicationMessage
+                            textView.text = "-" + (j.communicationMessage ?: j.other_message)
                         }
                         ll_step3.addView(textView)
                     }
                     if (j.other_message.startsWith("school followup:")) {
                         textView.text = "-" + j.communicationMessage
                         if (j.other_message.removePrefix("school followup: ").isNotEmpty()) {
-                            textView.text = "-" + j.communicationMessage
+                            textView.text = "-" + (j.communicationMessage ?: j.other_message)
                         }
                         ll_step6.addView(textView)
                     }

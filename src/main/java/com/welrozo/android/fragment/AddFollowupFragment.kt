@@ -278,6 +278,12 @@ class AddFollowupFragment : Fragment() {
                     detailsModelResponse.setOther_message("Response: "+edtFollowupOtherMessage.text.toString())
                     inputModel.getFollowupDetails().add(detailsModelResponse)
                 }
+                // A response typed with none selected is a row of its own, without a template id.
+                if(selectResponseMap.size==0 && edtFollowupOtherMessage.text.length>0) {
+                    detailsModelResponse= FollowUpDetailsModel()
+                    detailsModelResponse.setOther_message("Response: "+edtFollowupOtherMessage.text.toString())
+                    inputModel.getFollowupDetails().add(detailsModelResponse)
+                }
                 // Step 3 passes if at least one response is selected or the free-text response is
                 // non-empty.
                 if(selectResponseMap.size==0 && edtFollowupOtherMessage.text.length<1) {
@@ -286,7 +292,8 @@ class AddFollowupFragment : Fragment() {
                     src_root.fullScroll(View.FOCUS_UP)
                 }
                 // Lead-status and existing-school selections are optional. They add rows with
-                // their own prefixes to the same followupDetails list.
+                // their own prefixes to the same followupDetails list, as does a note typed with
+                // none selected.
                 var detailLeadStatus: FollowUpDetailsModel
                 for (entry in selectedStatusMap.entries) {
                     detailLeadStatus = FollowUpDetailsModel()
@@ -294,10 +301,20 @@ class AddFollowupFragment : Fragment() {
                     detailLeadStatus.setOther_message("Lead status: " + edtFollowupOtherLeadStatus.text.toString())
                     inputModel.getFollowupDetails().add(detailLeadStatus)
                 }
+                if (selectedStatusMap.size == 0 && edtFollowupOtherLeadStatus.text.length > 0) {
+                    detailLeadStatus = FollowUpDetailsModel()
+                    detailLeadStatus.setOther_message("Lead status: " + edtFollowupOtherLeadStatus.text.toString())
+                    inputModel.getFollowupDetails().add(detailLeadStatus)
+                }
                 var detailExistSchool: FollowUpDetailsModel
                 for (entry in selectedExistingSchoolMap.entries) {
                     detailExistSchool = FollowUpDetailsModel()
                     detailExistSchool.setCommunication_message_id(entry.key)
+                    detailExistSchool.setOther_message("school followup: " + edtFollowupExistSchool.text.toString())
+                    inputModel.getFollowupDetails().add(detailExistSchool)
+                }
+                if (selectedExistingSchoolMap.size == 0 && edtFollowupExistSchool.text.length > 0) {
+                    detailExistSchool = FollowUpDetailsModel()
                     detailExistSchool.setOther_message("school followup: " + edtFollowupExistSchool.text.toString())
                     inputModel.getFollowupDetails().add(detailExistSchool)
                 }

@@ -120,6 +120,38 @@ public class FollowupActivityTest {
         assertEquals(1, count(myWork(s)));
     }
 
+    /** A response and a lead status typed without choosing one of the server's are sent with the follow-up and shown. */
+    @Test
+    public void aResponseAndLeadStatusTypedWithoutAChoiceAreKept() throws Exception {
+        SrmDashboardActivity s = SrmDashboardTest.srmDashboard();
+        FollowupActivity f = followups(s, "Riverside High School");
+        try {
+            f.findViewById(R.id.fab).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            ((RadioButton) f.findViewById(R.id.rb_call)).setChecked(true);
+            ((RadioButton) f.findViewById(R.id.rb_principal)).setChecked(true);
+            android.widget.RadioGroup responses = f.findViewById(R.id.rgb_response);
+            RTLoginActivityTest.waitFor(() -> responses.getChildCount() > 0);
+            ((EditText) f.findViewById(R.id.edt_other_school_status)).setText("Call back after the board meeting");
+            ((EditText) f.findViewById(R.id.edt_lead_status_other)).setText("Budget in April");
+            pickNextDate(f);
+            f.findViewById(R.id.btn_add_followup).performClick();
+            RTLoginActivityTest.waitFor(() -> count(f.findViewById(R.id.follow_up_list)) == 1);
+
+            List<ObjectNode> kept = TestServer.get().store().where("followups", x -> x.path("school_id").asInt() == 2);
+            assertEquals(1, kept.size());
+            assertEquals("Response: Call back after the board meeting", kept.get(0).path("followupDetails").path(0).path("other_message").asText());
+            assertEquals("Lead status: Budget in April", kept.get(0).path("followupDetails").path(1).path("other_message").asText());
+            RecyclerView list = f.findViewById(R.id.follow_up_list);
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            android.view.ViewGroup responded = (android.view.ViewGroup) ((android.view.ViewGroup) list.getChildAt(0).findViewById(R.id.ll_step3)).getChildAt(0);
+            assertEquals("-Response: Call back after the board meeting", String.valueOf(((TextView) responded.getChildAt(0)).getText()));
+        } finally {
+            TestServer.get().store().delete("followups", x -> x.path("school_id").asInt() == 2);
+        }
+    }
+
     static RecyclerView myWork(SrmDashboardActivity s) {
         for (androidx.fragment.app.Fragment x : s.getSupportFragmentManager().getFragments())
             if (x instanceof com.welrozo.android.fragment.SrmMyWorkFragment && x.getView() != null)
