@@ -737,10 +737,12 @@ public class ShareAlbumFragment extends Fragment {
 							Toast.LENGTH_SHORT).show();
 
 			} else if (saveOrUpdate.equals("PRIVATE_UPDATE")) {
-				// Update replaces instead of merging: every old share row of the gallery is
-				// deleted before the new selection is added. If the add fails, the old rows are
-				// still gone.
-				centralDelegate.deleteMediaShareByGalleryId(mSelectedGalleryID);
+				// Update replaces the shares of the division on screen: its old rows are deleted
+				// before the new selection is added, and the gallery's rows for other divisions
+				// stay. If the add fails, that division's old rows are still gone.
+				for (MediaShareModel oldShare : centralDelegate.getMediaShareByGalleryId(mSelectedGalleryID))
+					if (oldShare.getDivisionId() == sessionManager.getDivisionId())
+						centralDelegate.deleteMediaShareById(oldShare.getMediaShareId());
 				boolean isShared = centralDelegate
 						.addMediaShare(mediaShareModelList);
 				boolean isGalleryUpdated = isShared && centralDelegate

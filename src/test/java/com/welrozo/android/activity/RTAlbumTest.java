@@ -191,6 +191,35 @@ public class RTAlbumTest {
         assertEquals(2, store.getGalleryById(id).getMediaList().size());
     }
 
+    /** A private album shared with Class 5 B, shared again from Class 5 A, still reaches Class 5 B. */
+    @Test
+    public void anAlbumSharedAgainFromAnotherDivisionKeepsItsEarlierShares() throws Exception {
+        TeacherDesk.arunInClass5A();
+        long id = storedAlbum("Annual Day", 1);
+        RTCentralDelegate store = new RTCentralDelegate(RuntimeEnvironment.getApplication());
+        store.updateGalleryType(id, "Private", "APR", TeacherDesk.session().getTeacherId());
+        com.welrozo.android.model.MediaShareModel karan = new com.welrozo.android.model.MediaShareModel();
+        karan.setGalleryId(id);
+        karan.setClassId(1);
+        karan.setDivisionId(2);
+        karan.setStudentId(4);  // Karan, Class 5 B
+        karan.setStatus("ACTIVE");
+        karan.setSyncStatus("U");
+        store.addMediaShare(new java.util.ArrayList<>(List.of(karan)));
+        RTMediaActivity media = albums(0);
+
+        GridView grid = media.findViewById(R.id.albumGrid);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+        media.findViewById(R.id.share_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        media.findViewById(R.id.dashbord_btn).performClick();  // Class 5 A's students, all picked
+        shadowOf(Looper.getMainLooper()).idle();
+        yes();  // send to students
+        java.util.Set<Integer> students = new java.util.HashSet<>();
+        for (com.welrozo.android.model.MediaShareModel share : store.getMediaShareByGalleryId(id)) students.add(share.getStudentId());
+        assertEquals(java.util.Set.of(1, 3, 4), students);  // Asha and Neha of 5 A, and Karan still
+    }
+
     /** A public album not yet sent, stored on the teacher's device with the given number of photos. */
     private static long storedAlbum(String name, int photoCount) throws Exception {
         com.welrozo.android.model.GalleryModel album = new com.welrozo.android.model.GalleryModel();
