@@ -27,14 +27,14 @@ import java.util.List;
 public class TimelineDataSource extends ItemKeyedDataSource<String, ActivityDetailsModel> {
 
     private static final String TAG = TimelineDataSource.class.getSimpleName();
-    private final int mOrganisationId;
-    private final int mResourceId;
+    final int mOrganisationId;
+    final int mResourceId;
     /**
      * Key for the next page, starting at today's date and replaced by the updated time of the
      * oldest item loaded.
      */
     private String datePage = RTDateConversion.getCurrentDateWithDashWithoutTime();
-    private final RubixTeacherService teacherService;
+    final RubixTeacherService teacherService;
     private MutableLiveData<NetworkState> initialLoadStateLiveData;
     private MutableLiveData<NetworkState> paginatedNetworkStateLiveData;
     private CompositeDisposable compositeDisposable;

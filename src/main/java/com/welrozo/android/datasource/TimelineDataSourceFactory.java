@@ -15,7 +15,7 @@ public class TimelineDataSourceFactory extends DataSource.Factory<String, Activi
      * pager is using.
      */
     private final MutableLiveData<TimelineDataSource> timelineDataSourceLiveData;
-    private final TimelineDataSource timelineDataSource;
+    private TimelineDataSource timelineDataSource;
 
 
     public TimelineDataSourceFactory(TimelineDataSource timelineDataSource) {
@@ -24,11 +24,14 @@ public class TimelineDataSourceFactory extends DataSource.Factory<String, Activi
     }
 
     /**
-     * Returns the same instance on every call, so after that source is invalidated the pager gets
-     * back a source that is already invalidated.
+     * Returns the current instance until it is invalidated; then a new source for the same teacher
+     * and school takes its place, as the pager needs a valid one to reload from.
      */
     @Override
     public DataSource<String, ActivityDetailsModel> create() {
+        if (timelineDataSource.isInvalid())
+            timelineDataSource = new TimelineDataSource(timelineDataSource.teacherService,
+                    timelineDataSource.mResourceId, timelineDataSource.mOrganisationId);
         timelineDataSourceLiveData.postValue(timelineDataSource);
         return timelineDataSource;
     }
