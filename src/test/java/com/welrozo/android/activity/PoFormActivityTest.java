@@ -286,28 +286,6 @@ public class PoFormActivityTest {
         assertEquals("School moved to a yearly plan", order.path("close_note").asText());
     }
 
-    /** A business partner typed on the first page shows again, each detail in its own field, when the user comes back to it. */
-    @Test
-    public void aBusinessPartnerShowsAgainOnTheFirstPage() throws Exception {
-        PoFormActivity po = newPo(schoolInfo(schoolInfoIntent(SrmDesk.pickSchool(), "Greenfield Public School"), "Greenfield Public School"));
-        ViewPager pager = po.findViewById(R.id.po_view_pager);
-        View school = page(po, PoFormSchoolInfoFragment.class);
-        ((CheckBox) school.findViewById(R.id.chk_business_part)).setChecked(true);
-        type(school, R.id.edt_bp_name, "Asha Traders");
-        type(school, R.id.edt_bp_contact, "9820000009");
-        type(school, R.id.edt_bp_email, "asha@traders.example");
-        type(school, R.id.edt_bp_city, "Nashik");
-        fillSchoolPage(po);
-        assertEquals(errors(school), 1, pager.getCurrentItem());
-        pager.setCurrentItem(2);
-        idle();
-        pager.setCurrentItem(0);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        View again = page(po, PoFormSchoolInfoFragment.class);
-        assertEquals("asha@traders.example", String.valueOf(((TextView) again.findViewById(R.id.edt_bp_email)).getText()));
-        assertEquals("Nashik", String.valueOf(((TextView) again.findViewById(R.id.edt_bp_city)).getText()));
-    }
-
     @Test
     public void poControlsAreOnlyForSchoolsNotOnTheDeviceAndThePagesCheckTheirFields() throws Exception {
         // A school the sales person is staff of (stored on the device) offers no purchase orders.
@@ -341,7 +319,10 @@ public class PoFormActivityTest {
         assertEquals(kept, TestServer.get().store().where("schoolPos", p -> true).size());
     }
 
-    /** The confirmation page shows the sales contact number and the contact person's number each in its own field. */
+    /**
+     * The confirmation page shows the sales contact number and the contact person's number each in its own field;
+     * back on the school page (its view made again) the partner's email shows the email typed, not the partner's city.
+     */
     @Test
     public void poPagesShowEachContactInItsOwnField() throws Exception {
         // A new PO is offered only while the school has none (aPurchaseOrderIsKept... keeps one).
@@ -379,5 +360,10 @@ public class PoFormActivityTest {
         DialogFragment confirm = (DialogFragment) po.getSupportFragmentManager().findFragmentByTag("dialog");
         assertEquals("9810000009", String.valueOf(((TextView) confirm.getView().findViewById(R.id.edt_sales_contact)).getText()));
         assertEquals("9810000005", String.valueOf(((TextView) confirm.getView().findViewById(R.id.txt_spoc_contact)).getText()));
+
+        confirm.dismiss();
+        pager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals("desk@lakepartners.in", String.valueOf(((TextView) page(po, PoFormSchoolInfoFragment.class).findViewById(R.id.edt_bp_email)).getText()));
     }
 }

@@ -31,29 +31,6 @@ import stubs.server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ShareSMSActivityTest {
 
-    /** Select all ticks every student's box, which then shows the selected (green) box, not the empty one. */
-    @Test
-    public void selectAllShowsTheStudentsBoxesTicked() throws Exception {
-        TeacherDesk.arunInClass5A();
-        TeacherDesk.bindSyncService();
-        ViewSMSActivity list = TeacherDesk.open(ViewSMSActivity.class,
-                TeacherDesk.tap(TeacherDesk.dashboard(), "SmsGroupFeature"));
-        list.findViewById(R.id.fab_view_sms_add).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog compose = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ((EditText) compose.findViewById(R.id.edittext_compose_sms_title)).setText("Picnic");
-        ((EditText) compose.findViewById(R.id.edittext_compose_sms_message)).setText("Picnic on Friday.");
-        compose.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShareSMSActivity a = TeacherDesk.open(ShareSMSActivity.class, shadowOf(list).getNextStartedActivity());
-        a.findViewById(R.id.button_student_share_sms_select_all).performClick();
-        GridView students = a.findViewById(R.id.gridview_student_share_sms_students);
-        View cell = students.getAdapter().getView(0, null, students);
-        CheckBox box = (CheckBox) ((ViewGroup) cell.findViewById(R.id.relative_item_student_name_rollno_base)).getChildAt(1);
-        assertTrue(box.isChecked());
-        assertEquals(((GradientDrawable) a.getDrawable(R.drawable.checkbox_select)).getColor().getDefaultColor(),
-                ((GradientDrawable) box.getBackground()).getColor().getDefaultColor());
-    }
-
     @Test
     public void smsSharedWithStudentsIsSentToTheServer() throws Exception {
         TeacherDesk.arunInClass5A();
@@ -71,6 +48,13 @@ public class ShareSMSActivityTest {
 
         ShareSMSActivity a = TeacherDesk.open(ShareSMSActivity.class, share);
         a.findViewById(R.id.button_student_share_sms_select_all).performClick();
+        // Select all ticks every student's box, which then shows the selected (green) box, not the empty one.
+        GridView students = a.findViewById(R.id.gridview_student_share_sms_students);
+        View cell = students.getAdapter().getView(0, null, students);
+        CheckBox box = (CheckBox) ((ViewGroup) cell.findViewById(R.id.relative_item_student_name_rollno_base)).getChildAt(1);
+        assertTrue(box.isChecked());
+        assertEquals(((GradientDrawable) a.getDrawable(R.drawable.checkbox_select)).getColor().getDefaultColor(),
+                ((GradientDrawable) box.getBackground()).getColor().getDefaultColor());
         a.findViewById(R.id.button_student_share_sms_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
