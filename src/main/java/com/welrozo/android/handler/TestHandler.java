@@ -129,10 +129,10 @@ public class TestHandler {
 				test.setSkipQuestion(cursor.getString(cursor.getColumnIndex("SKIP_QUESTION")));
 				test.setNegativeFactor(cursor.getDouble(cursor.getColumnIndex("NEGATIVE_FACTOR")));
 				test.setExtraTimeFactor(cursor.getDouble(cursor.getColumnIndex("EXTRA_TIME_FACTOR")));
-				test.setFromDate(cursor.getString(cursor.getColumnIndex("USE_TEST_MATERIAL")));
-				test.setToDate(cursor.getString(cursor.getColumnIndex("ALLOW_PARTIAL_CORRECT_ANSWERS")));
-				test.setFromDate(cursor.getString(cursor.getColumnIndex("SECURITY_KEY")));
-				test.setToDate(cursor.getString(cursor.getColumnIndex("STATUS")));
+				test.setUseTestMaterial(cursor.getString(cursor.getColumnIndex("USE_TEST_MATERIAL")));
+				test.setAllowPartiallyCorrectAnswers(cursor.getString(cursor.getColumnIndex("ALLOW_PARTIAL_CORRECT_ANSWERS")));
+				test.setSecurityKey(cursor.getString(cursor.getColumnIndex("SECURITY_KEY")));
+				test.setStatus(cursor.getString(cursor.getColumnIndex("STATUS")));
 				test.setCreatedBy(cursor.getInt(cursor.getColumnIndex("CREATED_BY")));
 				test.setCreatedDate(cursor.getString(cursor.getColumnIndex("CREATED_DATE")));
 				test.setUpdatedBy(cursor.getInt(cursor.getColumnIndex("UPDATED_BY")));
