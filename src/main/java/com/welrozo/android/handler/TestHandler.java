@@ -203,7 +203,7 @@ public class TestHandler {
 		test.setNoOfQuestion(cursor.getInt(cursor.getColumnIndex("NUMBER_OF_QUESTIONS")));
 		test.setTotalPoints(cursor.getDouble(cursor.getColumnIndex("TOTAL_POINTS")));
 		test.setTestDuration(cursor.getInt(cursor.getColumnIndex("TEST_DURATION")));		
-		test.setToDate(cursor.getString(cursor.getColumnIndex("STATUS")));
+		test.setStatus(cursor.getString(cursor.getColumnIndex("STATUS")));
 		test.setCreatedBy(cursor.getInt(cursor.getColumnIndex("CREATED_BY")));
 		test.setCreatedDate(cursor.getString(cursor.getColumnIndex("CREATED_DATE")));
 		test.setUpdatedBy(cursor.getInt(cursor.getColumnIndex("UPDATED_BY")));
