@@ -240,9 +240,9 @@ public class AttemptedTestExpandableListAdapter extends BaseExpandableListAdapte
         } catch (Exception e) {
         }
 
-        // Points are cast to int, so fractional totals are truncated; for example 9 correct out of
-        // 10.0 points shows "9/10".
-        resultTxtView.setText(resources.getString(R.string.result) + " " + (String.valueOf(result) + "/" + (int) testOB.getTotalPoints()));
+        // The correct answers are counted against the test's number of questions, as the review
+        // screen shows them; for example 9 correct out of 10 questions shows "9/10".
+        resultTxtView.setText(resources.getString(R.string.result) + " " + (String.valueOf(result) + "/" + testOB.getNoOfQuestion()));
         testNameTxtView.setText(testOB.getTestName());
         // The attempt number is the group position plus one, so it depends on groupList order, for
         // example the third row shows "Attempt 3".

@@ -106,6 +106,32 @@ public class OfflineTestTest {
         assertEquals("2/3.0", kept[0].get(0).path("result").asText());
     }
 
+    /** With questions of 2 points each, the attempted list shows a perfect attempt as all answers right. */
+    @Test
+    public void aPerfectAttemptAtTwoPointQuestionsShowsInFull() throws Exception {
+        ObjectNode test = TestServer.get().store().one("offlineTests", "testId", 11);
+        test.put("totalPoints", 6.0);
+        test.get("questions").forEach(q -> ((ObjectNode) q).put("points", 2.0));
+        try {
+            DashboardActivity dashboard = ChildDashboard.open("Asha");
+            TestQuestionActivity t = OfflineTestSteps.startTest(dashboard);
+            OfflineTestSteps.answer(t, "3/4");
+            t.findViewById(R.id.question_next).performClick();
+            OfflineTestSteps.answer(t, "2/3");
+            t.findViewById(R.id.question_next).performClick();
+            OfflineTestSteps.answer(t, "1/4");
+            OfflineTestSteps.submit(t);
+            Intent i = ChildDashboard.tap(dashboard, "SHOW_TEST");
+            ExpandableListView list = Robolectric.buildActivity(ManageAttemptedTestActivity.class, i).setup().get()
+                    .findViewById(R.id.attemptedTestExpListView);
+            View row = list.getExpandableListAdapter().getGroupView(0, false, null, list);
+            assertEquals("Result 3/3", ((TextView) row.findViewById(R.id.resultTxtView)).getText().toString());
+        } finally {
+            test.put("totalPoints", 3.0);
+            test.get("questions").forEach(q -> ((ObjectNode) q).put("points", 1.0));
+        }
+    }
+
     /** The questions come in the test's own order (its sorting sequence), not in the order of their ids. */
     @Test
     public void theQuestionsComeInTheTestsOrder() throws Exception {
