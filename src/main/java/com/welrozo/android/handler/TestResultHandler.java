@@ -319,11 +319,12 @@ public class TestResultHandler {
         qb = new SQLiteQueryBuilder();
         String[] colomName = getColomName();
         try {
-            // GROUP BY TEST_CODE yields one row per test code. MAX(ATTEMPT) makes SQLite take the
-            // other columns from the highest attempt of each group, and the groups are listed by
-            // ATTEMPT in descending order.
+            // GROUP BY TEST_CODE yields one row per test code. The MAX of the "dd/MM/yyyy" test
+            // date read as yyyyMMdd makes SQLite take the other columns from the latest result of
+            // each group (attempts are numbered per test, so a code's tests can't be compared by
+            // them), and the groups are listed by ATTEMPT in descending order.
             String[] projection = Arrays.copyOf(colomName, colomName.length + 1);
-            projection[colomName.length] = "MAX(ATTEMPT)";
+            projection[colomName.length] = "MAX(substr(TEST_DATE,7,4)||substr(TEST_DATE,4,2)||substr(TEST_DATE,1,2))";
             cursor = database
                     .query("ex_test_result", projection,
                             "STUDENT_ID =?", new String[]{String.valueOf(studentId)}, "TEST_CODE", null, "ATTEMPT DESC");
