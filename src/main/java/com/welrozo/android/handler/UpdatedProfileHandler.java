@@ -125,15 +125,17 @@ public class UpdatedProfileHandler {
             cv.put(UpdatedProfileTable.VALUE,
                     CommonUtilities.checkNull(updatedProfileField.getValue()));
 
-            // Rows are matched on PARENT_STUDENT_ID and KEY. Writing KEY back with the same value
-            // leaves it unchanged, so in effect only VALUE changes. IS_PARENT is not part of the
-            // match, so one call updates parent and student rows that share the id and key.
+            // Rows are matched on IS_PARENT, PARENT_STUDENT_ID and KEY. Writing KEY back with the
+            // same value leaves it unchanged, so in effect only VALUE changes. A parent and a
+            // student that share the id and key keep their own rows.
             long id = database.update(
                     UpdatedProfileTable.TABLE_NAME,
                     cv,
-                    UpdatedProfileTable.PARENT_STUDENT_ID + "=?"
+                    UpdatedProfileTable.IS_PARENT + "=?"
+                            + " AND " + UpdatedProfileTable.PARENT_STUDENT_ID + "=?"
                             + " AND " + UpdatedProfileTable.KEY + "=?",
                     new String[]{
+                            String.valueOf(updatedProfileField.getIsParent()),
                             String.valueOf(updatedProfileField.getParentStudentId()),
                             CommonUtilities.checkNull(updatedProfileField.getKey())});
             // update returns the number of rows changed. Zero matching rows therefore still
