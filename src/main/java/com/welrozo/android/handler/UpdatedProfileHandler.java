@@ -138,9 +138,9 @@ public class UpdatedProfileHandler {
                             String.valueOf(updatedProfileField.getIsParent()),
                             String.valueOf(updatedProfileField.getParentStudentId()),
                             CommonUtilities.checkNull(updatedProfileField.getKey())});
-            // update returns the number of rows changed. Zero matching rows therefore still
-            // reports true.
-            if (id == -1)
+            // update returns the number of rows changed. Zero matching rows reports false, so the
+            // caller can insert the field instead.
+            if (id <= 0)
                 isUpdated = false;
             else
                 isUpdated = true;
