@@ -111,7 +111,7 @@ public final class ParentDownloadDetailDao_Impl implements ParentDownloadDetailD
 
   @Override
   public Observable<ParentDownloadDetail> getParentDownloadDetail() {
-    final String _sql = "SELECT * FROM ParentDownloadDetail";
+    final String _sql = "SELECT * FROM ParentDownloadDetail ORDER BY parentDownloadDetailId DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createObservable(__db, false, new String[]{"ParentDownloadDetail"}, new Callable<ParentDownloadDetail>() {
       @Override
