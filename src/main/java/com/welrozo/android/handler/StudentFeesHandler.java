@@ -98,9 +98,9 @@ public class StudentFeesHandler {
 				.getColumnIndex("LAST_RECEIPT_DATE")));
 		studentFeeModel.setLastPaidAmount(cursor.getDouble(cursor
 				.getColumnIndex("LAST_PAID_AMOUNT")));
-		studentFeeModel.setPastDueAmount(cursor.getInt(cursor
+		studentFeeModel.setPastDueAmount(cursor.getDouble(cursor
 				.getColumnIndex("PAST_DUE")));
-		studentFeeModel.setUpcomingPaymentAmount(cursor.getInt(cursor
+		studentFeeModel.setUpcomingPaymentAmount(cursor.getDouble(cursor
 				.getColumnIndex("UPCOMING_DUES")));
 		studentFeeModel.setUpcomingPaymentDate(cursor.getString(cursor
 				.getColumnIndex("UPCOMING_DUE_DATE")));

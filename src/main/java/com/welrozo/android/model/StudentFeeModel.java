@@ -5,8 +5,7 @@ import com.welrozo.android.outputbean.CompositeDuesDetails;
 import java.util.ArrayList;
 
 /**
- * Fee summary for one student. The totals use double, while the upcoming and past-due amounts use
- * int and so hold whole numbers only.
+ * Fee summary for one student. The totals and the upcoming and past-due amounts use double.
  */
 public class StudentFeeModel extends BaseModel {
 	  private int				StudentId				= 0;
@@ -21,25 +20,25 @@ public class StudentFeeModel extends BaseModel {
     private String 			LastReceiptDate			= "";
     private double 			LastPaidAmount			= 0;
     
-    private int             upcomingPaymentAmount         = 0;    
+    private double          upcomingPaymentAmount         = 0;    
     /**
      * null means no upcoming payment date has been set.
      */
     private String          upcomingPaymentDate           = null;  
-    private int             pastDueAmount                 = 0;
-    public int getPastDueAmount() {
+    private double          pastDueAmount                 = 0;
+    public double getPastDueAmount() {
         return pastDueAmount;
     }
 
-    public void setPastDueAmount(int pastDueAmount) {
+    public void setPastDueAmount(double pastDueAmount) {
         this.pastDueAmount = pastDueAmount;
     }
     
-    public int getUpcomingPaymentAmount() {
+    public double getUpcomingPaymentAmount() {
         return upcomingPaymentAmount;
     }
 
-    public void setUpcomingPaymentAmount(int upcomingPaymentAmount) {
+    public void setUpcomingPaymentAmount(double upcomingPaymentAmount) {
         this.upcomingPaymentAmount = upcomingPaymentAmount;
     }
 

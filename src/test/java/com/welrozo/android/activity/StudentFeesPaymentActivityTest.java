@@ -139,4 +139,17 @@ public class StudentFeesPaymentActivityTest {
         assertEquals("Updated: " + new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date()) + " 09:30 AM",
                 ((android.widget.TextView) h.findViewById(R.id.textview_transaction_detail_trans_updated_date)).getText().toString());
     }
+
+    @Test
+    public void anUpcomingDueWithPaiseIsShownWithThem() throws Exception {
+        // ravi's Asha: Term 2 tuition, still to come, 50 paise of it paid
+        ((com.fasterxml.jackson.databind.node.ObjectNode) com.akshardham.TestServer.get().store().one("fees", "studentId", 1)
+                .get("dues").get(1)).put("paidAmount", 0.5);
+        Intent toFees = ParentLogin.tap(ParentLogin.dashboard("ravi", "parent123", "Asha"), "SHOW_PAYMENT");
+        StudentFeesPaymentActivity a = Robolectric.buildActivity(StudentFeesPaymentActivity.class, toFees).setup().get();
+        if (showing() instanceof AlertDialog) ((AlertDialog) showing()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        android.widget.TextView upcoming = a.findViewById(R.id.txtUpcomingDue);
+        ChildDashboard.waitFor(() -> upcoming.getText().toString().startsWith("Rs."));
+        assertEquals("Rs. 11,999.5", upcoming.getText().toString());
+    }
 }
