@@ -1,10 +1,12 @@
 package com.welrozo.android.model;
 
+import java.io.Serializable;
+
 /**
  * A profile change waiting for approval: who asked, the attribute and its new value, and the
  * approval dates.
  */
-public class EntityProfileUpdate {
+public class EntityProfileUpdate implements Serializable {
 
     private String entityType;
     private String approvalByName;

@@ -228,15 +228,38 @@ public class ActivityDetailsModel implements Parcelable {
     }
 
     /**
-     * Only this int is read from and written to a Parcel.
+     * This int is the first value read from and written to a Parcel.
      */
     private int mData;
 
     /**
-     * Reads one int. This must match writeToParcel.
+     * Reads every field in order. This must match writeToParcel.
      */
+    @SuppressWarnings("unchecked")
     private ActivityDetailsModel(Parcel in) {
         mData = in.readInt();
+        id = in.readInt();
+        activityType = in.readInt();
+        zipFilePath = in.readString();
+        approval = in.readString();
+        activityTitle = in.readString();
+        activityDescription = in.readString();
+        className = in.readString();
+        divisionName = in.readString();
+        syncStatus = in.readString();
+        attachmentsFlag = in.readString();
+        createdDateTime = in.readString();
+        updatedDateTime = in.readString();
+        defaultValue = in.readString();
+        field1 = in.readString();
+        field2 = in.readString();
+        attachments = in.readArrayList(CommunicationMedia.class.getClassLoader());
+        profileList = in.readArrayList(EntityProfileUpdate.class.getClassLoader());
+        galleryList = in.readArrayList(GalleryApproval.class.getClassLoader());
+        galleryId = in.readString();
+        galleryType = in.readString();
+        galleryName = in.readString();
+        galleryDescription = in.readString();
     }
 
     public static final Parcelable.Creator<ActivityDetailsModel> CREATOR
@@ -258,6 +281,28 @@ public class ActivityDetailsModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(mData);
+        dest.writeInt(id);
+        dest.writeInt(activityType);
+        dest.writeString(zipFilePath);
+        dest.writeString(approval);
+        dest.writeString(activityTitle);
+        dest.writeString(activityDescription);
+        dest.writeString(className);
+        dest.writeString(divisionName);
+        dest.writeString(syncStatus);
+        dest.writeString(attachmentsFlag);
+        dest.writeString(createdDateTime);
+        dest.writeString(updatedDateTime);
+        dest.writeString(defaultValue);
+        dest.writeString(field1);
+        dest.writeString(field2);
+        dest.writeList(attachments);
+        dest.writeList(profileList);
+        dest.writeList(galleryList);
+        dest.writeString(galleryId);
+        dest.writeString(galleryType);
+        dest.writeString(galleryName);
+        dest.writeString(galleryDescription);
     }
 
     /**
