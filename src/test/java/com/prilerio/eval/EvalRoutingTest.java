@@ -116,12 +116,16 @@ public class EvalRoutingTest {
         assertEquals(TestsActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** With a school id and no user, the eval login screen opens; its Submit opens the tests list. */
+    /** With a school id and no user, the eval login screen opens; Back closes it, and its Submit opens the tests list. */
     @Test
     public void withoutAUserTheLoginScreenOpensAndItsSubmitTheTests() throws Exception {
         Intent next = nextStarted(Robolectric.buildActivity(EvalActivity.class, evalIntent("", "")).setup());
         assertNotNull(next);
         assertEquals(EvalLoginActivity.class.getName(), next.getComponent().getClassName());
+        // Back on the login screen closes it, rather than taking away its form and staying open.
+        EvalLoginActivity left = Robolectric.buildActivity(EvalLoginActivity.class, next).setup().get();
+        left.onBackPressed();
+        assertTrue(left.isFinishing());
         EvalLoginActivity login = Robolectric.buildActivity(EvalLoginActivity.class, next).setup().get();
         login.findViewById(R.id.btn_submit).performClick();
         Intent toTests = shadowOf(login).getNextStartedActivity();

@@ -15,12 +15,11 @@ class EvalLoginActivity:BaseActivity() {
         setContentView(R.layout.activity_login)
         val loginFragment = EvalLoginFragment()
 
-       // Added to the back stack, so the first back press removes the fragment and leaves the
-       // activity open with an empty container.
+       // Kept off the back stack, so a back press closes the activity rather than leaving it open
+       // with an empty container.
        supportFragmentManager
                 .beginTransaction()
                 .add(R.id.main_container, loginFragment)
-                .addToBackStack(null)
                 .commit()
     }
 
