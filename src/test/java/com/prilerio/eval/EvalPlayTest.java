@@ -19,6 +19,7 @@ import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -113,7 +114,7 @@ public class EvalPlayTest {
         assertEquals("Score : 2.0", ((TextView) inRow(tests, "Asha ", R.id.txt_leader_score)).getText().toString());
     }
 
-    /** A test of two sections: the overview counts the questions of both, and the player pages through all three. A tall screen: the topic list lays out only the rows that fit. */
+    /** A test of two sections: the overview counts the questions of both, and the player pages through all three, keeping the answer typed to a descriptive one. A tall screen: the topic list lays out only the rows that fit. */
     @Test
     @Config(qualifiers = "h1200dp")
     public void testOfTwoSectionsShowsAndPlaysEveryQuestion() throws Exception {
@@ -130,11 +131,21 @@ public class EvalPlayTest {
         ((ArrayNode) b.get("questionList")).remove(0);
         ((ArrayNode) b.get("questionList")).remove(0);
         sections.add(b);
+        // Q3 is descriptive.
+        ((ObjectNode) b.get("questionList").get(0)).put("queType", "DES");
         store.insert("onlineTests", null, two);
 
         TestPlayerActivity play = startTest(studentTests("ravi", "parent123", "Asha"), "Two sections quiz", "Questions : 3");
         LinearLayout pages = player(play).requireView().findViewById(R.id.layout_btn);
         assertEquals(3, pages.getChildCount());
+        // The answer typed to Q3 is still there after going to another question and back.
+        idle();
+        pages.getChildAt(2).performClick();
+        EditText typed = player(play).requireView().findViewById(R.id.edt_des_ans);
+        typed.setText("Three quarters");
+        pages.getChildAt(0).performClick();
+        pages.getChildAt(2).performClick();
+        assertEquals("Three quarters", typed.getText().toString());
     }
 
     /** Back on an answered question, one tap on the picked answer takes it back. */

@@ -391,7 +391,7 @@ class TestPlayerFragment : BaseFragment(),
         Timber.d("test questiondata" + que.topic)
 
         if (que.queType.equals("DES")) {
-            mEdtAns!!.setText("")
+            mEdtAns!!.setText(que.answers.find { it.isSelected }?.ansName ?: "")
             mEdtAns!!.visibility = View.VISIBLE
             rcvAnswer.visibility = View.INVISIBLE
         } else {
@@ -449,6 +449,11 @@ class TestPlayerFragment : BaseFragment(),
         // selectedAnsPos and also used to look up the preceding attempt entry.
         val q = mListQue[currentPosition]
         q.selectedAnsPos = position
+        // A descriptive question keeps the typed text as its selected answer, as a chosen option is kept.
+        if (q.queType == "DES") {
+            q.answers = q.answers.filter { !it.isSelected }
+            if (mEdtAns!!.text.isNotBlank()) q.answers += Answer().apply { ansName = mEdtAns!!.text.toString(); isSelected = true }
+        }
 
         var count = 1
         Timber.tag("TestPlayer Robin").d("Question - " + q.queId + " | Attempted Ansers - " + q.answers)
@@ -643,6 +648,8 @@ class TestPlayerFragment : BaseFragment(),
             val btnSubmmit: Button = submmitDialog!!.findViewById<View>(R.id.btn_submit) as Button
             btnSubmmit.setOnClickListener {
                 btnSubmmit.isEnabled = false
+                // The question on screen is stored as Submit stores it, so a typed answer is kept.
+                validateAnswer(currentPosition)
                 activity.progressLayout.visibility = View.VISIBLE
                 mCurrentAttempt.status = AttemptStatus.COMPLETE.name
                 mCurrentAttempt.isSyncStatus = false
