@@ -112,6 +112,17 @@ public class EvalPlayTest {
         inRow(tests, "Fractions quiz", R.id.btn_leader_board).performClick();
         // Her row (first, middle and last name) holds the score the server gave.
         assertEquals("Score : 2.0", ((TextView) inRow(tests, "Asha ", R.id.txt_leader_score)).getText().toString());
+
+        // With the server gone, the leaderboard asked for again fails, and the progress overlay goes away.
+        tests.onBackPressed();
+        TestServer.stop();
+        try {
+            inRow(tests, "Fractions quiz", R.id.btn_leader_board).performClick();
+            for (int i = 0; i < 30; i++) idle();
+            assertEquals(View.GONE, tests.getProgressLayout().getVisibility());
+        } finally {
+            TestServer.get();
+        }
     }
 
     /** A test of two sections: the overview counts the questions of both, and the player pages through all three, keeping the answer typed to a descriptive one. A tall screen: the topic list lays out only the rows that fit. */

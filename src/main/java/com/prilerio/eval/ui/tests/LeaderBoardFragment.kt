@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -101,9 +102,14 @@ class LeaderBoardFragment @Inject constructor() : BaseFragment() {
             }
 
             // Clearing isLoading lets the scroll listener request the next page. Errors never
-            // reach this observer, so isLoading would stay true after a failed call.
+            // reach this observer; the error observer below clears it after a failed call.
             isLoading = false
             currentPage += 1
+        })
+        viewModel.error.observe(viewLifecycleOwner, Observer {
+            Toast.makeText(activity, "Error Try Again..", Toast.LENGTH_LONG).show()
+            activity.progressLayout.visibility = View.GONE
+            isLoading = false
         })
 
         rcvLeader?.addOnScrollListener(object : PaginationScrollListener(linearLayoutManager, pageSize) {
