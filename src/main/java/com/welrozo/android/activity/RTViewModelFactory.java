@@ -12,6 +12,7 @@ import com.welrozo.android.activity.ui.misreport.StaffViewModel;
 import com.welrozo.android.activity.ui.misreport.TeacherTimelineViewModel;
 import com.welrozo.android.datasource.TimelineDataSourceFactory;
 import com.welrozo.android.db.InMemDatabase;
+import com.welrozo.android.handler.TemplateHandler;
 import com.welrozo.android.repository.CardsRepository;
 import com.welrozo.android.repository.FollowupRepository;
 import com.welrozo.android.repository.SchoolInfoRepository;
@@ -47,21 +48,23 @@ public class RTViewModelFactory implements ViewModelProvider.Factory {
     private FollowupRepository followupRepository;
     private TimelineDataSourceFactory timelineDataSourceFactory;
     private SchoolInfoRepository schoolInfoRepository;
+    private TemplateHandler templateHandler;
 
     /**
-     * Sets up the service and the repositories. timelineDataSourceFactory stays null, so
-     * TeacherTimelineViewModel gets a null source from this instance.
+     * Sets up the service, the repositories and the template handler. timelineDataSourceFactory
+     * stays null, so TeacherTimelineViewModel gets a null source from this instance.
      */
     public RTViewModelFactory(Context mContext, RubixTeacherService mRubixTeacherService, InMemDatabase mInMemDatabase) {
         this.mRubixTeacherService = mRubixTeacherService;
         cardsRepository = new CardsRepository(mContext);
         followupRepository = new FollowupRepository(mRubixTeacherService, mInMemDatabase.followupDao());
         schoolInfoRepository = new SchoolInfoRepository(mContext);
+        templateHandler = new TemplateHandler(mContext);
     }
 
     /**
-     * Only timelineDataSourceFactory is set. The service and all repositories stay null, so only
-     * TeacherTimelineViewModel is built with real input.
+     * Only timelineDataSourceFactory is set. The service, all repositories and the template
+     * handler stay null, so only TeacherTimelineViewModel is built with real input.
      */
     public RTViewModelFactory(TimelineDataSourceFactory timelineDataSourceFactory) {
         this.timelineDataSourceFactory = timelineDataSourceFactory;
@@ -143,7 +146,7 @@ public class RTViewModelFactory implements ViewModelProvider.Factory {
         }
 
         if(modelClass.isAssignableFrom(MainDashboardViewModel.class)){
-            return (T) new MainDashboardViewModel(mRubixTeacherService);
+            return (T) new MainDashboardViewModel(mRubixTeacherService, templateHandler);
         }
 
         if(modelClass.isAssignableFrom(ContactTeacherViewModel.class)){

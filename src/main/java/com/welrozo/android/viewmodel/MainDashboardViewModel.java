@@ -20,8 +20,9 @@ public class MainDashboardViewModel extends ViewModel {
     RubixTeacherService mRubixTeacherService;
 
 
-    public MainDashboardViewModel(RubixTeacherService mRubixTeacherService) {
+    public MainDashboardViewModel(RubixTeacherService mRubixTeacherService, TemplateHandler templateHandler) {
         this.mRubixTeacherService = mRubixTeacherService;
+        this.templateHandler = templateHandler;
     }
 
 
