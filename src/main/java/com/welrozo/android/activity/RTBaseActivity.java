@@ -164,6 +164,7 @@ public abstract class RTBaseActivity extends AppCompatActivity
      */
     private GoogleApiClient mGoogleApiClient;
     private LocationRequest mLocationRequest;
+    private final Handler mLocationHandler = new Handler();
     protected static final int REQUEST_ALLOW_READ_PHONE_STATE = 100;
     protected static final int REQUEST_ALLOW_WRITE_EXTERNAL_STORAGE = 102;
     protected static final int REQUEST_ALLOW_CAMERA = 103;
@@ -290,14 +291,14 @@ public abstract class RTBaseActivity extends AppCompatActivity
      * Requests high-accuracy updates every 1000 ms, delivered to listener. The request is posted 1
      * second later to give the client time to connect. On any non-security exception it reconnects
      * if needed and schedules itself again, so it keeps retrying every second until the request
-     * succeeds. A SecurityException stops the retries.
+     * succeeds or the activity is destroyed. A SecurityException stops the retries.
      */
     public void registerRequestUpdate(final LocationListener listener) {
         mLocationRequest = LocationRequest.create(); // Create the LocationRequest object
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY); // Use high accuracy
         mLocationRequest.setInterval(1000); // Set the update interval to 1 second
 
-        new Handler().postDelayed(new Runnable() {
+        mLocationHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -407,6 +408,7 @@ public abstract class RTBaseActivity extends AppCompatActivity
         showProgressDialog(false, null);
         showProgressDialogForSync(false, null);
         unbindSyncService();
+        mLocationHandler.removeCallbacksAndMessages(null);
         stopFusedLocation();
         if (mAlertDialog != null) {
             if (mAlertDialog.isShowing()) {
