@@ -14,7 +14,7 @@ import com.welrozo.android.util.Log;
 
 /**
  * Dialog offering five topic-status buttons for one subject plan; each click reports the status to
- * the listener, then saves it.
+ * the listener, then saves it, and reports the earlier status back if the save fails.
  */
 public class CustomDialog extends Dialog implements android.view.View.OnClickListener {
 
@@ -55,6 +55,7 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
 
 	@Override
 	public void onClick(View v) {
+		String oldStatus = subjectPlanOB.getTopicStatus();
 		try{
 			// A fresh object carries only the ids and status, not the whole plan passed to the
 			// constructor.
@@ -107,11 +108,12 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
 				default:
 					break;
 			}
-			// The update runs after the listener call, so the listener sees the new status even if
-			// saving fails.
+			// The update runs after the listener call, so a failed save reports the earlier status
+			// back to the listener below.
 			centralDelegate.updateSubjectPlanStatus(ob);
 		}catch (BusinessException e){
 			Log.e(TAG, "" , e);
+			mStatusChangeListener.onStatusChangelistner(oldStatus);
 		}
 		catch (Exception e){
 			Log.e(TAG, "" ,e);
