@@ -264,9 +264,12 @@ public class SrmLeadSchoolsFragment extends Fragment {
                                 // The next page's offset comes from how far the user has scrolled,
                                 // less the locally stored school count. For example, last visible
                                 // position 19 with localSchoolCount 10 gives lLimit 10.
+                                // Offset 0 is the first page, local schools included: once that
+                                // page has filled the list it is not asked for again.
                                 int lLimit = galleryGirdView.getLastVisiblePosition() - localSchoolCount + 1;
                                 Log.e(TAG, "LLimit=" + lLimit + "");
-                                getSpocSchoolList(lLimit);
+                                if (lLimit > 0 || organizationsList.isEmpty())
+                                    getSpocSchoolList(lLimit);
 
                             } catch (Exception e) {
                                 e.printStackTrace();

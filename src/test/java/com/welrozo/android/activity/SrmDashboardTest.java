@@ -92,6 +92,12 @@ public class SrmDashboardTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         View first = leads.getChildAt(0);
         assertTrue(first != null && first.getTop() + first.findViewById(R.id.orgnizationNameTxtView).getBottom() <= leads.getHeight());
+        // Dragging the list and letting go at its bottom adds no school twice (rahul's two schools are all there is).
+        int shown = leads.getAdapter().getCount();
+        for (int[] move : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 150, 0}, {android.view.MotionEvent.ACTION_MOVE, 100, 100}, {android.view.MotionEvent.ACTION_MOVE, -3000, 200}, {android.view.MotionEvent.ACTION_UP, -3000, 2000}})
+            leads.dispatchTouchEvent(android.view.MotionEvent.obtain(0, move[2], move[0], 100, move[1], 0));
+        RTLoginActivityTest.waitFor(() -> "Loading Completed".equals(String.valueOf(s.txtLoading.getText())));
+        assertEquals(shown, leads.getAdapter().getCount());
 
         // The sales person may add schools (a teacher setting): the button shows and opens the form.
         View fab = s.findViewById(R.id.fab_add_school);
