@@ -283,10 +283,13 @@ public class OrganizationActivity extends RTBaseActivity {
                             // Next lower limit is the last visible position minus the initially
                             // counted local schools, plus one. For example, last visible 19 with
                             // localSchoolCount 10 gives 10.
+                            // Offset 0 is the first page, local schools included: once that
+                            // page has filled the list it is not asked for again.
                             int NLlimit = galleryGirdView.getLastVisiblePosition() - localSchoolCount + 1;
                             Log.e(TAG, "LLimit=" + NLlimit);
 
-                            getSpocSchoolList(NLlimit, true);
+                            if (NLlimit > 0 || organizationsList.isEmpty())
+                                getSpocSchoolList(NLlimit, true);
 
                         } catch (Exception e) {
                             e.printStackTrace();

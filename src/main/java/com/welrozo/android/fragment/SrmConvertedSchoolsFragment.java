@@ -284,9 +284,12 @@ public class SrmConvertedSchoolsFragment extends Fragment {
                         // The next offset is the last visible position less localSchoolCount plus
                         // one. For example, with 30 local schools and row 39 last visible, the
                         // offset is 39 - 30 + 1 = 10.
+                        // Offset 0 is the first page, local schools included: once that page
+                        // has filled the list it is not asked for again.
                         int llimit=galleryGirdView.getLastVisiblePosition()-localSchoolCount+1;
                         Log.e(TAG,"LLimit="+llimit);
-                        getSpocSchoolList(llimit);
+                        if (llimit > 0 || organizationsList.isEmpty())
+                            getSpocSchoolList(llimit);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
