@@ -42,6 +42,7 @@ public class ViewStaffDayFragment extends Fragment {
     private static final String ARG_DAYID = "dayid";
     private static final String ARG_DATE_VALUE = "dateValue";
     private static final String IS_OLD_DATE = "oldDate";
+    private static final String ARG_TIME_TABLE = "timeTable";
 
     private String mTeacherId, mDayId;
     private String mDateValue;
@@ -49,11 +50,10 @@ public class ViewStaffDayFragment extends Fragment {
     private TextView dateText;
     private TextView txtFreeLecture;
     /**
-     * Static, so every instance shares the list set by the latest newInstance call, and it is not
-     * restored from the arguments bundle; after process death it stays null until newInstance runs
-     * again.
+     * This instance's list, as passed to newInstance; it comes from the arguments bundle, so it is
+     * restored with the fragment.
      */
-    private static ArrayList<TeacherTimeTable> mTimeTable;
+    private ArrayList<TeacherTimeTable> mTimeTable;
 
 
     int dayCount;
@@ -76,8 +76,8 @@ public class ViewStaffDayFragment extends Fragment {
     }
 
     /**
-     * Only the ids and date string go into the arguments bundle; the timetable list is kept in the
-     * static field, so it survives configuration changes only while the process lives.
+     * The ids, the date string and the timetable list go into the arguments bundle, so each
+     * instance keeps its own list, also when it is restored.
      */
     public static ViewStaffDayFragment newInstance(String teacherId, String dayId, String dateValue, ArrayList<TeacherTimeTable> timeTables) {
         ViewStaffDayFragment fragment = new ViewStaffDayFragment();
@@ -87,7 +87,7 @@ public class ViewStaffDayFragment extends Fragment {
         args.putString(ARG_DAYID, dayId);
         args.putString(ARG_DATE_VALUE, dateValue);
         fragment.setArguments(args);
-        mTimeTable = timeTables;
+        args.putSerializable(ARG_TIME_TABLE, timeTables);
         return fragment;
     }
 
@@ -110,6 +110,7 @@ public class ViewStaffDayFragment extends Fragment {
             mTeacherId = getArguments().getString(ARG_TEACHERID);
             mDayId = getArguments().getString(ARG_DAYID);
             mDateValue = getArguments().getString(ARG_DATE_VALUE);
+            mTimeTable = (ArrayList<TeacherTimeTable>) getArguments().getSerializable(ARG_TIME_TABLE);
         }
     }
 
@@ -158,13 +159,13 @@ public class ViewStaffDayFragment extends Fragment {
             if (rtnwStatus.isNetworkEnabled()) {
                 Intent addfrmIntent = new Intent(getActivity(), ViewClassTimeTableActivity.class);
                 addfrmIntent.putExtra("add_date", dateText.getText());
-                // Prefills times from the last entry of the whole shared list, not from the
+                // Prefills times from the last entry of the whole week list, not from the
                 // filtered day list, so the suggestion may come from another day.
                 if (mTimeTable.size() > 0) {
                     addfrmIntent.putExtra("start_time", mTimeTable.get(mTimeTable.size() - 1).getPeriodStartTime());
                     addfrmIntent.putExtra("end_time", mTimeTable.get(mTimeTable.size() - 1).getPeriodEndTime());
                 } else {
-                    // Used only when the shared list is empty.
+                    // Used only when the week list is empty.
                     addfrmIntent.putExtra("start_time", "07:00:00");
                     addfrmIntent.putExtra("end_time", "08:00:00");
                 }
@@ -215,7 +216,7 @@ public class ViewStaffDayFragment extends Fragment {
     }
 
     /**
-     * Redraws only; the filtered list is built once in onCreateView, so changes to the shared list
+     * Redraws only; the filtered list is built once in onCreateView, so changes to the week list
      * do not change which entries are shown.
      */
     public void onRefresh() {
