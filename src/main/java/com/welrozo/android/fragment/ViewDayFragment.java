@@ -45,11 +45,12 @@ public class ViewDayFragment extends Fragment {
     private static final String ARG_DAYID = "dayid";
     private static final String ARG_DATE_VALUE = "dateValue";
     private static final String IS_OLD_DATE = "oldDate";
+    private static final String ARG_TIME_TABLE = "timeTable";
     /**
-     * Static, so every instance shares the list most recently passed to newInstance; a later call
-     * replaces the data seen by fragments created earlier.
+     * This instance's list, as passed to newInstance; it comes from the arguments, so it is kept
+     * with the fragment's state.
      */
-    private static ArrayList<TeacherTimeTable> mTimeTable;
+    private ArrayList<TeacherTimeTable> mTimeTable;
 
     private String mTeacherId;
     private String mDayId;
@@ -97,9 +98,9 @@ public class ViewDayFragment extends Fragment {
         args.putString(ARG_DAYID, dayId);
         args.putString(ARG_DATE_VALUE, dateValue);
         fragment.setArguments(args);
-        // The time table is kept in a static field rather than in the arguments Bundle, so it is
-        // not saved with the fragment state and holds whatever the last newInstance call supplied.
-        mTimeTable = timeTable;
+        // The time table goes into the arguments too, so each day page keeps its own list, also
+        // when the fragment is restored.
+        args.putSerializable(ARG_TIME_TABLE, timeTable);
         return fragment;
     }
 
@@ -119,6 +120,7 @@ public class ViewDayFragment extends Fragment {
             mTeacherId = getArguments().getString(ARG_TEACHERID);
             mDayId = getArguments().getString(ARG_DAYID);
             mDateValue = getArguments().getString(ARG_DATE_VALUE);
+            mTimeTable = (ArrayList<TeacherTimeTable>) getArguments().getSerializable(ARG_TIME_TABLE);
         }
     }
 
@@ -167,7 +169,7 @@ public class ViewDayFragment extends Fragment {
             if (networkStatus.isNetworkEnabled()) {
                 Intent intent = new Intent(getActivity(), ViewClassTimeTableActivity.class);
                 intent.putExtra("add_date", dateText.getText());
-                // The suggested times come from the last entry of the full shared list, not from
+                // The suggested times come from the last entry of the full week list, not from
                 // this day's filtered periods; with an empty list the fixed 07:00 to 08:00 slot is
                 // offered.
                 if (mTimeTable.size() > 0) {
@@ -235,7 +237,7 @@ public class ViewDayFragment extends Fragment {
      */
     void openTeacherDashboard(int position) {
 
-        // position indexes the full shared list, not this day's filtered list, so a row position
+        // position indexes the full week list, not this day's filtered list, so a row position
         // from the filtered view can select a different period or run past the end.
         TeacherTimeTable selectedTimeTable = mTimeTable.get(position);
         Board board = null;

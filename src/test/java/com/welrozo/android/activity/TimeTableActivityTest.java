@@ -8,6 +8,8 @@ import static stubs.server.Store.num;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -25,7 +27,9 @@ import com.welrozo.android.service.RTAutoSyncService;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -87,8 +91,9 @@ public class TimeTableActivityTest {
         TeacherDesk.arunInClass5A();
         RTAutoSyncService svc = TeacherDesk.bindSyncService();
 
-        ViewClassTimeTableActivity view = TeacherDesk.open(ViewClassTimeTableActivity.class,
-                TeacherDesk.tap(TeacherDesk.dashboard(), "Class Time Table"));
+        Intent classWeek = TeacherDesk.tap(TeacherDesk.dashboard(), "Class Time Table");
+        ActivityController<ViewClassTimeTableActivity> classWeekShown = Robolectric.buildActivity(ViewClassTimeTableActivity.class, classWeek).setup();
+        ViewClassTimeTableActivity view = classWeekShown.get();
         ViewPager week = view.findViewById(R.id.viewpager_class_time_table);
         assertTrue(TeacherDesk.waitFor(() -> week.getAdapter() != null));
         week.setCurrentItem(0); // Monday: the seed's two lectures and the break of Class 5 A
@@ -99,6 +104,18 @@ public class TimeTableActivityTest {
             if (l.getAdapter() != null && l.getAdapter().getItemCount() > 0) rows = Math.max(rows, l.getAdapter().getItemCount());
         }
         assertEquals(3, rows);
+        // Left on Monday and restored from its saved state after Class 5 B's week was shown, Class 5 A's week
+        // still lists its own three Monday rows (5 B has one).
+        Bundle saved = new Bundle();
+        classWeekShown.pause().saveInstanceState(saved).stop().destroy();
+        TeacherDesk.session().addDivisionId(2);
+        ViewClassTimeTableActivity other = TeacherDesk.open(ViewClassTimeTableActivity.class, TeacherDesk.tap(TeacherDesk.dashboard(), "Class Time Table"));
+        assertTrue(TeacherDesk.waitFor(() -> other.findViewById(R.id.progressbar_class_time_table).getVisibility() != View.VISIBLE));
+        TeacherDesk.session().addDivisionId(1);
+        ViewClassTimeTableActivity back = Robolectric.buildActivity(ViewClassTimeTableActivity.class, classWeek).create(saved).start().get();
+        Fragment monday = back.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> "1".equals(f.getArguments().getString("dayid"))).findFirst().get();
+        assertEquals(3, ((RecyclerView) monday.getView().findViewById(R.id.timetablelist)).getAdapter().getItemCount());
 
         // Arun's Monday lectures end at 09:45, so a new one is offered 09:45-10:45: in Class 5 A it runs into
         // the 10:30-10:45 break and is refused.
