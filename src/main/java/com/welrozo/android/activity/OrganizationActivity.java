@@ -171,14 +171,17 @@ public class OrganizationActivity extends RTBaseActivity {
 
     int lLimit = 0;
     int uLimit = 10;
+    private boolean mIsPageLoading;
 
     /**
      * Loads one page of schools for the teacher, starting at lLimit. The result arrives on
      * loadingHandler. arg1 1 with a list in obj means success, and arg1 0 means failure.
      */
     void getSpocSchoolList(int lLimit, boolean isProgressDialogNeeded) {
+        mIsPageLoading = true;
         try {
             Handler loadingHandler = new Handler(message -> {
+                mIsPageLoading = false;
                 if (message.arg1 == 1) {
                     if (message.obj != null) {
                         tempLimitOrganizationsList = (ArrayList<RTOrganization>) message.obj;
@@ -222,6 +225,7 @@ public class OrganizationActivity extends RTBaseActivity {
             // message.obj is what the screen actually uses.
             tempLimitOrganizationsList = centralDelegate.getAllOrganizationListByTeacherId(teacherId, lLimit, loadingHandler, isProgressDialogNeeded);
         } catch (Exception e) {
+            mIsPageLoading = false;
             Log.e("--ERROR--", "ERROR", e);
             txtLoading.setVisibility(View.GONE);
         }
@@ -284,11 +288,12 @@ public class OrganizationActivity extends RTBaseActivity {
                             // counted local schools, plus one. For example, last visible 19 with
                             // localSchoolCount 10 gives 10.
                             // Offset 0 is the first page, local schools included: once that
-                            // page has filled the list it is not asked for again.
+                            // page has filled the list it is not asked for again, nor is any page
+                            // while one is still loading.
                             int NLlimit = galleryGirdView.getLastVisiblePosition() - localSchoolCount + 1;
                             Log.e(TAG, "LLimit=" + NLlimit);
 
-                            if (NLlimit > 0 || organizationsList.isEmpty())
+                            if (!mIsPageLoading && (NLlimit > 0 || organizationsList.isEmpty()))
                                 getSpocSchoolList(NLlimit, true);
 
                         } catch (Exception e) {
