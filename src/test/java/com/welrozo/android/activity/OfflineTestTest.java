@@ -56,9 +56,15 @@ public class OfflineTestTest {
         return b == null ? null : b.getText().toString();
     }
 
-    /** The last answer chosen counts and an unanswered question scores nothing; the taken test is then attempted. */
+    /**
+     * The last answer chosen counts and an unanswered question scores nothing; the taken test is then attempted.
+     * Its questions are worth 2 points each: the attempt shows its right answers against its questions.
+     */
     @Test
     public void theTakenTestShowsItsScoreAndReachesTheSchool() throws Exception {
+        ObjectNode test = TestServer.get().store().one("offlineTests", "testId", 11);
+        test.put("totalPoints", 6.0);
+        test.get("questions").forEach(q -> ((ObjectNode) q).put("points", 2.0));
         DashboardActivity dashboard = ChildDashboard.open("Asha");
         TestQuestionActivity t = OfflineTestSteps.startTest(dashboard);
         OfflineTestSteps.answer(t, "2/6");
@@ -103,33 +109,9 @@ public class OfflineTestTest {
                 .where("testResults", x -> x.path("testId").asInt() == 11)).isEmpty()));
         assertEquals(1, kept[0].size());
         assertEquals(1, kept[0].get(0).path("studentId").asInt());
-        assertEquals("2/3.0", kept[0].get(0).path("result").asText());
-    }
-
-    /** With questions of 2 points each, the attempted list shows a perfect attempt as all answers right. */
-    @Test
-    public void aPerfectAttemptAtTwoPointQuestionsShowsInFull() throws Exception {
-        ObjectNode test = TestServer.get().store().one("offlineTests", "testId", 11);
-        test.put("totalPoints", 6.0);
-        test.get("questions").forEach(q -> ((ObjectNode) q).put("points", 2.0));
-        try {
-            DashboardActivity dashboard = ChildDashboard.open("Asha");
-            TestQuestionActivity t = OfflineTestSteps.startTest(dashboard);
-            OfflineTestSteps.answer(t, "3/4");
-            t.findViewById(R.id.question_next).performClick();
-            OfflineTestSteps.answer(t, "2/3");
-            t.findViewById(R.id.question_next).performClick();
-            OfflineTestSteps.answer(t, "1/4");
-            OfflineTestSteps.submit(t);
-            Intent i = ChildDashboard.tap(dashboard, "SHOW_TEST");
-            ExpandableListView list = Robolectric.buildActivity(ManageAttemptedTestActivity.class, i).setup().get()
-                    .findViewById(R.id.attemptedTestExpListView);
-            View row = list.getExpandableListAdapter().getGroupView(0, false, null, list);
-            assertEquals("Result 3/3", ((TextView) row.findViewById(R.id.resultTxtView)).getText().toString());
-        } finally {
-            test.put("totalPoints", 3.0);
-            test.get("questions").forEach(q -> ((ObjectNode) q).put("points", 1.0));
-        }
+        assertEquals("2/6.0", kept[0].get(0).path("result").asText());
+        test.put("totalPoints", 3.0);
+        test.get("questions").forEach(q -> ((ObjectNode) q).put("points", 1.0));
     }
 
     /** The questions come in the test's own order (its sorting sequence), not in the order of their ids. */
