@@ -615,7 +615,11 @@ public class CalenderViewActivity extends BaseActivity implements View.OnClickLi
                     String year = dateArray[2];
                     year = year.substring(0, 4);
                     String currentDate = Integer.parseInt(date) + "/" + month + "/" + year;
-                    attEndDate = DateUtility.getDateObjectFormat(currentDate);
+                    // Kept as the midnight after the end date, so the end date itself is in range.
+                    Calendar attEndCal = Calendar.getInstance();
+                    attEndCal.setTime(DateUtility.getDateObjectFormat(currentDate));
+                    attEndCal.add(Calendar.DATE, 1);
+                    attEndDate = attEndCal.getTime();
 
                 }
             }
@@ -653,9 +657,9 @@ public class CalenderViewActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
 
-                // Date.compareTo returns only -1, 0 or 1, so this admits only days strictly after
-                // the start date and strictly before the end date. With the defaults from above
-                // (both "now") no day qualifies, and every day ends up grey or orange.
+                // Date.compareTo returns only -1, 0 or 1, so this admits only days after the start
+                // date's midnight and before the midnight after the end date. With the defaults
+                // from above (both "now") no day qualifies, and every day ends up grey or orange.
                 if (iDate.compareTo(attStartDate) == 1 && iDate.compareTo(attEndDate) == -1) {
                     boolean isDateFound = false;
                     // Second pass over holidays within the range. It sets isDateFound so an orange

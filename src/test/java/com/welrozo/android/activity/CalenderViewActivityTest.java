@@ -13,8 +13,10 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import androidx.fragment.app.DialogFragment;
 import com.akshardham.R;
+import com.akshardham.TestServer;
 import com.github.mikephil.charting.charts.PieChart;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.List;
@@ -94,6 +96,23 @@ public class CalenderViewActivityTest {
         assertTrue("no holiday cell " + cell, pos >= 0);
         grid.getAdapter().getView(pos, null, grid).findViewById(R.id.calendar_day_gridcellForHoliday).performClick();
         assertEquals("Holiday: Founders' Day", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theLastDayOfTheAttendanceYearCounts() throws Exception {
+        // The school's attendance year ended yesterday, the day Asha was last present.
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        TestServer.get().store().one("orgSettings", "settingKey", "ATTENDANCE_END_DATE")
+                .put("settingValue", yesterday.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+        try {
+            CalenderViewActivity a = ChildDashboard.start(CalenderViewActivity.class, "SHOW_ATTENDANCE");
+            showMonthOf(a, yesterday);
+            String month = yesterday.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
+            List<String> cells = cellsOfMonth(a, yesterday);
+            assertTrue(cells.toString(), cells.contains(yesterday.getDayOfMonth() + "-BLACK-" + month + "-" + yesterday.getYear()));
+        } finally {
+            TestServer.stop();
+        }
     }
 
     @Test
