@@ -1138,8 +1138,10 @@ public abstract class RTBaseActivity extends AppCompatActivity
         if (sessionManager.getUserName() == null || sessionManager.getPassword() == null)
             return;
 
-        // The service is used without a null check, so missing group settings would throw here.
+        // Without readable group settings there is no service, and no points are requested.
         PointsService pointsService = createPointsService();
+        if (pointsService == null)
+            return;
         pointsService.getTeacherPoints(sessionManager.getOrgnizationId(),
                 sessionManager.getTeacherId(),
                 sessionManager.getUserName(),
