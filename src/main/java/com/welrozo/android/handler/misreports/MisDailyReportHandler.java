@@ -350,12 +350,11 @@ public class MisDailyReportHandler {
 
     public boolean deleteMisDetails(int StudentId) throws DbException {
         try {
-            String sql = null;
+            String sql = "STUDENT_ID = ?";
             boolean status;
 
-            // A null where clause removes every row of mis_reports; the StudentId argument does
-            // not narrow it.
-            int count = mDatabase.delete("mis_reports", sql, null);
+            // Removes only the rows of mis_reports that belong to the given student.
+            int count = mDatabase.delete("mis_reports", sql, new String[]{String.valueOf(StudentId)});
             status = count > 0;
 
 
