@@ -357,7 +357,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Screens that keep data of their own override this to clear it as well; here the local
-     * database and the session are cleared and login opens as a new task.
+     * database is cleared, as the parent screens' own resets do, and login opens as a new task.
      */
     public void resetApplication() {
         try {
