@@ -497,13 +497,14 @@ class EditTestFragment : BaseFragment() {
         resetSelection(selectedQuestionIndex)
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         if (mCurrentTest.sections.isEmpty()) {
             val sectionSet = LinkedHashSet<Sections>()
             val section = Sections()
             section.questionList = ArrayList()
             sectionSet.add(section)
+            mCurrentTest.sections = ArrayList(sectionSet)
         }
 
     }
