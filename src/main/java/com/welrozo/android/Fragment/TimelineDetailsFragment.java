@@ -228,8 +228,8 @@ public class TimelineDetailsFragment extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             // Assumes the host is a TimelineActivity; onCreate leaves mTimelineActivity null
-            // otherwise.
-            if (!mTimelineActivity.isFinishing())
+            // otherwise. A week chained after the screen was left finds the fragment detached.
+            if (isAdded() && !mTimelineActivity.isFinishing())
                 mTimelineActivity.showProgressDialog(true, getString(R.string.please_wait_timeline_will_load_in_sometime));
         }
 
@@ -304,7 +304,7 @@ public class TimelineDetailsFragment extends Fragment {
                 if (mLoadMoreCounter < NUMBER_OF_WEEKS) {
                     new AsyncTimelineWS().execute();
                 } else {
-                    if (mTimelineActivity != null) {
+                    if (mTimelineActivity != null && isAdded()) {
                         Toast.makeText(mTimelineActivity, getString(R.string.no_more_data_available), Toast.LENGTH_SHORT).show();
                     }
                 }

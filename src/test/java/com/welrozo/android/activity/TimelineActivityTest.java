@@ -2,14 +2,20 @@ package com.welrozo.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.akshardham.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The Timeline tile opens the child's timeline, built from what the login synced for her. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +48,23 @@ public class TimelineActivityTest {
             types.add(((TextView) h.itemView.findViewById(R.id.txtTimelineType)).getText().toString());
         }
         assertTrue(types.toString(), types.containsAll(java.util.Arrays.asList("Notice", "Homework", "Event")));
+    }
+
+    @Test
+    public void leavingWhileOlderWeeksLoadKeepsTheAppRunning() throws Exception {
+        ActivityController<TimelineActivity> c =
+                Robolectric.buildActivity(TimelineActivity.class, ParentLogin.tap(ParentLogin.ashasDashboard(), "Timeline")).setup();
+        RecyclerView list = c.get().findViewById(R.id.recyclerViewTimeline);
+        assertTrue("the timeline never filled", ParentLogin.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        // Load more asks for last week and, the older weeks being empty, for each week before it in turn, up to a
+        // year back; the user leaves meanwhile (Home) and the system destroys the stopped screen. The weeks still
+        // asked for, held here to run one by one, must not crash the app.
+        PausedExecutorService fetches = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(fetches);
+        c.get().findViewById(R.id.load_more_button).performClick();
+        c.pause().stop().destroy();
+        while (fetches.runAll() > 0) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
