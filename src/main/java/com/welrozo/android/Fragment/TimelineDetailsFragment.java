@@ -285,7 +285,8 @@ public class TimelineDetailsFragment extends Fragment {
                 e.printStackTrace();
                 Log.e(TAG, "Error during fetch of timeline details ", e);
             }
-            return "FAIL";
+            // Reached only from the catches: the week could not be read, which is not an empty week.
+            return "ERROR";
         }
 
         @Override
@@ -296,6 +297,11 @@ public class TimelineDetailsFragment extends Fragment {
                 // mLoadMoreCounter doubles as the status flag: 1 replaces the list, anything above
                 // 1 appends to it.
                 setTimelineAdapter(timelineDetailsModels, mLoadMoreCounter);
+            } else if (resultStr == "ERROR") {
+                // Say so and stop, rather than skip the week as empty and go on to older ones
+                if (mTimelineActivity != null && isAdded()) {
+                    Toast.makeText(mTimelineActivity, getString(R.string.unable_to_fetch_data), Toast.LENGTH_SHORT).show();
+                }
             } else {
                 // Nothing in this week, try the previous one
                 mLoadMoreCounter = mLoadMoreCounter + 1;
