@@ -113,7 +113,7 @@ class VideoDetailFragment : Fragment() {
                 null
             } else BitmapFactory.decodeResource(
                 FacebookSdk.getApplicationContext().getResources(),
-                2130837573
+                R.drawable.rubix_300x300
             )
         }
 

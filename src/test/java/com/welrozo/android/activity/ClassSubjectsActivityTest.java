@@ -3,9 +3,13 @@ package com.welrozo.android.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.akshardham.R;
@@ -63,8 +67,16 @@ public class ClassSubjectsActivityTest {
         Intent video = ChildDashboard.nextScreen(topics);
         assertEquals(VideoDetailActivity.class.getName(), video.getComponent().getClassName());
 
+        // The Facebook SDK starts from its manifest provider, as on a device (the video's poster reads resources through it).
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.akshardham.FacebookInitProvider");
         VideoDetailActivity v = Robolectric.buildActivity(VideoDetailActivity.class, video).setup().get();
         assertEquals("Motion", String.valueOf(((CollapsingToolbarLayout) v.findViewById(R.id.toolbar_layout)).getTitle()));
+        // The player's fullscreen button: the WebView hands its video view to the page's chrome client, then asks
+        // it for the poster to show until the video plays.
+        WebChromeClient page = shadowOf((WebView) v.findViewById(R.id.video_detail)).getWebChromeClient();
+        page.onShowCustomView(new View(v), () -> { });
+        // The app's logo, as on the launch screen (the tests' bitmaps are named after the resource they were decoded from).
+        assertEquals("Bitmap for resource:com.akshardham:drawable/rubix_300x300", shadowOf(page.getDefaultVideoPoster()).getDescription());
     }
 
     @Test
